@@ -1,0 +1,126 @@
+package com.zentaria.physics.deformation;
+
+import com.zentaria.applapi.Appl2Model;
+import com.zentaria.applapi.ConstraintContributor;
+import com.zentaria.applapi.FeatureSettings;
+import com.zentaria.applapi.PhysicsNode;
+import com.zentaria.applapi.SelectionCopier;
+import com.zentaria.model.applapi.ResourceDataBase;
+import com.zentaria.model.internal.Frame;
+import com.zentaria.model.internal.FrameFeature;
+import com.zentaria.model.internal.physics.PhysicalQuantityID;
+import com.zentaria.model.internal.physics.PhysicsFeature;
+import com.zentaria.model.param.ParamSpec;
+import com.zentaria.model.param.VectorSpec;
+import com.zentaria.physics.util.PhysicsDB;
+import com.zentaria.util.exceptions.FlException;
+
+public class PrescribedDeformation extends FixedMesh implements FeatureSettings, PhysicsNode {
+
+    // ----------------------------------------------------------------------
+    // Constructors
+    // ----------------------------------------------------------------------
+
+    public PrescribedDeformation(com.zentaria.applapi.ApplMode app) throws FlException {
+        super(PhysicsDB.Res.PrescribedDeformation, app);
+    }
+
+    public PrescribedDeformation(ResourceDataBase db, com.zentaria.applapi.ApplMode app) throws FlException {
+        super(db, app);
+    }
+
+    /**
+     * This feature itself supplies the constraint, the settings and the physics node.
+     */
+    @Override
+    public ConstraintContributor[] getConstraints(PhysicsFeature physicsFeature, com.zentaria.applapi.ApplMode app) {
+        return new ConstraintContributor[] { this };
+    }
+
+    @Override
+    protected FeatureSettings[] getSettings() {
+        return new FeatureSettings[] { this };
+    }
+
+    @Override
+    public PhysicsNode[] getPhysicsNodes(PhysicsFeature physicsFeature, com.zentaria.applapi.ApplMode app) {
+        return new PhysicsNode[] { this };
+    }
+
+    @Override
+    public void prepareFeature(Appl2Model model, com.zentaria.applapi.ApplMode app, PhysicsFeature physicsFeature) {
+    }
+
+    @Override
+    public void addMovingExpression(Appl2Model model, com.zentaria.applapi.ApplMode app, PhysicsFeature feature) {
+
+        // add moving frame expression: reference coordinate + displacement
+        String[] coords = app.getFrameUtil().getReferenceFrame(app).inPlaneCoord();
+        String[] displace = model.getVariable(PhysicsDB.Var.dx, app.getSDim(app.getFrameUtil().getSDimKey())).names();
+
+        // expand to the number of space dimensions
+        displace = app.getSDimType().makeNSDimVector(displace);
+
+        int sDim = app.getNSDims();
+
+        String[] mX = new String[sDim];
+        for (int i = 0; i < sDim; i++) {
+            // The displacement is wrapped in parentheses so that any expression inside adds as a
+            // single term.
+            mX[i] = coords[i] + "+(" + displace[i] + ")";
+        }
+        Frame geomFrame_mov = app.getFrameUtil().getMovingFrame(app);
+        String tag = geomFrame_mov.sshape().uniquetag("expr");
+        FrameFeature expr = geomFrame_mov.sshape().create(tag, "moving_expr");
+        // The shape order comes from the interface's frame settings, so the moving expression uses
+        // the same geometry shape order.
+        expr.sorder(app.getFrameUtil().getGeometryShapeOrder(model, app));
+        expr.coordexpr(mX);
+        SelectionCopier.copy(feature.selection(), expr.selection());
+        // inherit(true) lets the expression's selection follow changes to the feature's selection
+        // after it has been copied.
+        expr.selection().inherit(true);
+        expr.setDerivedFrom(feature);
+    }
+
+    public void declareDisplacementSpec(com.zentaria.applapi.SpecCollection specs, com.zentaria.applapi.ApplMode app) {
+        // prebuild a vector spec
+        VectorSpec dxSpec = new VectorSpec(app.getNSDims(), PhysicsDB.Var.dx.descr());
+        // set vector spec nsdim direction names
+        String[] coords = app.getFrameUtil().getMovingFrame(app).inPlaneCoord();
+        String[] varNames = new String[coords.length];
+        for (int i = 0; i < coords.length; i++) {
+            // Symbols are "d" followed by each moving-frame coordinate. Example: x, y give dx, dy.
+            varNames[i] = "d" + coords[i];
+        }
+        dxSpec.setSymbol(varNames);
+        dxSpec.setPhysicalIdentifier(PhysicalQuantityID.DISPLACEMENT);
+        // add to specs
+        specs.add(PhysicsDB.Var.dx.name(), dxSpec);
+    }
+
+    public void onSpecDeclared(com.zentaria.applapi.SpecCollection specs, com.zentaria.applapi.ApplMode app) {}
+
+    public void onSpecRemoved(com.zentaria.applapi.SpecCollection specs, com.zentaria.applapi.ApplMode app) {}
+
+    public void onSpecUpdated(com.zentaria.applapi.SpecCollection specs, com.zentaria.applapi.ApplMode app) {}
+
+    public void onSpecReset(com.zentaria.applapi.SpecCollection specs, com.zentaria.applapi.ApplMode app) {}
+
+    public void applyPrescribedDisplacement(Appl2Model model, com.zentaria.applapi.ApplMode app, PhysicsFeature feature) {
+        ParamSpec displacementSpec = feature.getSpec(PhysicsDB.Var.dx.name());
+        String[] values = feature.getParamValue(PhysicsDB.Var.dx.name()).getStringArray(displacementSpec);
+        // Prescribed displacements always exist in 3D space, no matter the actual dimension.
+        values = app.getSDimType().make3Vector(values);
+        com.zentaria.applapi.variables.VectorVariable source = new com.zentaria.applapi.variables.VectorVariable(app.getSDim(app.getFrameUtil().getSDimKey()),
+                null, values);
+        // dx is added at the feature's own entity dimension and at every lower dimension down to
+        // 0, so boundaries, edges and points of the selection also have it defined.
+        for (int edim = feature.getEdim(); edim >= 0; --edim) {
+            model.addVariable(PhysicsDB.Var.dx, source,
+                    com.zentaria.applapi.util.SelectionDimensions.atDimension(feature.selection(), edim), model.newVariableInfo());
+        }
+
+    }
+
+}

@@ -1,0 +1,95 @@
+package com.zentaria.physics.deformation;
+
+import com.zentaria.applapi.ApplFeatureBase;
+import com.zentaria.applapi.DomainType;
+import com.zentaria.applapi.FeatureHandler;
+import com.zentaria.applapi.FeatureSelectionFilter;
+import com.zentaria.applapi.PhysicsApp;
+import com.zentaria.applapi.PhysicsHandler;
+import com.zentaria.applapi.SettingsDefinition;
+import com.zentaria.applapi.util.FrameSettingsUtil;
+import com.zentaria.applapi.util.SettingsUtil;
+import com.zentaria.model.applapi.IApplFeature;
+import com.zentaria.model.applapi.IApplMode;
+import com.zentaria.model.internal.FrameType;
+import com.zentaria.model.internal.physics.Physics;
+import com.zentaria.model.internal.physics.PhysicsFeature;
+import com.zentaria.model.selections.ISelectionFilter;
+import com.zentaria.physics.util.PhysicsDB;
+import com.zentaria.util.license.LicenseType;
+
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+/**
+ * Boundary feature that prescribes the mesh velocity. It replaces any other mesh feature on the
+ * same selection.
+ */
+public class PrescribedMeshVelocity extends ApplFeatureBase {
+   public PrescribedMeshVelocity(PhysicsApp app) {
+      super(PhysicsDB.Res.PrescribedMeshVelocity, app);
+      // The tag list is shared by getOverwrites and getOverwrittenBy, so mesh features replace
+      // each other in both directions.
+      this.featureTags = app.getFrameUtil().getMeshFeatureTags(app);
+   }
+
+   public int[] getFrameIndex(PhysicsApp app, int dimension) {
+      // One level below the given dimension, so for dimension 3 the index is 2.
+      return new int[]{dimension - 1};
+   }
+
+   public IApplFeature.Type getType() {
+      return IApplFeature.Type.EXCLUSIVE;
+   }
+
+   public String[] getOverwrites(IApplMode mode, int index) {
+      return this.featureTags;
+   }
+
+   public String[] getOverwrittenBy(IApplMode mode, int index) {
+      return this.featureTags;
+   }
+
+   public DomainType[] getDomainTypes(int dimension, PhysicsApp app) {
+      return new DomainType[]{DomainType.ANY};
+   }
+
+   public Map<String[], DomainType[]> getDomainTypeMap(PhysicsFeature feature) {
+      LinkedHashMap map = new LinkedHashMap();
+      // Only boundaries next to a FreeDeformation domain are valid selections.
+      map.put(new String[]{PhysicsDB.Res.FreeDeformation.name()}, new DomainType[]{DomainType.ADJACENT});
+      return map;
+   }
+
+   public ISelectionFilter getSelectionFilter(Physics physics, PhysicsFeature feature) {
+      return new FeatureSelectionFilter(physics, feature, new String[]{PhysicsDB.Res.FreeDeformation.name()});
+   }
+
+   public PhysicsHandler[] getPhysicsHandlers(PhysicsFeature feature, PhysicsApp app) {
+      return new PhysicsHandler[]{new SmoothingConstraint()};
+   }
+
+   public FeatureHandler[] getFeatureHandlers(PhysicsFeature feature, PhysicsApp app) {
+      return new FeatureHandler[]{new SmoothingConstraint()};
+   }
+
+   public LicenseType[] licenseRequirements() {
+      return new LicenseType[0];
+   }
+
+   protected SettingsDefinition[] getSettingsDefinitions() {
+      return new SettingsDefinition[]{new PrescribedVelocityFeature()};
+   }
+
+   public boolean includeCoordinateSystemSetting() {
+      return true;
+   }
+
+   @Override
+   public SettingsUtil[] getSettingsUtils(PhysicsFeature feature) {
+      // The coordinate system setting is resolved in the frame given by the frame utility's type,
+      // not in a fixed frame.
+      FrameType frameType = ((PhysicsApp)feature.getApplmode().getApp()).getFrameUtil().getFrameType();
+      return new SettingsUtil[]{new FrameSettingsUtil(frameType.getFrame(feature.getApplmode().getGeom()))};
+   }
+}

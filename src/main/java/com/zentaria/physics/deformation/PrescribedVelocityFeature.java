@@ -1,0 +1,72 @@
+package com.zentaria.physics.deformation;
+
+import com.zentaria.applapi.ParamDefinitions;
+import com.zentaria.applapi.PhysicsApp;
+import com.zentaria.applapi.PropertyDefinition;
+import com.zentaria.applapi.variables.VariableDB;
+import com.zentaria.model.internal.physics.PhysicalQuantityID;
+import com.zentaria.model.param.BooleanSpec;
+import com.zentaria.model.param.ParamSpec;
+import com.zentaria.model.param.VectorBooleanSpec;
+import com.zentaria.model.param.VectorSpec;
+import com.zentaria.physics.util.PhysicsDB;
+
+/**
+ * Defines the per-component enable flags, the velocity vector and the ak flag.
+ */
+public class PrescribedVelocityFeature implements PropertyDefinition {
+
+  @Override
+  public void defineParams(ParamDefinitions var, PhysicsApp app) {
+
+    String[] val;
+
+    val = app.getFrameUtil().getMeshFrame(app).inPlaneCoord();
+    ParamSpec p = new VectorBooleanSpec(val.length, PhysicsDB.Res.PrescribedXVelocity.descr());
+    // Flags map to the in-plane components of the full vector through getInPlaneInd.
+    p.annotate().components().setIndices(app.getSDimType().getInPlaneInd());
+    var.addSpec(PhysicsDB.Res.useVx.name(), p);
+
+    p = new VectorSpec(app.getNSDims(), PhysicsDB.Var.vx.descr());
+
+    ((VectorSpec) p).setSymbolProvider(new com.zentaria.physics.deformation.SymbolProviders.VelocitySymbolProvider(
+            PhysicsDB.Var.vx));
+
+    ((VectorSpec) p).setPhysicalIdentifier(PhysicalQuantityID.VELOCITY);
+    var.addSpec(PhysicsDB.Var.vx.name(), p);
+
+    p = new BooleanSpec(VariableDB.ApiRes.ak.descr());
+    var.addSpec(VariableDB.ApiRes.ak.name(), p);
+
+  }
+
+  @Override
+  public void defineAllowedValues(ParamDefinitions var, PhysicsApp app) {
+    //noop
+  }
+
+  @Override
+  public void defineDefaults(ParamDefinitions var, PhysicsApp app) {
+
+    // Every velocity component starts enabled.
+    String[][] str = new String[app.getNSDims()][1];
+    for (int n = 0; n < app.getNSDims(); n++) {
+      str[n][0] = "1";
+    }
+    var.setDefaultValues(PhysicsDB.Res.useVx.name(), str);
+
+    var.setDefault(VariableDB.ApiRes.ak.name(), "0");
+  }
+
+  @Override
+  public void defineExtras(ParamDefinitions var, PhysicsApp app) {
+    //noop
+  }
+
+  @Override
+  public void defineDependencies(ParamDefinitions var, PhysicsApp app) {
+    // vx is shown only while its useVx flag is "1".
+    var.setDependency(PhysicsDB.Var.vx.name(), PhysicsDB.Res.useVx.name(), new String[] {"1"}, true);
+  }
+
+}

@@ -1,0 +1,38 @@
+package com.zentaria.physics.features;
+
+import com.zentaria.applapi.Appl2Model;
+import com.zentaria.applapi.ApplModeInfo;
+import com.zentaria.applapi.PropertyRegistry;
+import com.zentaria.applapi.variables.Expression;
+import com.zentaria.model.analysis.AnalysisID;
+import com.zentaria.model.analysis.ComAnalysisID;
+import com.zentaria.model.internal.physics.PhysicsFeature;
+import com.zentaria.physics.util.PhysicsDB;
+
+/**
+ * Same in-plane rotation, but the angle comes from rps and time instead of alpharot.
+ */
+public class PrescribedRotationalVelocityFeature extends PrescribedRotationFeature
+{
+  public PrescribedRotationalVelocityFeature(ApplModeInfo paramApplModeInfo)
+  {
+    super(paramApplModeInfo, PhysicsDB.Res.PrescribedRotationalVelocity);
+  }
+
+  @Override
+  public void defineVariables(PropertyRegistry paramPropertyRegistry, ApplModeInfo paramApplModeInfo)
+  {
+    // rps replaces alpharot, so createRotationField must be overridden, because alpharot is not
+    // defined here.
+    paramPropertyRegistry.addVariable(PhysicsDB.Var.rps);
+    paramPropertyRegistry.addVariable(PhysicsDB.Var.rotaxbp);
+  }
+
+  // Angle is rps*t*2*pi in transient studies and zero otherwise.
+  @Override
+  protected Expression createRotationField(Appl2Model paramAppl2Model, PhysicsFeature paramPhysicsFeature)
+  {
+    // E.g. rps=0.5 at t=1 gives an angle of pi, half a turn.
+    return paramAppl2Model.getFeatureVariable(PhysicsDB.Var.rps.name(), paramPhysicsFeature).times(paramAppl2Model.hasAnalysis(new AnalysisID[] { ComAnalysisID.Transient }) ? "t" : "0").times("2*pi");
+  }
+}

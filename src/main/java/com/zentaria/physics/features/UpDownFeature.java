@@ -1,0 +1,103 @@
+package com.zentaria.physics.features;
+
+import com.zentaria.applapi.Appl2Model;
+import com.zentaria.applapi.ApplApi;
+import com.zentaria.applapi.Maker;
+import com.zentaria.applapi.SettingsHandler;
+import com.zentaria.applapi.stdfeatures.StandardSettings;
+import com.zentaria.applapi.util.FeatureUtil;
+import com.zentaria.applapi.variables.Expression;
+import com.zentaria.applapi.variables.VariableHelper;
+import com.zentaria.model.applapi.ResourceDataBase;
+import com.zentaria.model.applapi.VariableInfo;
+import com.zentaria.model.internal.physics.IPhysicalQuantity;
+import com.zentaria.model.internal.physics.PhysicsFeature;
+import com.zentaria.util.license.LicenseType;
+
+/**
+ * Feature that couples the up and down sides for a list of quantities. 
+ * 
+ * 
+ */
+public class UpDownFeature extends AbstractQuantityFeature {
+
+
+	public UpDownFeature(ResourceDataBase resourceDB, ApplApi app,
+			IPhysicalQuantity quantity) {
+		super(resourceDB, app, quantity);
+	}
+	
+	
+	
+	@Override
+	protected Expression computeQuantity(Appl2Model model, ApplApi app,
+			PhysicsFeature feature, IPhysicalQuantity physQ) {
+		// No contribution for any quantity.
+		return null;
+	}
+	
+	
+	@Override
+	public Maker[] getMakers(PhysicsFeature feature, ApplApi app) {
+		return new Maker[0];
+	}
+
+
+	@Override
+	public LicenseType[] licenseRequirements() {
+		return new LicenseType[0];
+	}
+
+
+	@Override
+	protected SettingsHandler[] getSettingsHandlers() {
+		return new SettingsHandler[] {new StandardSettings()};
+	}
+
+
+
+	protected String getUpLabel() {
+		return "up";
+	}
+
+
+	/**
+	 * For each quantity, constrains the up and down values to be equal when the feature
+	 * is constrained, then adds the quantity's contribution on the up side.
+	 */
+	@Override
+	public void apply(Appl2Model model, ApplApi app, PhysicsFeature feature) {
+		// The "up"/"down" operators give each side of the boundary.
+		for (IPhysicalQuantity physQ : quantities) {
+			VariableHelper varHelper = model.getVariableHelper(physQ, new String[0]);
+			if (FeatureUtil.isConstrained(feature)){
+				VariableInfo info = VariableInfo.constraint(varHelper.getVariable(), feature);
+				// Constrains the up side to equal the down side at every point.
+				model.addPointwiseConstraint(varHelper.applyOperator("up").minus(varHelper.applyOperator("down")), feature.selection(), info);
+			}
+			// The base implementation returns null, so no weak term is added unless a subclass
+			// supplies one.
+			Expression qty = computeQuantity(model, app, feature, physQ);
+			if (qty != null) {
+				// The contribution is tested on the side named by getUpLabel, which subclasses may
+				// override.
+				model.addWeakContribution(qty.times(varHelper.getTest().applyOperator(getUpLabel())), feature.selection(), new boolean[]{true});
+			}
+		}
+	}
+	
+	
+	/**
+	 * Applies the inherited constraints only when the feature is constrained.
+	 */
+	@Override
+	public void applyConstraints(Appl2Model model, ApplApi app, PhysicsFeature feature) {
+		if (FeatureUtil.isConstrained(feature)) {
+			super.applyConstraints(model, app, feature);
+		}
+	}
+
+
+
+	
+}

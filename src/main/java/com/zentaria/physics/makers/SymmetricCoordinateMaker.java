@@ -1,0 +1,23 @@
+package com.zentaria.physics.makers;
+
+import com.zentaria.applapi.Appl2Model;
+import com.zentaria.applapi.ApplContext;
+import com.zentaria.applapi.util.coord.ScalingUtil;
+import com.zentaria.model.internal.physics.PhysicsFeature;
+import com.zentaria.physics.features.FeatureWrapper;
+
+/**
+ * Same wrapped coordinate system as the base class, but it defines symmetric scaling instead of
+ * the default scaling.
+ */
+public class SymmetricCoordinateMaker extends ScalingMakerBase
+{
+    public SymmetricCoordinateMaker(final FeatureWrapper featureWrapper) {
+        super(featureWrapper);
+    }
+
+    @Override
+    public void makeVariables(final Appl2Model model, final ApplContext context, final PhysicsFeature feature) {
+        ScalingUtil.defineSymmetricScaling(feature, this.coordSystem, model.coordSystems());
+    }
+}

@@ -1,0 +1,23 @@
+package com.zentaria.physics.makers;
+
+import com.zentaria.applapi.Appl2Model;
+import com.zentaria.applapi.ApplContext;
+import com.zentaria.applapi.quantities.QuantityMaker;
+import com.zentaria.model.applapi.VariableInfo;
+import com.zentaria.model.internal.physics.PhysicalQuantityID;
+import com.zentaria.util.exceptions.FlException;
+
+/**
+ * Temperature quantity maker that differs from the base only in turning announcement of its
+ * variable info off.
+ */
+public class TemperatureMaker extends QuantityMaker {
+    public TemperatureMaker(final ApplContext context) throws FlException {
+        super(PhysicalQuantityID.TEMPERATURE, context);
+    }
+    
+    @Override
+    protected VariableInfo createVariableInfo(final Appl2Model model, final ApplContext context, final String s) {
+        return super.createVariableInfo(model, context, s).announce(false);
+    }
+}

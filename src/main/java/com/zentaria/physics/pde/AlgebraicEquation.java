@@ -1,0 +1,54 @@
+package com.zentaria.physics.pde;
+
+import com.zentaria.applapi.ApplEnvironment;
+import com.zentaria.applapi.ApplUtil;
+import com.zentaria.applapi.Equation;
+import com.zentaria.applapi.EquationDisplay;
+import com.zentaria.model.applapi.IApplFeature;
+import com.zentaria.model.internal.StudyFeature;
+import com.zentaria.model.internal.physics.Physics;
+import com.zentaria.model.internal.physics.PhysicsFeature;
+import com.zentaria.physics.util.PhysicsDB.Res;
+import com.zentaria.physics.util.PhysicsDB.Var;
+
+/**
+ * Contributing equation f(u) = 0, where the f default is "0".
+ */
+public class AlgebraicEquation extends EquationFeature {
+    
+    public AlgebraicEquation(ApplEnvironment cb){
+        super(Res.AlgebraicEquation, cb);
+    }
+    
+    @Override
+    public IApplFeature.Type getType() {
+        return com.zentaria.model.applapi.IApplFeature.Type.CONTRIBUTING;
+    }
+    
+    /**
+     * Defaults line up index for index with getVariables: f = "0".
+     */
+    @Override
+    protected String[] getVariableNames() {
+        return new String[]{"0"};
+    }
+
+    @Override
+    protected Var[] getVariables() {
+        return new Var[]{Var.f};
+    }
+
+    public EquationDisplay describeEquations(StudyFeature studyft, PhysicsFeature pft, ApplEnvironment cb) {
+    	  Physics mph =  cb.getModelApplMode();
+          String[] allvars = ApplUtil.getDependentVariables(mph);
+          EquationDisplay msgs = new EquationDisplay();
+          // Components are joined with LaTeX spacing into the argument list of f.
+          String name = "";
+          for(int i=0; i<allvars.length; i++){
+        	  name += allvars[i];
+        	  if(i<allvars.length-1)name+=",\\mbox{ }";
+          }
+          msgs.add(new Equation("f("+name+") = 0"));
+          return msgs;
+    }
+}

@@ -1,0 +1,53 @@
+package com.zentaria.physics.pde;
+
+import com.zentaria.applapi.ApplContext;
+import com.zentaria.applapi.ApplUtil;
+import com.zentaria.applapi.EquationDisplay;
+import com.zentaria.applapi.EquationLine;
+import com.zentaria.model.internal.StudyFeature;
+import com.zentaria.model.internal.physics.PhysicsFeature;
+import com.zentaria.physics.util.PhysicsDB;
+
+public class ConvectionDiffusionFeature extends CoefficientPhysicsFeature {
+    @Override
+    public EquationDisplay createEquationDisplay(StudyFeature sf, PhysicsFeature physfeat, ApplContext aContext) {
+        String[] depVars = ApplUtil.getDependentVariables(aContext.getModelApplMode());
+        String id_symbol = "\\mathbf{u}";
+        EquationDisplay mbEqd = new EquationDisplay();
+        // Several dependent variables are shown as vector u with a transposed component list. A
+        // single one appears by its own name. Time derivative terms are prepended to the equation
+        // either way.
+        if (depVars.length != 1) {
+            String varLis = "";
+            for (int i = 0; i < depVars.length; i++) {
+                varLis = varLis + depVars[i];
+                if (i < depVars.length - 1) {
+                    varLis = varLis + ",\\mbox{ }";
+                }
+            }
+            mbEqd.addLine(new EquationLine(getTimeDerivativeTerms(sf, physfeat, id_symbol, true, false) + "{\\nabla}\\cdot{(-c\\nabla " + id_symbol + ")}+{\\beta}\\cdot{\\nabla " + id_symbol + "} = f"));
+            mbEqd.addLine(new EquationLine("\\mathbf{u}=[" + varLis + "]^T"));
+        } else {
+            String id_symbol2 = depVars[0];
+            mbEqd.addLine(new EquationLine(getTimeDerivativeTerms(sf, physfeat, id_symbol2, true, false) + "{\\nabla}\\cdot{(-c\\nabla " + id_symbol2 + ")}+{\\beta}\\cdot{\\nabla " + id_symbol2 + "} = f"));
+        }
+        mbEqd.addLine(getNablaOperator(aContext));
+        return mbEqd;
+    }
+
+    public ConvectionDiffusionFeature(ApplContext init) {
+        super(PhysicsDB.Res.ConvectionDiffusionEquation, init);
+    }
+
+    @Override
+    protected String[] getVariableNames() {
+        // Defaults are paired by position with getVariables: f=1, c=1, be=0, da=1. Both arrays
+        // must keep the same length and order.
+        return new String[]{"1", "1", "0", "1"};
+    }
+
+    @Override
+    protected PhysicsDB.Var[] getVariables() {
+        return new PhysicsDB.Var[]{PhysicsDB.Var.f, PhysicsDB.Var.c, PhysicsDB.Var.be, PhysicsDB.Var.da};
+    }
+}

@@ -1,0 +1,63 @@
+package com.zentaria.physics.pde;
+
+import com.zentaria.applapi.ApplEnvironment;
+import com.zentaria.model.applapi.VariableDataBase;
+import com.zentaria.model.param.ParamSpec;
+import com.zentaria.model.param.VectorVectorSpec;
+import com.zentaria.physics.util.UnitUtil;
+
+/**
+ * Vector-by-dimension coefficient. The field coupling holds the symbol placed between the
+ * dependent variable and the coordinate when the default is built.
+ */
+public class CouplingCoefficient extends CoefficientParameter {
+    private String coupling;    
+    
+    public CouplingCoefficient(VariableDataBase vardesc, String coup, String symbol) {
+        super(vardesc, coup);
+        this.coupling = symbol;
+    }
+    
+    public void defineSpec(com.zentaria.applapi.ParamList paramlist, ApplEnvironment cb) {
+        int nrows = getDependentVariables(cb).length;
+        int ncols = cb.getNSDims();
+        ParamSpec vspec = new VectorVectorSpec(nrows, ncols, variable.descr());
+        vspec.setSymbol(variable.symbol()).setShowFull(true);
+        vspec.setUnitProvider(new UnitUtil.FixedUnitProvider(getUnit(cb)));
+        paramlist.addParam(variable.name(), vspec);
+    }
+    
+    @Override
+    protected String getUnit(ApplEnvironment cb) {
+        String unit = UnitUtil.getDependentVariableUnit(cb);
+        // A dimensionless dependent variable gives an empty unit rather than "*m".
+        if (unit.length() == 0) return "";
+        return unit + "*m";
+    }
+    
+    public void defineCoupling(com.zentaria.applapi.ParamList paramlist, ApplEnvironment cb){
+        int nrows = getDependentVariables(cb).length;
+        int ncols = cb.getNSDims();
+        String[][] dcflt = new String[nrows][ncols];
+        // Non-zero defaults become "-" + variable + symbol + coordinate per entry. For example,
+        // variable u with symbol "x" and coordinates x,y gives -uxx and -uxy.
+        if ("0".equals(defaultValue)) {
+            for (int j = 0; j < nrows; j++)
+                for (int i = 0; i < ncols; i++)
+                    dcflt[j][i] = "0";
+        }
+        else {
+            String[] depvars = getDependentVariables(cb);
+            String[] coords = cb.getFrame(
+                    cb.getSelectedFrameType()).inPlaneCoord();
+            for (int j = 0; j < nrows; j++) {
+                for (int i = 0; i < ncols; i++) {
+                    dcflt[j][i] = "-" + depvars[j]+coupling+coords[i];
+                }
+            }
+        }
+        paramlist.setDefault(variable.name(), dcflt);
+    }
+
+
+}

@@ -1,0 +1,17 @@
+package com.zentaria.physics.pde;
+
+import com.zentaria.applapi.ApplModeContext;
+import com.zentaria.physics.util.PhysicsDB;
+import com.zentaria.util.exceptions.FlException;
+
+public class EdgeSourceTerm
+extends SourceTerm {
+    public EdgeSourceTerm(ApplModeContext context) throws FlException {
+        super(context, PhysicsDB.Res.EdgeSourceTerm, PhysicsDB.Var.f);
+    }
+
+    @Override
+    public int[] getSpaceDims(ApplModeContext context, int n) {
+        return new int[]{1};
+    }
+}

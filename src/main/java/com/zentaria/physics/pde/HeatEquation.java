@@ -1,0 +1,73 @@
+package com.zentaria.physics.pde;
+
+import com.zentaria.applapi.ApplMode;
+import com.zentaria.applapi.ApplUtil;
+import com.zentaria.applapi.EquationDescription;
+import com.zentaria.applapi.Formula;
+import com.zentaria.model.internal.StudyFeature;
+import com.zentaria.model.internal.physics.PhysicsFeature;
+import com.zentaria.physics.util.PhysicsDB;
+
+/**
+ * Heat equation variant of the coefficient form PDE.
+ */
+public class HeatEquation extends CoefficientPhysicsFeature
+{
+	/**
+	 * @see com.zentaria.physics.pde.CoefficientPhysicsFeature#CoefficientPhysicsFeature(com.zentaria.model.applapi.ResourceDataBase,
+	 *      com.zentaria.applapi.ApplMode)
+	 */
+	public HeatEquation(ApplMode mf)
+	{
+		super(PhysicsDB.Res.HeatEquation, mf);
+	}
+
+	@Override
+	protected String[] getVariableNames()
+	{
+		// One entry per variable from getVariables, so both arrays must stay the same length and
+		// order.
+		return new String[] { "1", "1", "1" };
+	}
+
+	@Override
+	protected PhysicsDB.Var[] getVariables()
+	{
+		// f, c and da are the only coefficients of this form; there are no a, alpha, beta or gamma
+		// terms.
+		return new PhysicsDB.Var[] { PhysicsDB.Var.f, PhysicsDB.Var.c, PhysicsDB.Var.da };
+	}
+
+	/**
+	 * @return Description of the heat equation.
+	 */
+	public EquationDescription getHeatDescription(StudyFeature studyFeature, PhysicsFeature physicsFeature, ApplMode mf)
+	{
+		String[] stateVars = ApplUtil.getDependentVariables(mf.getModelApplMode());
+
+		EquationDescription description = new EquationDescription();
+		// A single field is written out by name, and several fields are collected into u with a
+		// legend.
+		if (stateVars.length == 1)
+			description.add(new Formula(getTimeDerivativeTerms(studyFeature, physicsFeature, stateVars[0], true, false)
+				+ "{\\nabla}\\cdot{(-c\\nabla " + stateVars[0] + ")} = f"));
+		else
+		{
+			String str = "";
+			for (int i = 0; i < stateVars.length; i++)
+			{
+				str += stateVars[i];
+				if (i < stateVars.length - 1)
+					str += ",\\mbox{ }";
+			}
+			// str was built for the legend only and is not used in the equation line.
+			description.add(new Formula(getTimeDerivativeTerms(studyFeature, physicsFeature, "\\mathbf{u}", true, false)
+				+ "{\\nabla}\\cdot{(-c\\nabla \\mathbf{u})} = f"));
+			description.add(new Formula("\\mathbf{u}=[" + str + "]^T"));
+		}
+
+		description.add(CoefficientPhysicsFeature.getNablaOperator(mf));
+
+		return description;
+	}
+}

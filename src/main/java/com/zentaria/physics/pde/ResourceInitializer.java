@@ -1,0 +1,70 @@
+package com.zentaria.physics.pde;
+
+import com.zentaria.applapi.ApplMode;
+import com.zentaria.applapi.ParamInitializer;
+import com.zentaria.applapi.ParamTable;
+import com.zentaria.model.applapi.ResourceDataBase;
+import com.zentaria.model.param.ParamSpec;
+import com.zentaria.model.param.VectorBooleanSpec;
+
+/**
+ * A resource initializer. Can initialize any resource as long as it is of type
+ * {@link ParamSpec} and it is a vector with length equal to the number of
+ * dependant variables.
+ * 
+ */
+public class ResourceInitializer implements ParamInitializer
+{
+	private ResourceDataBase resource;
+	private boolean defaultFlag;
+
+	public ResourceInitializer(ResourceDataBase resource, boolean defaultFlag)
+	{
+		this.resource = resource;
+		this.defaultFlag = defaultFlag;
+	}
+
+	public void setDescriptions(ParamTable paramDescription, ApplMode mf)
+	{
+		// The vector length follows the field count when this is called, so descriptions and
+		// initial values must read the same field names.
+		String[] stateVars = FieldNames.getNames(mf);
+
+		// @{=== vector of bools
+
+		ParamSpec spec = new VectorBooleanSpec(stateVars.length, resource.descr());
+
+		String[] descr = new String[stateVars.length];
+		for (int i = 0; i < stateVars.length; i++)
+			descr[i] = resource.descr() + "#" + stateVars[i];
+
+		spec.setDescr(descr);
+		paramDescription.put(resource.name(), spec);
+
+		// @}=== end of vector of bools
+	}
+
+	public void setInitialValues(ParamTable paramInitialValues, ApplMode mf)
+	{
+		String[] stateVars = FieldNames.getNames(mf);
+		// Column vector of shape n by 1, with every entry "1" or "0" from defaultFlag.
+		String[][] xiInit = new String[stateVars.length][1];
+		for (int i = 0; i < stateVars.length; i++)
+		{
+			xiInit[i][0] = defaultFlag ? "1" : "0";
+		}
+		paramInitialValues.put(resource.name(), xiInit);
+	}
+
+	public void onFinish(ParamTable paramCopy, ApplMode mf)
+	{
+	}
+
+	public void onStart(ParamTable paramCopy, ApplMode mf)
+	{
+	}
+
+	public void onUpdate(ParamTable paramCompile, ApplMode mf)
+	{
+	}
+}

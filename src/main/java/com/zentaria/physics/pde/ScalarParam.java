@@ -1,0 +1,44 @@
+package com.zentaria.physics.pde;
+
+import com.zentaria.applapi.ApplContext;
+import com.zentaria.applapi.SettingsResolver;
+import com.zentaria.model.applapi.VariableDataBase;
+import com.zentaria.model.param.MatrixSpec;
+import com.zentaria.model.param.ParamSpec;
+import com.zentaria.physics.util.UnitUtil;
+
+/**
+ * n×n matrix coefficient, where n is the number of dependent variables. Its unit is the base unit
+ * times metres.
+ */
+public class ScalarParam extends FieldNames {
+    public ScalarParam(VariableDataBase vdb, String defDim) {
+        super(vdb, defDim);
+    }
+
+    @Override
+    public void defineParameters(SettingsResolver resolver, ApplContext aContext) {
+        String[] scalarDim = getSharedDims(aContext);
+        int n = scalarDim.length;
+        ParamSpec spec = new MatrixSpec(n, n, this.variableDataBase.descr(), this.variableDataBase.symbol());
+        spec.setShowFull(true);
+        spec.setUnitProvider(new UnitUtil.FixedUnitProvider(getUnitString(aContext)));
+        resolver.addParameterSpec(this.variableDataBase.name(), spec);
+    }
+
+    @Override
+    protected String getUnitString(ApplContext aContext) {
+        String depVarUnit = super.getUnitString(aContext);
+        // An empty base unit stays empty. Otherwise, for example, "1/(K)" becomes "1/(K)*m".
+        if (depVarUnit.length() == 0) {
+            return "";
+        }
+        return depVarUnit + "*m";
+    }
+
+    @Override
+    public void setDefaults(SettingsResolver resolver, ApplContext aContext) {
+        // The default is a single-entry matrix holding defaultValue.
+        resolver.setDefaultMatrix(this.variableDataBase.name(), new String[][]{new String[]{this.defaultValue}});
+    }
+}
