@@ -156,9 +156,9 @@ public class OptDB extends DataBase {
   /**
    * Empty because the enum constructors do the registering.
    */
-  protected void registerResources() {
+  protected void initResources() {
   }
 
-  protected void registerVariables() {
+  protected void initVariables() {
   }
 };

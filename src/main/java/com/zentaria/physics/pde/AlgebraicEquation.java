@@ -1,6 +1,6 @@
 package com.zentaria.physics.pde;
 
-import com.zentaria.applapi.ApplEnvironment;
+import com.zentaria.applapi.ApplContext;
 import com.zentaria.applapi.ApplUtil;
 import com.zentaria.applapi.Equation;
 import com.zentaria.applapi.EquationDisplay;
@@ -14,9 +14,9 @@ import com.zentaria.physics.util.PhysicsDB.Var;
 /**
  * Contributing equation f(u) = 0, where the f default is "0".
  */
-public class AlgebraicEquation extends EquationFeature {
+public class AlgebraicEquation extends CoefficientPhysicsFeature {
     
-    public AlgebraicEquation(ApplEnvironment cb){
+    public AlgebraicEquation(ApplContext cb){
         super(Res.AlgebraicEquation, cb);
     }
     
@@ -38,7 +38,7 @@ public class AlgebraicEquation extends EquationFeature {
         return new Var[]{Var.f};
     }
 
-    public EquationDisplay describeEquations(StudyFeature studyft, PhysicsFeature pft, ApplEnvironment cb) {
+    public EquationDisplay createEquationDisplay(StudyFeature studyft, PhysicsFeature pft, ApplContext cb) {
     	  Physics mph =  cb.getModelApplMode();
           String[] allvars = ApplUtil.getDependentVariables(mph);
           EquationDisplay msgs = new EquationDisplay();

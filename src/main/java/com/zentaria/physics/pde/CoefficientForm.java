@@ -1,6 +1,6 @@
 package com.zentaria.physics.pde;
 
-import com.zentaria.applapi.ApplModeContext;
+import com.zentaria.applapi.ApplContext;
 import com.zentaria.applapi.DependentVariables;
 import com.zentaria.applapi.Equation;
 import com.zentaria.applapi.EquationList;
@@ -10,7 +10,7 @@ import com.zentaria.physics.util.PhysicsDB;
 
 public class CoefficientForm
 extends CoefficientPhysicsFeature {
-    public CoefficientForm(ApplModeContext context) {
+    public CoefficientForm(ApplContext context) {
         super(PhysicsDB.Res.CoefficientFormPDE, context);
     }
 
@@ -27,7 +27,7 @@ extends CoefficientPhysicsFeature {
         return new PhysicsDB.Var[]{PhysicsDB.Var.c, PhysicsDB.Var.a, PhysicsDB.Var.f, PhysicsDB.Var.ea, PhysicsDB.Var.da, PhysicsDB.Var.b, PhysicsDB.Var.be, PhysicsDB.Var.ga};
     }
 
-    public EquationList buildEquationText(StudyFeature studyFeature, PhysicsFeature physicsFeature, ApplModeContext context) {
+    public EquationList createEquationDisplay(StudyFeature studyFeature, PhysicsFeature physicsFeature, ApplContext context) {
         EquationList equations;
         String[] variables = DependentVariables.getNames(context.getModelApplMode());
         equations = new EquationList();

@@ -3,10 +3,10 @@ package com.zentaria.physics.pde;
 import com.zentaria.applapi.Appl2Model;
 import com.zentaria.applapi.EquationFeature;
 import com.zentaria.applapi.FeatureDefinition;
-import com.zentaria.applapi.InterfaceContext;
+import com.zentaria.applapi.ApplContext;
 import com.zentaria.applapi.LatexEquation;
 import com.zentaria.applapi.ShapeFunction;
-import com.zentaria.applapi.VariableDefinition;
+import com.zentaria.applapi.FeatureSetting;
 import com.zentaria.applapi.stdfeatures.StdShapeFunctions;
 import com.zentaria.applapi.util.SDimInfo;
 import com.zentaria.applapi.variables.VariableDB;
@@ -46,7 +46,7 @@ public abstract class CoefficientPhysicsFeature extends AbstractPDEFeature imple
 	 */
 	protected String[] fieldNames;
 
-	protected CoefficientPhysicsFeature(ResourceDataBase model, InterfaceContext in) {
+	protected CoefficientPhysicsFeature(ResourceDataBase model, ApplContext in) {
 		super(model, in);
 
 		// Suffix "T" when the model has fewer space dimensions than the maximum
@@ -54,12 +54,12 @@ public abstract class CoefficientPhysicsFeature extends AbstractPDEFeature imple
 	}
 
 	// One entry: the maximum number of space dimensions
-	public int[] getSDimSizes(InterfaceContext in, int iF) {
+	public int[] getSDimSizes(ApplContext in, int iF) {
 		return new int[] { in.getSDimMax() };
 	}
 
 	// This feature is its own only subfeature
-	public FeatureDefinition[] getSubFeatures(PhysicsFeature pf, InterfaceContext in) {
+	public FeatureDefinition[] getSubFeatures(PhysicsFeature pf, ApplContext in) {
 		return new FeatureDefinition[] { this };
 	}
 
@@ -67,7 +67,7 @@ public abstract class CoefficientPhysicsFeature extends AbstractPDEFeature imple
 		return IApplFeature.Type.EXCLUSIVE;
 	}
 
-	public EquationFeature[] getEquationFeatures(PhysicsFeature pf, InterfaceContext in) {
+	public EquationFeature[] getEquationFeatures(PhysicsFeature pf, ApplContext in) {
 		return new EquationFeature[0];
 	}
 
@@ -76,11 +76,11 @@ public abstract class CoefficientPhysicsFeature extends AbstractPDEFeature imple
 	 * 
 	 * @return One object per variable name, null for symbols without a matching type.
 	 */
-	protected VariableDefinition[] createVariables() {
+	protected FeatureSetting[] createSettingsList() {
 		PhysicsDB.Var[] aVars = getVariables();
 		String[] aNames = getVariableNames();
 
-		VariableDefinition[] aVarObjs = new VariableDefinition[aNames.length];
+		FeatureSetting[] aVarObjs = new FeatureSetting[aNames.length];
 
 		// Relies on getVariables and getVariableNames having the same order; a longer names array
 		// than symbols array throws an index exception.
@@ -132,7 +132,7 @@ public abstract class CoefficientPhysicsFeature extends AbstractPDEFeature imple
 	 * @param in The current application interface.
 	 * @param pf A reference to the physics feature that contains all data.
 	 */
-	public void setCoefficients(Appl2Model m, InterfaceContext in, PhysicsFeature pf) {
+	public void setCoefficients(Appl2Model m, ApplContext in, PhysicsFeature pf) {
 		// A disabled model gets no coefficient feature and no subfeature.
 		if (!m.isEnabled()) {
 			return;
@@ -178,7 +178,7 @@ public abstract class CoefficientPhysicsFeature extends AbstractPDEFeature imple
 	 * @param in The current interface
 	 * @param pf A reference to the physics feature that contains all data.
 	 */
-	public void createDependentVariables(Appl2Model m, InterfaceContext in, PhysicsFeature pf) {
+	public void createDependentVariables(Appl2Model m, ApplContext in, PhysicsFeature pf) {
 		ArrayList<String> aFields = new ArrayList<String>();
 
 		// In the general case, a physics interface can include multiple dependent variables.
@@ -232,7 +232,7 @@ public abstract class CoefficientPhysicsFeature extends AbstractPDEFeature imple
 				varInfo.description(PhysicsDB.Res.DependentVariableName.descr() + "#" + sField)
 						.doPlotDerivatives(true);
 
-				com.zentaria.physics.util.PhysicsUtil.setDependentVariableUnit(in,
+				com.zentaria.physics.util.UnitUtil.setDependentVariableUnit(in,
 						varInfo, PhysicsDB.Res.DependentVariableQuantity.name(),
 						PhysicsDB.Res.CustomDependentVariableUnit.name());
 				m.addFieldVariable(vect, pf.getSelection(),
@@ -254,7 +254,7 @@ public abstract class CoefficientPhysicsFeature extends AbstractPDEFeature imple
 					VariableInfo varInfo = m.createVariableInfo(nShapeOrder).description(sName)
 							.doPlotDerivatives(true);
 
-					com.zentaria.physics.util.PhysicsUtil.setDependentVariableUnit(in,
+					com.zentaria.physics.util.UnitUtil.setDependentVariableUnit(in,
 							varInfo, PhysicsDB.Res.DependentVariableQuantity.name(),
 							PhysicsDB.Res.CustomDependentVariableUnit.name());
 					m.addFieldVariable(feat, pf.getSelection(),
@@ -299,7 +299,7 @@ public abstract class CoefficientPhysicsFeature extends AbstractPDEFeature imple
 	 * Builds the same list as createDependentVariables stores in fieldNames, without adding
 	 * anything to the model.
 	 */
-	public static String[] getFieldVariableNames(InterfaceContext in) {
+	public static String[] getFieldVariableNames(ApplContext in) {
 		// Collect the dependent variable names:
 		ArrayList<String> sVarNames = new ArrayList<String>();
 		String[] sFields = in.getFieldTags();
@@ -326,7 +326,7 @@ public abstract class CoefficientPhysicsFeature extends AbstractPDEFeature imple
 		return sVarNames.toArray(new String[0]);
 	}
 
-	public static LatexEquation getNablaOperator(InterfaceContext in) {
+	public static LatexEquation getNablaOperator(ApplContext in) {
 		// Construct the nabla operator in the corresponding space dimension:
 		SDimInfo aSDim = in.getSDim(in.getSelectedFrameType());
 		String sNabla = "";

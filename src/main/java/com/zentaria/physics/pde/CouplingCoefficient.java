@@ -1,6 +1,7 @@
 package com.zentaria.physics.pde;
 
-import com.zentaria.applapi.ApplEnvironment;
+import com.zentaria.applapi.ApplContext;
+import com.zentaria.applapi.SettingsResolver;
 import com.zentaria.model.applapi.VariableDataBase;
 import com.zentaria.model.param.ParamSpec;
 import com.zentaria.model.param.VectorVectorSpec;
@@ -10,7 +11,7 @@ import com.zentaria.physics.util.UnitUtil;
  * Vector-by-dimension coefficient. The field coupling holds the symbol placed between the
  * dependent variable and the coordinate when the default is built.
  */
-public class CouplingCoefficient extends CoefficientParameter {
+public class CouplingCoefficient extends FieldNames {
     private String coupling;    
     
     public CouplingCoefficient(VariableDataBase vardesc, String coup, String symbol) {
@@ -18,36 +19,36 @@ public class CouplingCoefficient extends CoefficientParameter {
         this.coupling = symbol;
     }
     
-    public void defineSpec(com.zentaria.applapi.ParamList paramlist, ApplEnvironment cb) {
-        int nrows = getDependentVariables(cb).length;
+    public void defineParameters(SettingsResolver paramlist, ApplContext cb) {
+        int nrows = getFieldNamesFor(cb).length;
         int ncols = cb.getNSDims();
-        ParamSpec vspec = new VectorVectorSpec(nrows, ncols, variable.descr());
-        vspec.setSymbol(variable.symbol()).setShowFull(true);
+        ParamSpec vspec = new VectorVectorSpec(nrows, ncols, varInfo.descr());
+        vspec.setSymbol(varInfo.symbol()).setShowFull(true);
         vspec.setUnitProvider(new UnitUtil.FixedUnitProvider(getUnit(cb)));
-        paramlist.addParam(variable.name(), vspec);
+        paramlist.addParam(varInfo.name(), vspec);
     }
     
     @Override
-    protected String getUnit(ApplEnvironment cb) {
+    protected String getUnit(ApplContext cb) {
         String unit = UnitUtil.getDependentVariableUnit(cb);
         // A dimensionless dependent variable gives an empty unit rather than "*m".
         if (unit.length() == 0) return "";
         return unit + "*m";
     }
     
-    public void defineCoupling(com.zentaria.applapi.ParamList paramlist, ApplEnvironment cb){
-        int nrows = getDependentVariables(cb).length;
+    public void setDefaults(SettingsResolver paramlist, ApplContext cb){
+        int nrows = getFieldNamesFor(cb).length;
         int ncols = cb.getNSDims();
         String[][] dcflt = new String[nrows][ncols];
         // Non-zero defaults become "-" + variable + symbol + coordinate per entry. For example,
         // variable u with symbol "x" and coordinates x,y gives -uxx and -uxy.
-        if ("0".equals(defaultValue)) {
+        if ("0".equals(initValue)) {
             for (int j = 0; j < nrows; j++)
                 for (int i = 0; i < ncols; i++)
                     dcflt[j][i] = "0";
         }
         else {
-            String[] depvars = getDependentVariables(cb);
+            String[] depvars = getFieldNamesFor(cb);
             String[] coords = cb.getFrame(
                     cb.getSelectedFrameType()).inPlaneCoord();
             for (int j = 0; j < nrows; j++) {
@@ -56,7 +57,7 @@ public class CouplingCoefficient extends CoefficientParameter {
                 }
             }
         }
-        paramlist.setDefault(variable.name(), dcflt);
+        paramlist.setDefault(varInfo.name(), dcflt);
     }
 
 

@@ -1,6 +1,6 @@
 package com.zentaria.physics.pde;
 
-import com.zentaria.applapi.ApplEnvironment;
+import com.zentaria.applapi.ApplContext;
 import com.zentaria.applapi.Equation;
 import com.zentaria.applapi.EquationDisplay;
 import com.zentaria.model.internal.StudyFeature;
@@ -9,9 +9,9 @@ import com.zentaria.model.internal.physics.PhysicsFeature;
 import com.zentaria.physics.util.PhysicsDB.Res;
 import com.zentaria.physics.util.PhysicsDB.Var;
 
-public class DistributedODE extends EquationFeature {
+public class DistributedODE extends CoefficientPhysicsFeature {
     
-    public DistributedODE(ApplEnvironment cb) {
+    public DistributedODE(ApplContext cb) {
         super(Res.DistributedODE, cb);
     }
     
@@ -28,7 +28,7 @@ public class DistributedODE extends EquationFeature {
         return new Var[] {Var.f, Var.da, Var.ea};
     }
 
-    public EquationDisplay describeEquations(StudyFeature studyft, PhysicsFeature pft, ApplEnvironment cb) {
+    public EquationDisplay createEquationDisplay(StudyFeature studyft, PhysicsFeature pft, ApplContext cb) {
         Physics mph =  cb.getModelApplMode();
         String[] allvars = com.zentaria.applapi.ApplUtil.getDependentVariables(mph);
         EquationDisplay msgs = new EquationDisplay();

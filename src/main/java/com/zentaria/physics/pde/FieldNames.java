@@ -12,10 +12,10 @@ import com.zentaria.physics.util.UnitUtil;
  * Subclasses define the parameter shape and unit.
  */
 public abstract class FieldNames implements FeatureSetting {
-    protected VariableDataBase variableDataBase;
+    protected VariableDataBase varInfo;
 
     /** Unit of source term divided by unit of dependent variable, or empty when either is unknown. */
-    protected String getUnitString(ApplContext aContext) {
+    protected String getUnit(ApplContext aContext) {
         String depVarUnit = UnitUtil.getDependentVariableUnit(aContext);
         String sourceTermUnit = UnitUtil.getSourceTermUnit(aContext);
         if (depVarUnit.length() == 0 || sourceTermUnit.length() == 0) {
@@ -37,16 +37,16 @@ public abstract class FieldNames implements FeatureSetting {
     }
 
     protected FieldNames(VariableDataBase vdb, String defaultValue2) {
-        this.variableDataBase = vdb;
-        this.defaultValue = defaultValue2;
+        this.varInfo = vdb;
+        this.initValue = defaultValue2;
     }
 
     /**
      * One name per dependent variable. Subclasses size their matrices from this count.
      */
-    public static String[] getSharedDims(ApplContext aContext) {
+    public static String[] getFieldNamesFor(ApplContext aContext) {
         return ApplUtil.getDependentVariableNames(aContext);
     }
 
-    protected String defaultValue;
+    protected String initValue;
 }

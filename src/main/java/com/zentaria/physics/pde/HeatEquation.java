@@ -1,6 +1,6 @@
 package com.zentaria.physics.pde;
 
-import com.zentaria.applapi.ApplMode;
+import com.zentaria.applapi.ApplContext;
 import com.zentaria.applapi.ApplUtil;
 import com.zentaria.applapi.EquationDescription;
 import com.zentaria.applapi.Formula;
@@ -17,7 +17,7 @@ public class HeatEquation extends CoefficientPhysicsFeature
 	 * @see com.zentaria.physics.pde.CoefficientPhysicsFeature#CoefficientPhysicsFeature(com.zentaria.model.applapi.ResourceDataBase,
 	 *      com.zentaria.applapi.ApplMode)
 	 */
-	public HeatEquation(ApplMode mf)
+	public HeatEquation(ApplContext mf)
 	{
 		super(PhysicsDB.Res.HeatEquation, mf);
 	}
@@ -41,7 +41,7 @@ public class HeatEquation extends CoefficientPhysicsFeature
 	/**
 	 * @return Description of the heat equation.
 	 */
-	public EquationDescription getHeatDescription(StudyFeature studyFeature, PhysicsFeature physicsFeature, ApplMode mf)
+	public EquationDescription createEquationDisplay(StudyFeature studyFeature, PhysicsFeature physicsFeature, ApplContext mf)
 	{
 		String[] stateVars = ApplUtil.getDependentVariables(mf.getModelApplMode());
 

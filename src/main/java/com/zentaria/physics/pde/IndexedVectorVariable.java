@@ -1,7 +1,7 @@
 package com.zentaria.physics.pde;
 
-import com.zentaria.applapi.ApplModeContext;
-import com.zentaria.applapi.ParamSpecTable;
+import com.zentaria.applapi.ApplContext;
+import com.zentaria.applapi.SettingsResolver;
 import com.zentaria.model.applapi.VariableDataBase;
 import com.zentaria.model.param.VectorSpec;
 import com.zentaria.physics.util.UnitUtil;
@@ -12,7 +12,7 @@ extends FieldNames {
         super(variableDataBase, initValue);
     }
 
-    public void registerSpec(ParamSpecTable specs, ApplModeContext context) {
+    public void defineParameters(SettingsResolver specs, ApplContext context) {
         int count = this.getFieldNamesFor(context).length;
         VectorSpec vectorSpec = new VectorSpec(count, this.varInfo.descr());
         // With several entries each symbol gets a one-based index, so symbol "x" with count 3
@@ -34,7 +34,7 @@ extends FieldNames {
         specs.addSpec(this.varInfo.name(), vectorSpec);
     }
 
-    public void registerInitialValues(ParamSpecTable specs, ApplModeContext context) {
+    public void setDefaults(SettingsResolver specs, ApplContext context) {
         int count = this.getFieldNamesFor(context).length;
         // One default row per field name, each holding initValue.
         String[][] values = new String[count][1];

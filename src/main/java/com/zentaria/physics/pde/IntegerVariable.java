@@ -18,17 +18,17 @@ public class IntegerVariable extends FieldNames {
 
     @Override
     public void defineParameters(SettingsResolver resolver, ApplContext aContext) {
-        String[] vectorDim = getSharedDims(aContext);
+        String[] vectorDim = getFieldNamesFor(aContext);
         int n = vectorDim.length;
-        ParamSpec spec = new MatrixSpec(n, n, this.variableDataBase.descr(), this.variableDataBase.symbol());
+        ParamSpec spec = new MatrixSpec(n, n, this.varInfo.descr(), this.varInfo.symbol());
         spec.setShowFull(true);
-        spec.setUnitProvider(new UnitUtil.FixedUnitProvider(getUnitString(aContext)));
-        resolver.addParameterSpec(this.variableDataBase.name(), spec);
+        spec.setUnitProvider(new UnitUtil.FixedUnitProvider(getUnit(aContext)));
+        resolver.addParameterSpec(this.varInfo.name(), spec);
     }
 
     @Override
-    protected String getUnitString(ApplContext aContext) {
-        String depVarUnit = super.getUnitString(aContext);
+    protected String getUnit(ApplContext aContext) {
+        String depVarUnit = super.getUnit(aContext);
         // An empty base unit stays empty. Otherwise, for example, "1/(K)" becomes "1/(K)*s".
         if (depVarUnit.length() == 0) {
             return "";
@@ -39,6 +39,6 @@ public class IntegerVariable extends FieldNames {
     @Override
     public void setDefaults(SettingsResolver resolver, ApplContext aContext) {
         // The default is a single-entry matrix holding defaultValue.
-        resolver.setDefaultMatrix(this.variableDataBase.name(), new String[][]{new String[]{this.defaultValue}});
+        resolver.setDefaultMatrix(this.varInfo.name(), new String[][]{new String[]{this.initValue}});
     }
 }

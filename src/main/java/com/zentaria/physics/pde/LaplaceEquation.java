@@ -1,7 +1,7 @@
 package com.zentaria.physics.pde;
 
 import com.zentaria.applapi.Appl2Model;
-import com.zentaria.applapi.ApplEnvironment;
+import com.zentaria.applapi.ApplContext;
 import com.zentaria.applapi.ApplUtil;
 import com.zentaria.applapi.Equation;
 import com.zentaria.applapi.EquationDisplay;
@@ -12,9 +12,9 @@ import com.zentaria.model.internal.physics.PhysicsFeature;
 import com.zentaria.physics.util.PhysicsDB.Res;
 import com.zentaria.physics.util.PhysicsDB.Var;
 
-public class LaplaceEquation extends EquationFeature {
+public class LaplaceEquation extends CoefficientPhysicsFeature {
     
-    public LaplaceEquation(ApplEnvironment cb) {
+    public LaplaceEquation(ApplContext cb) {
         super(Res.LaplaceEquation, cb);
     }
     
@@ -33,7 +33,7 @@ public class LaplaceEquation extends EquationFeature {
      * coefficients, giving -div(grad u) = 0 on the feature's selection.
      */
     @Override
-    public void setCoefficients(Appl2Model model, ApplEnvironment cb,
+    public void setCoefficients(Appl2Model model, ApplContext cb,
             PhysicsFeature pft) {
         if (!model.isDomainLevel()) return;
         int sdim = model.getDimension();        
@@ -45,8 +45,8 @@ public class LaplaceEquation extends EquationFeature {
         ApplUtil.copySelection(pft, cft);
     }
     
-    public EquationDisplay describeEquations(
-            StudyFeature studyft, PhysicsFeature pft, ApplEnvironment cb) {
+    public EquationDisplay createEquationDisplay(
+            StudyFeature studyft, PhysicsFeature pft, ApplContext cb) {
         Physics mph = cb.getModelApplMode();
         String[] allvars = ApplUtil.getDependentVariables(mph);
         EquationDisplay msgs = new EquationDisplay();

@@ -1,7 +1,7 @@
 package com.zentaria.physics.pde;
 
-import com.zentaria.applapi.ApplModeContext;
-import com.zentaria.applapi.ParamSpecTable;
+import com.zentaria.applapi.ApplContext;
+import com.zentaria.applapi.SettingsResolver;
 import com.zentaria.model.applapi.VariableDataBase;
 import com.zentaria.model.param.MatrixMatrixSpec;
 import com.zentaria.model.param.ParamSpec;
@@ -13,7 +13,7 @@ extends FieldNames {
         super(variableDataBase, initValue);
     }
 
-    public void registerSpec(ParamSpecTable specs, ApplModeContext context) {
+    public void defineParameters(SettingsResolver specs, ApplContext context) {
         int count = this.getFieldNamesFor(context).length;
         int dims = context.getNSDims();
         // Shape is count by count blocks, each dims by dims.
@@ -24,7 +24,7 @@ extends FieldNames {
     }
 
     @Override
-    protected String getUnit(ApplModeContext context) {
+    protected String getUnit(ApplContext context) {
         String unit = super.getUnit(context);
         // An empty base unit stays empty, so no bare "*m^2" is produced.
         if (unit.length() == 0) {
@@ -34,7 +34,7 @@ extends FieldNames {
         return unit + "*m^2";
     }
 
-    public void registerInitialValues(ParamSpecTable specs, ApplModeContext context) {
+    public void setDefaults(SettingsResolver specs, ApplContext context) {
         // One scalar default, initValue, regardless of count or dims.
         String[][] values = new String[][]{{this.initValue}};
         specs.addDefault(this.varInfo.name(), values);

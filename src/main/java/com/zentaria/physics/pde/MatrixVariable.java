@@ -1,7 +1,7 @@
 package com.zentaria.physics.pde;
 
-import com.zentaria.applapi.ApplModeContext;
-import com.zentaria.applapi.ParamSpecTable;
+import com.zentaria.applapi.ApplContext;
+import com.zentaria.applapi.SettingsResolver;
 import com.zentaria.model.applapi.VariableDataBase;
 import com.zentaria.model.param.MatrixSpec;
 import com.zentaria.physics.util.UnitUtil;
@@ -12,7 +12,7 @@ extends FieldNames {
         super(variableDataBase, initValue);
     }
 
-    public void registerSpec(ParamSpecTable specs, ApplModeContext context) {
+    public void defineParameters(SettingsResolver specs, ApplContext context) {
         int count = this.getFieldNamesFor(context).length;
         // Square count by count matrix with no spatial dimension.
         MatrixSpec matrixSpec = new MatrixSpec(count, count, this.varInfo.descr(), this.varInfo.symbol());
@@ -22,7 +22,7 @@ extends FieldNames {
     }
 
     @Override
-    protected String getUnit(ApplModeContext context) {
+    protected String getUnit(ApplContext context) {
         String unit = super.getUnit(context);
         // An empty base unit stays empty, so no bare "*s^2" is produced.
         if (unit.length() == 0) {
@@ -32,7 +32,7 @@ extends FieldNames {
         return unit + "*s^2";
     }
 
-    public void registerInitialValues(ParamSpecTable specs, ApplModeContext context) {
+    public void setDefaults(SettingsResolver specs, ApplContext context) {
         String[][] values = new String[][]{{this.initValue}};
         specs.addDefault(this.varInfo.name(), values);
     }

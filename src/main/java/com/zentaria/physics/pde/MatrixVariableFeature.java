@@ -1,7 +1,7 @@
 package com.zentaria.physics.pde;
 
-import com.zentaria.applapi.FeatureParams;
-import com.zentaria.applapi.InterfaceContext;
+import com.zentaria.applapi.ApplContext;
+import com.zentaria.applapi.SettingsResolver;
 import com.zentaria.model.applapi.VariableDataBase;
 import com.zentaria.model.param.MatrixSpec;
 import com.zentaria.model.param.ParamSpec;
@@ -16,27 +16,27 @@ public class MatrixVariableFeature extends FieldNames {
 		super(symbol, sName);
 	}
 
-	public void defineMatrixSpec(FeatureParams pf, InterfaceContext in) {
+	public void defineParameters(SettingsResolver pf, ApplContext in) {
 		// Get the component names:
-		String[] sCompNames = getComponentNames(in);
+		String[] sCompNames = getFieldNamesFor(in);
 
 		// The matrix size equals the component count, so 3 components give a 3 by 3 matrix.
 		int nDim = sCompNames.length;
 
 		// Square matrix spec with one row and one column per component.
-		ParamSpec diffSpec = new MatrixSpec(nDim, nDim, variable.descr(), variable.symbol());
+		ParamSpec diffSpec = new MatrixSpec(nDim, nDim, varInfo.descr(), varInfo.symbol());
 		// Show the full matrix.
 		diffSpec.setShowFull(true);
 
 		// Set the unit using a custom provider
-		diffSpec.setUnitProvider(new com.zentaria.physics.util.PhysicsUtil.UnitProvider(getUnit(in)));
+		diffSpec.setUnitProvider(new com.zentaria.physics.util.UnitUtil.FixedUnitProvider(getUnit(in)));
 
-		pf.addSpec(variable.name(), diffSpec);
+		pf.addSpec(varInfo.name(), diffSpec);
 	}
 
-	public void setMatrixValue(FeatureParams pf, InterfaceContext in) {
+	public void setDefaults(SettingsResolver pf, ApplContext in) {
 		// Default value as a single-entry matrix:
-		pf.setDefault(variable.name(), new String[][] { { defaultValue } });
+		pf.setDefault(varInfo.name(), new String[][] { { initValue } });
 	}
 
 }

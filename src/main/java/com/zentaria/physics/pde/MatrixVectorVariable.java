@@ -1,7 +1,7 @@
 package com.zentaria.physics.pde;
 
-import com.zentaria.applapi.ApplModeContext;
-import com.zentaria.applapi.ParamSpecTable;
+import com.zentaria.applapi.ApplContext;
+import com.zentaria.applapi.SettingsResolver;
 import com.zentaria.model.applapi.VariableDataBase;
 import com.zentaria.model.param.MatrixVectorSpec;
 import com.zentaria.model.param.ParamSpec;
@@ -13,7 +13,7 @@ extends FieldNames {
         super(variableDataBase, initValue);
     }
 
-    public void registerSpec(ParamSpecTable specs, ApplModeContext context) {
+    public void defineParameters(SettingsResolver specs, ApplContext context) {
         int count = this.getFieldNamesFor(context).length;
         int dims = context.getNSDims();
         // Shape is count by count blocks, each a vector of length dims; the unit is fixed when the
@@ -25,7 +25,7 @@ extends FieldNames {
     }
 
     @Override
-    protected String getUnit(ApplModeContext context) {
+    protected String getUnit(ApplContext context) {
         String unit = super.getUnit(context);
         // An empty base unit stays empty, so no bare "*m" is produced.
         if (unit.length() == 0) {
@@ -35,7 +35,7 @@ extends FieldNames {
         return unit + "*m";
     }
 
-    public void registerInitialValues(ParamSpecTable specs, ApplModeContext context) {
+    public void setDefaults(SettingsResolver specs, ApplContext context) {
         int dims = context.getNSDims();
         String[] row = new String[dims];
         for (int i = 0; i < dims; ++i) {

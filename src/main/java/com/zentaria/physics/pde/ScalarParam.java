@@ -18,17 +18,17 @@ public class ScalarParam extends FieldNames {
 
     @Override
     public void defineParameters(SettingsResolver resolver, ApplContext aContext) {
-        String[] scalarDim = getSharedDims(aContext);
+        String[] scalarDim = getFieldNamesFor(aContext);
         int n = scalarDim.length;
-        ParamSpec spec = new MatrixSpec(n, n, this.variableDataBase.descr(), this.variableDataBase.symbol());
+        ParamSpec spec = new MatrixSpec(n, n, this.varInfo.descr(), this.varInfo.symbol());
         spec.setShowFull(true);
-        spec.setUnitProvider(new UnitUtil.FixedUnitProvider(getUnitString(aContext)));
-        resolver.addParameterSpec(this.variableDataBase.name(), spec);
+        spec.setUnitProvider(new UnitUtil.FixedUnitProvider(getUnit(aContext)));
+        resolver.addParameterSpec(this.varInfo.name(), spec);
     }
 
     @Override
-    protected String getUnitString(ApplContext aContext) {
-        String depVarUnit = super.getUnitString(aContext);
+    protected String getUnit(ApplContext aContext) {
+        String depVarUnit = super.getUnit(aContext);
         // An empty base unit stays empty. Otherwise, for example, "1/(K)" becomes "1/(K)*m".
         if (depVarUnit.length() == 0) {
             return "";
@@ -39,6 +39,6 @@ public class ScalarParam extends FieldNames {
     @Override
     public void setDefaults(SettingsResolver resolver, ApplContext aContext) {
         // The default is a single-entry matrix holding defaultValue.
-        resolver.setDefaultMatrix(this.variableDataBase.name(), new String[][]{new String[]{this.defaultValue}});
+        resolver.setDefaultMatrix(this.varInfo.name(), new String[][]{new String[]{this.initValue}});
     }
 }

@@ -1,7 +1,7 @@
 package com.zentaria.physics.pde;
 
-import com.zentaria.applapi.ApplModeContext;
-import com.zentaria.applapi.ParamSpecTable;
+import com.zentaria.applapi.ApplContext;
+import com.zentaria.applapi.SettingsResolver;
 import com.zentaria.model.applapi.VariableDataBase;
 import com.zentaria.model.param.VectorSpec;
 import com.zentaria.physics.util.PhysicsDB;
@@ -13,7 +13,7 @@ extends FieldNames {
         super(variableDataBase, initValue);
     }
 
-    public void registerSpec(ParamSpecTable specs, ApplModeContext context) {
+    public void defineParameters(SettingsResolver specs, ApplContext context) {
         int count = this.getFieldNamesFor(context).length;
         // One entry per field name; the unit comes from the source-term quantity, with a
         // custom-unit fallback resource.
@@ -23,7 +23,7 @@ extends FieldNames {
         specs.addSpec(this.varInfo.name(), vectorSpec);
     }
 
-    public void registerInitialValues(ParamSpecTable specs, ApplModeContext context) {
+    public void setDefaults(SettingsResolver specs, ApplContext context) {
         int count = this.getFieldNamesFor(context).length;
         // Default is a column of count rows, each holding initValue.
         String[][] values = new String[count][1];

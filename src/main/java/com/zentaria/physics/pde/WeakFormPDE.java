@@ -1,8 +1,8 @@
 package com.zentaria.physics.pde;
 
 import com.zentaria.applapi.Appl2Model;
-import com.zentaria.applapi.ApplEnvironment;
-import com.zentaria.applapi.ApplModule;
+import com.zentaria.applapi.ApplContext;
+import com.zentaria.applapi.FeatureSetting;
 import com.zentaria.applapi.Equation;
 import com.zentaria.applapi.EquationDisplay;
 import com.zentaria.applapi.variables.Expression;
@@ -16,15 +16,15 @@ import com.zentaria.model.internal.physics.PhysicsField;
 import com.zentaria.physics.util.PhysicsDB.Res;
 import com.zentaria.physics.util.PhysicsDB.Var;
 
-public class WeakFormPDE extends EquationFeature { 
+public class WeakFormPDE extends CoefficientPhysicsFeature { 
 	
-    public WeakFormPDE(ApplEnvironment cb) {
+    public WeakFormPDE(ApplContext cb) {
         super(Res.WeakFormPDE, cb);
     }
     
     @Override
-    protected ApplModule[] createVariables() {
-        ApplModule[] modules = new ApplModule[]{
+    protected FeatureSetting[] createSettingsList() {
+        FeatureSetting[] modules = new FeatureSetting[]{
                 new TestFunctionFeature()
         };
         return modules;
@@ -36,7 +36,7 @@ public class WeakFormPDE extends EquationFeature {
     }
     
     @Override
-    public void setCoefficients(Appl2Model model, ApplEnvironment cb, PhysicsFeature pft) {
+    public void setCoefficients(Appl2Model model, ApplContext cb, PhysicsFeature pft) {
             // The rows of the weak parameter are consumed in order, one per component across all
             // fields, so the counter k runs across fields. The parameter needs at least as many
             // rows as there are components in total.
@@ -72,7 +72,7 @@ public class WeakFormPDE extends EquationFeature {
         return new Var[]{Var.weak};
     }
 
-    public EquationDisplay describeEquations(StudyFeature studyft, PhysicsFeature pft, ApplEnvironment cb) {
+    public EquationDisplay createEquationDisplay(StudyFeature studyft, PhysicsFeature pft, ApplContext cb) {
         Physics mph =  cb.getModelApplMode();
         int dim = mph.getGeom().getSdim();
         int sdim = mph.getApp().getSDimMax();

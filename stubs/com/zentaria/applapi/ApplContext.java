@@ -1,0 +1,86 @@
+// Stand-in for the host's API: the context of one physics interface in a model, which the host hands to each feature.
+package com.zentaria.applapi;
+
+import com.zentaria.applapi.util.SDimInfo;
+import com.zentaria.model.applapi.IDiscretizationInfo;
+import com.zentaria.model.applapi.SDimType;
+import com.zentaria.model.internal.Frame;
+import com.zentaria.model.internal.FrameType;
+import com.zentaria.model.internal.Model;
+import com.zentaria.model.internal.StudyFeature;
+import com.zentaria.model.internal.physics.Physics;
+import com.zentaria.model.internal.physics.PhysicsField;
+
+public class ApplContext {
+    private final Model model;
+    private final Physics physics;
+    private final StudyFeature study;
+    private final int shapeOrder;
+
+    public ApplContext(Model model, Physics physics, StudyFeature study, int shapeOrder) {
+        this.model = model;
+        this.physics = physics;
+        this.study = study;
+        this.shapeOrder = shapeOrder;
+        physics.setApp(this);
+    }
+
+    public Model getModel() {
+        return model;
+    }
+
+    public StudyFeature getStudy() {
+        return study;
+    }
+
+    public Physics getModelApplMode() {
+        return physics;
+    }
+
+    /** The highest dimension the interface lives on: its domains. */
+    public int getSDimMax() {
+        return model.getGeom().getSdim();
+    }
+
+    /** The number of space dimensions of the geometry. */
+    public int getNSDims() {
+        return model.getGeom().getSdim();
+    }
+
+    public SDimType getSDimType() {
+        return SDimType.of(getNSDims());
+    }
+
+    public FrameType getSelectedFrameType() {
+        return FrameType.spatial;
+    }
+
+    public Frame getFrame(FrameType type) {
+        return model.getFrame(type);
+    }
+
+    public SDimInfo getSDim(FrameType type) {
+        return new SDimInfo(getSDimType(), getFrame(type));
+    }
+
+    public String[] getFieldTags() {
+        return physics.getFields().keySet().toArray(new String[0]);
+    }
+
+    public PhysicsField getPhysicsField(String tag) {
+        return physics.getFields().get(tag);
+    }
+
+    /** Every field has the interface's shape order; integration takes twice that. */
+    public IDiscretizationInfo getDiscretizationInfo(String field) {
+        return new IDiscretizationInfo() {
+            public int getShapeOrder(Object context) {
+                return shapeOrder;
+            }
+
+            public String getIntegrationOrder(Object context) {
+                return String.valueOf(2 * shapeOrder);
+            }
+        };
+    }
+}

@@ -1,0 +1,58 @@
+// Stand-in for the host's API: the description, unit and name of a contribution.
+package com.zentaria.model.applapi;
+
+import com.zentaria.model.internal.physics.PhysicsFeature;
+
+public class VariableInfo {
+    private String name;
+    private String description;
+    private String unit;
+    private int order;
+    private boolean plotDerivatives;
+
+    public VariableInfo(int order) {
+        this.order = order;
+    }
+
+    public VariableInfo description(String description) {
+        this.description = description;
+        return this;
+    }
+
+    public VariableInfo doPlotDerivatives(boolean plot) {
+        this.plotDerivatives = plot;
+        return this;
+    }
+
+    public VariableInfo unit(String unit) {
+        this.unit = unit;
+        return this;
+    }
+
+    public VariableInfo name(String name) {
+        this.name = name;
+        return this;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    @Override
+    public String toString() {
+        StringBuilder s = new StringBuilder();
+        if (order > 0) {
+            s.append(" order=").append(order);
+        }
+        if (description != null) {
+            s.append(" descr=").append(description);
+        }
+        if (unit != null && !unit.isEmpty()) {
+            s.append(" unit=").append(unit);
+        }
+        if (plotDerivatives) {
+            s.append(" plot-derivatives");
+        }
+        return s.toString().trim();
+    }
+}

@@ -1,0 +1,38 @@
+// Stand-in for the host's API: the model; it records what the plug-in contributes, for the example to print.
+package com.zentaria.model.internal;
+
+import java.util.ArrayList;
+import java.util.EnumMap;
+import java.util.List;
+import java.util.Map;
+
+public class Model {
+    private final GeomSequence geom;
+    private final Map<FrameType, Frame> frames = new EnumMap<>(FrameType.class);
+    private final List<String[]> contributions = new ArrayList<>();
+
+    public Model(int sdim) {
+        this.geom = new GeomSequence(sdim);
+        String[][] names = {{"x", "y", "z"}, {"X", "Y", "Z"}, {"Xg", "Yg", "Zg"}, {"Xm", "Ym", "Zm"}};
+        for (FrameType t : FrameType.values()) {
+            frames.put(t, new Frame(t.name(), names[t.ordinal()], sdim));
+        }
+    }
+
+    public GeomSequence getGeom() {
+        return geom;
+    }
+
+    public Frame getFrame(FrameType type) {
+        return frames.get(type);
+    }
+
+    /** Notes one contribution: its kind, name and value. */
+    public void record(String kind, String name, String value) {
+        contributions.add(new String[] {kind, name, value});
+    }
+
+    public List<String[]> getContributions() {
+        return contributions;
+    }
+}

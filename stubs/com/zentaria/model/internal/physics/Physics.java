@@ -1,0 +1,61 @@
+// Stand-in for the host's API: a physics interface in the model: its type, dependent variables and properties.
+package com.zentaria.model.internal.physics;
+
+import com.zentaria.applapi.ApplContext;
+import com.zentaria.model.internal.GeomSequence;
+import com.zentaria.model.internal.Model;
+import com.zentaria.model.internal.ModelEntity;
+
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+public class Physics extends ModelEntity {
+    private final String type;
+    private final Model model;
+    private final Map<String, PhysicsField> fields = new LinkedHashMap<>();
+    private final Map<String, PhysicsProp> props = new LinkedHashMap<>();
+    private ApplContext app;
+
+    public Physics(String tag, String type, Model model) {
+        super(tag, null);
+        this.type = type;
+        this.model = model;
+    }
+
+    public String getType() {
+        return type;
+    }
+
+    public Model getModel() {
+        return model;
+    }
+
+    public GeomSequence getGeom() {
+        return model.getGeom();
+    }
+
+    public ApplContext getApp() {
+        return app;
+    }
+
+    public void setApp(ApplContext app) {
+        this.app = app;
+    }
+
+    public void addField(String tag, PhysicsField field) {
+        fields.put(tag, field);
+    }
+
+    public Map<String, PhysicsField> getFields() {
+        return fields;
+    }
+
+    /** The named property, null when the interface has none. */
+    public PhysicsProp prop(String name) {
+        return props.get(name);
+    }
+
+    public PhysicsProp addProp(String name) {
+        return props.computeIfAbsent(name, n -> new PhysicsProp(n, this));
+    }
+}

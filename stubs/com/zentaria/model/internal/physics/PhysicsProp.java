@@ -1,0 +1,15 @@
+// Stand-in for the host's API: a property of a physics interface.
+package com.zentaria.model.internal.physics;
+
+import com.zentaria.model.internal.ModelEntity;
+import com.zentaria.model.internal.PrimitiveModelEntity;
+
+public class PhysicsProp extends ModelEntity {
+    public PhysicsProp(String tag, PrimitiveModelEntity container) {
+        super(tag, container);
+    }
+
+    public String getString(String name) {
+        return hasParam(name) ? getParamValue(name).getString() : null;
+    }
+}

@@ -1,0 +1,40 @@
+// Stand-in for the host's API: the value of a parameter, a matrix of strings.
+package com.zentaria.model.param;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class ParamValue {
+    private final String[][] value;
+
+    public ParamValue(String[][] value) {
+        this.value = value;
+    }
+
+    public String[][] getValue() {
+        return value;
+    }
+
+    public String[][] getMatrix() {
+        return value;
+    }
+
+    public String getString() {
+        return value[0][0];
+    }
+
+    public int getInt() {
+        return Integer.parseInt(getString().trim());
+    }
+
+    /** All entries row by row. */
+    public String[] getStringArray(ParamSpec spec) {
+        List<String> all = new ArrayList<>();
+        for (String[] row : value) {
+            for (String s : row) {
+                all.add(s);
+            }
+        }
+        return all.toArray(new String[0]);
+    }
+}
