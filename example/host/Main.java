@@ -6,6 +6,7 @@ import com.zentaria.applapi.ApplFeatureBase;
 import com.zentaria.applapi.EquationLine;
 import com.zentaria.applapi.FeatureDefinition;
 import com.zentaria.applapi.FeatureSetting;
+import com.zentaria.applapi.PhysicsApp;
 import com.zentaria.applapi.SettingsResolver;
 import com.zentaria.applapi.variables.VariableDB;
 import com.zentaria.model.analysis.ComAnalysisID;
@@ -77,7 +78,7 @@ public class Main {
         physics.addProp(VariableDB.ApiRes.aF.name()).setParamValue(VariableDB.ApiRes.bm.name(),
                 new String[][] {{in.getOrDefault("shape", "Lagrange")}});
         StudyFeature study = new StudyFeature(ComAnalysisID.valueOf(in.getOrDefault("study", "Stationary")));
-        ApplContext ctx = new ApplContext(model, physics, study, Integer.parseInt(in.getOrDefault("order", "2")));
+        ApplContext ctx = new PhysicsApp().attach(model, physics, study, Integer.parseInt(in.getOrDefault("order", "2")));
         Object plugin = create(cls, ctx);
 
         int[] dims = plugin instanceof FeatureDefinition ? ((FeatureDefinition) plugin).getSDimSizes(ctx, 0) : new int[] {sdim};

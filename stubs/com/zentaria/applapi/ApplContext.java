@@ -1,4 +1,6 @@
 // Stand-in for the host's API: the context of one physics interface in a model, which the host hands to each feature.
+// The host's context names form one chain, ApplContext <- ApplMode <- e <- ApplModeInfo <- ApplApi <- ApiInterface
+// <- PhysicsApp, and the host's context object is a PhysicsApp, so it can be passed under every name.
 package com.zentaria.applapi;
 
 import com.zentaria.applapi.util.SDimInfo;
@@ -12,17 +14,19 @@ import com.zentaria.model.internal.physics.Physics;
 import com.zentaria.model.internal.physics.PhysicsField;
 
 public class ApplContext {
-    private final Model model;
-    private final Physics physics;
-    private final StudyFeature study;
-    private final int shapeOrder;
+    private Model model;
+    private Physics physics;
+    private StudyFeature study;
+    private int shapeOrder;
 
-    public ApplContext(Model model, Physics physics, StudyFeature study, int shapeOrder) {
+    /** The host puts the context in its model; the context is then the interface's app. */
+    public ApplContext attach(Model model, Physics physics, StudyFeature study, int shapeOrder) {
         this.model = model;
         this.physics = physics;
         this.study = study;
         this.shapeOrder = shapeOrder;
         physics.setApp(this);
+        return this;
     }
 
     public Model getModel() {

@@ -76,7 +76,7 @@ class CoefficientFeaturesTest {
         List<String> out = run("LaplaceEquation", "sdim=3");
         assertEquals(List.of("coefficient c [[1]]"), out.stream().filter(l -> l.startsWith("coefficient ")).toList());
         Model model = new Model(3);
-        ApplContext ctx = new ApplContext(model, new Physics("c", "LaplaceEquation", model), null, 2);
+        ApplContext ctx = new ApplContext().attach(model, new Physics("c", "LaplaceEquation", model), null, 2);
         new LaplaceEquation(ctx).setCoefficients(new Appl2Model(model, 2), ctx, null);
         assertTrue(model.getContributions().isEmpty());
     }

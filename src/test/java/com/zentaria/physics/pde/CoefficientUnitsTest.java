@@ -23,7 +23,7 @@ class CoefficientUnitsTest {
         units.setParamValue(PhysicsDB.Res.CustomDependentVariableUnit.name(), new String[][] {{"mol"}});
         units.setParamValue(PhysicsDB.Res.SourceTermQuantity.name(), new String[][] {{sourceQuantity}});
         units.setParamValue(PhysicsDB.Res.CustomSourceTermUnit.name(), new String[][] {{"W/m^3"}});
-        ApplContext ctx = new ApplContext(model, physics, null, 2);
+        ApplContext ctx = new ApplContext().attach(model, physics, null, 2);
         PhysicsFeature feature = new PhysicsFeature("f", physics, null);
         setting.defineParameters(new SettingsResolver(feature), ctx);
         return feature.getSpec(setting.varInfo.name()).getUnit();
