@@ -3,19 +3,33 @@ package host;
 import com.zentaria.applapi.Appl2Model;
 import com.zentaria.applapi.ApplContext;
 import com.zentaria.applapi.ApplFeatureBase;
+import com.zentaria.applapi.ApplyListener;
+import com.zentaria.applapi.CoefficientContributor;
 import com.zentaria.applapi.EquationLine;
 import com.zentaria.applapi.FeatureDefinition;
+import com.zentaria.applapi.FeatureHandler;
 import com.zentaria.applapi.FeatureSetting;
+import com.zentaria.applapi.ModelContributor;
 import com.zentaria.applapi.PhysicsApp;
+import com.zentaria.applapi.PhysicsPropertyBase;
 import com.zentaria.applapi.SettingsResolver;
+import com.zentaria.applapi.ShapeFunction;
+import com.zentaria.applapi.SubFeature;
+import com.zentaria.applapi.VariableProvider;
+import com.zentaria.applapi.feature.ParamFeature;
+import com.zentaria.applapi.stdfeatures.ShapeFunctionBase;
 import com.zentaria.applapi.variables.VariableDB;
 import com.zentaria.model.analysis.ComAnalysisID;
+import com.zentaria.model.internal.Coeff;
 import com.zentaria.model.internal.Model;
+import com.zentaria.model.internal.ModelEntity;
+import com.zentaria.model.internal.Pair;
 import com.zentaria.model.internal.Selection;
 import com.zentaria.model.internal.StudyFeature;
 import com.zentaria.model.internal.physics.Physics;
 import com.zentaria.model.internal.physics.PhysicsFeature;
 import com.zentaria.model.internal.physics.PhysicsField;
+import com.zentaria.model.internal.physics.PhysicsProp;
 
 import java.lang.reflect.Constructor;
 import java.lang.reflect.InvocationTargetException;
@@ -31,10 +45,12 @@ import java.util.Map;
  *
  * Inputs: sdim=1|2|3 (2), physics=interface type (CoefficientFormPDE), dep=u or u,v (u),
  * study=Stationary|Transient|Eigenvalue (Stationary), shape=Lagrange|Curl (Lagrange), order=2,
- * sel=1,2 (1); any other name=value sets a feature parameter: a, a vector a,b or a matrix a,b;c,d.
+ * sel=1,2 (1), src=1 (the source of a pair whose destination is sel), prop=A,B (property classes
+ * the interface has); any other name=value sets a parameter of a property or of the feature: a,
+ * a vector a,b or a matrix a,b;c,d.
  */
 public class Main {
-    private static final List<String> HOST_INPUTS = Arrays.asList("sdim", "physics", "dep", "study", "shape", "order", "sel");
+    private static final List<String> HOST_INPUTS = Arrays.asList("sdim", "physics", "dep", "study", "shape", "order", "sel", "src", "prop");
     private static final String[] PACKAGES = {"pde", "opt", "deformation", "features", "feature", "makers", "util"};
 
     public static void main(String[] args) throws Exception {
@@ -77,35 +93,83 @@ public class Main {
         physics.addField(dep[0], new PhysicsField(dep[0], dep));
         physics.addProp(VariableDB.ApiRes.aF.name()).setParamValue(VariableDB.ApiRes.bm.name(),
                 new String[][] {{in.getOrDefault("shape", "Lagrange")}});
+        if (physics.getType().equals("WaveFormPDE")) {
+            // the wave form interface's own coefficient form equation
+            physics.setDefaultName("Wave_form_PDE");
+            model.coeff().add(new Coeff(dep, physics));
+        }
         StudyFeature study = new StudyFeature(ComAnalysisID.valueOf(in.getOrDefault("study", "Stationary")));
         ApplContext ctx = new PhysicsApp().attach(model, physics, study, Integer.parseInt(in.getOrDefault("order", "2")));
-        Object plugin = create(cls, ctx);
-
-        int[] dims = plugin instanceof FeatureDefinition ? ((FeatureDefinition) plugin).getSDimSizes(ctx, 0) : new int[] {sdim};
-        PhysicsFeature feature = new PhysicsFeature("feat1", physics, new Selection(dims[0], parseInts(in.getOrDefault("sel", "1"))));
-        if (plugin instanceof ApplFeatureBase) {
-            settings(((ApplFeatureBase) plugin).getSettingsList(), feature, ctx);
-        }
-        for (Map.Entry<String, String> e : in.entrySet()) {
-            if (!HOST_INPUTS.contains(e.getKey())) {
-                feature.setParamValue(e.getKey(), parseValue(e.getValue()));
+        Map<String, String> params = new LinkedHashMap<>(in);
+        params.keySet().removeAll(HOST_INPUTS);
+        for (String prop : in.getOrDefault("prop", "").split(",")) {
+            if (!prop.isEmpty()) {
+                property((PhysicsPropertyBase) create(findClass(prop), ctx), ctx, params);
             }
         }
-        feature.getSpecs().forEach((name, spec) -> model.record("parameter", name,
-                spec + " = " + Arrays.deepToString(feature.getParamValue(name).getValue())));
+        Object plugin = create(cls, ctx);
+        if (plugin instanceof PhysicsPropertyBase) {
+            property((PhysicsPropertyBase) plugin, ctx, params);
+            return;
+        }
+        if (plugin instanceof ShapeFunctionBase) {
+            ShapeFunction shape = ((ShapeFunctionBase) plugin).getShapeFunction();
+            model.record("shape-function", shape.getName(), shape.isVector() ? "vector" : "scalar");
+            return;
+        }
 
+        ApplFeatureBase base = (ApplFeatureBase) plugin;
+        int[] dims = plugin instanceof FeatureDefinition ? ((FeatureDefinition) plugin).getSDimSizes(ctx, 0) : base.getSpaceDims(ctx, sdim);
+        PhysicsFeature feature = new PhysicsFeature("feat1", physics, new Selection(dims[0], parseInts(in.getOrDefault("sel", "1"))));
+        if (in.containsKey("src")) {
+            feature.getPairs().add(new Pair("p1", new Selection(dims[0], parseInts(in.get("src"))), feature.selection(), "spatial"));
+        }
+        settings(base.getSettingsList(), feature, ctx, params);
+        Appl2Model m = new Appl2Model(model, dims[0], physics.tag() + ".");
         if (plugin instanceof FeatureDefinition) {
             FeatureDefinition def = (FeatureDefinition) plugin;
-            def.createDependentVariables(new Appl2Model(model, sdim), ctx, feature);
+            def.createDependentVariables(new Appl2Model(model, sdim, physics.tag() + "."), ctx, feature);
             for (int dim : dims) {
-                def.setCoefficients(new Appl2Model(model, dim), ctx, feature);
+                def.setCoefficients(new Appl2Model(model, dim, physics.tag() + "."), ctx, feature);
+            }
+            def.defineVariables(m, ctx, feature);
+        }
+        for (VariableProvider p : base.getProviders(feature, ctx)) {
+            p.defineVariables(m, ctx, feature);
+        }
+        for (ModelContributor c : base.getContributors(feature, ctx)) {
+            if (c instanceof CoefficientContributor) {
+                ((CoefficientContributor) c).updateCoefficients(m, ctx, feature);
+                ((CoefficientContributor) c).afterUpdate(m, ctx, feature);
             }
         }
-        if (plugin instanceof ApplFeatureBase) {
-            int i = 1;
-            for (EquationLine line : ((ApplFeatureBase) plugin).createEquationDisplay(study, feature, ctx).getLines()) {
-                model.record("equation", String.valueOf(i++), line.toString());
+        ApplyListener[] listeners = base.getApplyListeners(feature, ctx);
+        for (ApplyListener l : listeners) {
+            l.onPreApply(m, ctx, feature);
+        }
+        for (ModelContributor c : base.getModelContributors(feature, ctx)) {
+            c.applyConstraints(m, ctx, feature);
+        }
+        if (plugin instanceof ParamFeature) {
+            for (SubFeature sub : ((ParamFeature) plugin).getSubFeatures(feature, ctx)) {
+                ((FeatureHandler) sub).apply(m, ctx, feature);
             }
+        }
+        for (ApplyListener l : listeners) {
+            l.onPostApply(m, ctx, feature);
+        }
+        int i = 1;
+        for (EquationLine line : base.createEquationDisplay(study, feature, ctx).getLines()) {
+            model.record("equation", String.valueOf(i++), line.toString());
+        }
+    }
+
+    /** Puts a property on the interface and runs its settings there. */
+    static void property(PhysicsPropertyBase property, ApplContext ctx, Map<String, String> params) {
+        PhysicsProp prop = ctx.getModelApplMode().addProp(property.getName());
+        settings(property.getSettingsList(), prop, ctx, params);
+        for (ModelContributor c : property.getFeatures(prop, ctx)) {
+            c.applyConstraints(new Appl2Model(ctx.getModel(), ctx.getSDimMax()), ctx, null);
         }
     }
 
@@ -123,8 +187,9 @@ public class Main {
         throw new IllegalArgumentException("No constructor of " + cls.getName() + " takes the host's context");
     }
 
-    static void settings(FeatureSetting[] list, PhysicsFeature feature, ApplContext ctx) {
-        SettingsResolver resolver = new SettingsResolver(feature);
+    /** Runs the settings on a feature or property, then sets the inputs it defines and prints them. */
+    static void settings(FeatureSetting[] list, ModelEntity target, ApplContext ctx, Map<String, String> params) {
+        SettingsResolver resolver = new SettingsResolver(target);
         for (FeatureSetting s : list) {
             if (s != null) {
                 s.defineParameters(resolver, ctx);
@@ -134,6 +199,15 @@ public class Main {
                 s.setDependencies(resolver, ctx);
             }
         }
+        for (Map.Entry<String, String> e : new LinkedHashMap<>(params).entrySet()) {
+            if (target instanceof PhysicsFeature || target.getSpec(e.getKey()) != null) {
+                target.setParamValue(e.getKey(), parseValue(e.getValue()));
+                params.remove(e.getKey());
+            }
+        }
+        String kind = target instanceof PhysicsFeature ? "parameter" : target.getTag() + "-parameter";
+        target.getSpecs().forEach((name, spec) -> ctx.getModel().record(kind, name,
+                spec + " = " + Arrays.deepToString(target.getParamValue(name).getValue())));
     }
 
     /** "a" is a scalar, "a,b" a column vector, "a,b;c,d" a matrix. */

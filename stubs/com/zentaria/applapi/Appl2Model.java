@@ -4,6 +4,9 @@ package com.zentaria.applapi;
 import com.zentaria.applapi.variables.Expression;
 import com.zentaria.applapi.variables.FieldVariable;
 import com.zentaria.model.applapi.IDiscretizationInfo;
+import com.zentaria.model.applapi.VariableDataBase;
+import com.zentaria.model.internal.Coeff;
+import com.zentaria.model.internal.Init;
 import com.zentaria.model.applapi.VariableInfo;
 import com.zentaria.model.internal.CoeffFeature;
 import com.zentaria.model.internal.Frame;
@@ -14,14 +17,77 @@ import com.zentaria.model.internal.Selection;
 public class Appl2Model {
     private final Model model;
     private final int dim;
+    private final String scope;
 
     public Appl2Model(Model model, int dim) {
+        this(model, dim, "");
+    }
+
+    /** The scope prefixes the names the feature defines, e.g. "c.". */
+    public Appl2Model(Model model, int dim, String scope) {
         this.model = model;
         this.dim = dim;
+        this.scope = scope;
     }
 
     public Model getModel() {
         return model;
+    }
+
+    public Model getModelNode() {
+        return model;
+    }
+
+    public String getScope() {
+        return scope;
+    }
+
+    public String getNamePrefix() {
+        return scope;
+    }
+
+    public int getGeomDim() {
+        return model.getGeom().getSdim();
+    }
+
+    public boolean isCoefficientForm() {
+        return true;
+    }
+
+    public Init getInit() {
+        return new Init(model);
+    }
+
+    public VariableInfo variableInfo() {
+        return new VariableInfo(0);
+    }
+
+    public Coeff addCoeff(String[] fields, int[] dims, Frame frame) {
+        Coeff coeff = new Coeff(fields, null);
+        model.coeff().add(coeff);
+        model.record("coefficient-form", String.join(",", fields), "dim" + dim);
+        return coeff;
+    }
+
+    public CoeffFeature addFeature(Coeff coeff) {
+        return new CoeffFeature(model, coeff.getFields());
+    }
+
+    public CoeffFeature getCoeffFeature(Coeff coeff) {
+        return addFeature(coeff);
+    }
+
+    public void addConstraint(Expression constraint, Selection selection, VariableInfo info) {
+        model.record("constraint", info.getName(), constraint + " on " + selection + (info.toString().isEmpty() ? "" : " " + info));
+    }
+
+    /** Defines scope + name + suffix := expression on the selection. */
+    public void defineVariable(VariableDataBase var, String suffix, Expression value, Selection selection, VariableInfo[] info) {
+        model.record("variable", scope + var.name() + suffix, value + " on " + selection + (info.length > 0 && !info[0].toString().isEmpty() ? " " + info[0] : ""));
+    }
+
+    public void addVariable(VariableDataBase var, String suffix, Expression value, Selection selection, VariableInfo[] info) {
+        defineVariable(var, suffix, value, selection, info);
     }
 
     public boolean isEnabled() {

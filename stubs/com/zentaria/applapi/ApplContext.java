@@ -4,6 +4,8 @@
 package com.zentaria.applapi;
 
 import com.zentaria.applapi.util.SDimInfo;
+import com.zentaria.model.applapi.ApplModeID;
+import com.zentaria.model.applapi.IApplMode;
 import com.zentaria.model.applapi.IDiscretizationInfo;
 import com.zentaria.model.applapi.SDimType;
 import com.zentaria.model.internal.Frame;
@@ -13,7 +15,7 @@ import com.zentaria.model.internal.StudyFeature;
 import com.zentaria.model.internal.physics.Physics;
 import com.zentaria.model.internal.physics.PhysicsField;
 
-public class ApplContext {
+public class ApplContext implements IApplMode {
     private Model model;
     private Physics physics;
     private StudyFeature study;
@@ -39,6 +41,14 @@ public class ApplContext {
 
     public Physics getModelApplMode() {
         return physics;
+    }
+
+    public ApplModeID getApplModeID() {
+        return new ApplModeID(physics.getType());
+    }
+
+    public boolean hasProp(String name) {
+        return physics.prop(name) != null;
     }
 
     /** The highest dimension the interface lives on: its domains. */

@@ -2,6 +2,8 @@
 package com.zentaria.applapi;
 
 import com.zentaria.model.internal.CoeffFeature;
+import com.zentaria.model.internal.Init;
+import com.zentaria.model.internal.physics.IPhysicalQuantity;
 import com.zentaria.model.internal.physics.Physics;
 import com.zentaria.model.internal.physics.PhysicsFeature;
 import com.zentaria.model.internal.physics.PhysicsField;
@@ -23,6 +25,43 @@ public class ApplUtil {
 
     public static String[] getDependentVariableNames(ApplContext context) {
         return getDependentVariables(context.getModelApplMode());
+    }
+
+    public static String[] getDependentVariableNames(Physics physics) {
+        return getDependentVariables(physics);
+    }
+
+    /** The components of the dependent variables of a quantity; the stand-in's are all dimensionless. */
+    public static String[] getDependentVariables(ApplContext context, IPhysicalQuantity quantity) {
+        return getDependentVariables(context.getModelApplMode());
+    }
+
+    public static String[] getComponentNames(ApplContext context) {
+        return getDependentVariableNames(context);
+    }
+
+    public static String[] getFieldNames(ApplContext context) {
+        return getDependentVariableNames(context);
+    }
+
+    public static String[] getFieldComponents(ApplContext context) {
+        return getDependentVariableNames(context);
+    }
+
+    public static String[] getFieldVariables(Physics physics, ApplContext context, String[] quantities) {
+        return getDependentVariables(physics);
+    }
+
+    public static void linkFeature(PhysicsFeature feature, CoeffFeature coeff) {
+        copySelection(feature, coeff);
+    }
+
+    public static void finishCoeffFeature(PhysicsFeature feature, CoeffFeature coeff) {
+        copySelection(feature, coeff);
+    }
+
+    public static void copySelection(PhysicsFeature from, Init to) {
+        to.selection().set(from.selection());
     }
 
     /** Names are used as they are, with no scope. */

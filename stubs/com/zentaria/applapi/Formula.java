@@ -5,4 +5,9 @@ public class Formula extends EquationLine {
     public Formula(String text) {
         super(text);
     }
+
+    public Formula append(String more) {
+        add(more);
+        return this;
+    }
 }

@@ -12,6 +12,11 @@ public enum SDimType {
         this.inPlane = inPlane;
     }
 
+    /** The suffix of a time derivative's name. */
+    public static String getMeshTime(com.zentaria.model.internal.GeomSequence geom) {
+        return "t";
+    }
+
     public static SDimType of(int sdim) {
         return values()[sdim - 1];
     }

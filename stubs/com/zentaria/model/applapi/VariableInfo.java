@@ -29,6 +29,20 @@ public class VariableInfo {
         return this;
     }
 
+    public static VariableInfo constraint(String name, PhysicsFeature feature) {
+        return new VariableInfo(0).name(name);
+    }
+
+    /** The constraint applies on the destination of a pair. */
+    public VariableInfo src2dst(boolean src2dst) {
+        return src2dst ? description("source to destination") : this;
+    }
+
+    /** The definition adds to earlier ones of the same variable. */
+    public VariableInfo add(boolean add) {
+        return add ? description("adds") : this;
+    }
+
     public VariableInfo name(String name) {
         this.name = name;
         return this;

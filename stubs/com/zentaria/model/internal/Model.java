@@ -10,6 +10,7 @@ public class Model {
     private final GeomSequence geom;
     private final Map<FrameType, Frame> frames = new EnumMap<>(FrameType.class);
     private final List<String[]> contributions = new ArrayList<>();
+    private final CoeffList coeffs = new CoeffList();
 
     public Model(int sdim) {
         this.geom = new GeomSequence(sdim);
@@ -23,6 +24,10 @@ public class Model {
         return geom;
     }
 
+    public CoeffList coeff() {
+        return coeffs;
+    }
+
     public Frame getFrame(FrameType type) {
         return frames.get(type);
     }
@@ -30,6 +35,15 @@ public class Model {
     /** Notes one contribution: its kind, name and value. */
     public void record(String kind, String name, String value) {
         contributions.add(new String[] {kind, name, value});
+    }
+
+    public boolean isDefined(String kind, String name) {
+        for (String[] c : contributions) {
+            if (c[0].equals(kind) && c[1].equals(name)) {
+                return true;
+            }
+        }
+        return false;
     }
 
     public List<String[]> getContributions() {

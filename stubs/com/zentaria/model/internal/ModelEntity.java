@@ -23,6 +23,30 @@ public class ModelEntity extends PrimitiveModelEntity implements ParameterContai
         values.put(name, value);
     }
 
+    /** Turns names into the text the user sees; the stand-in shows them as they are. */
+    public static class Converter {
+        public String toString(String name) {
+            return name;
+        }
+    }
+
+    public Converter getConverter() {
+        return new Converter();
+    }
+
+    public String getString(String name) {
+        return hasParam(name) ? getParamValue(name).getString() : null;
+    }
+
+    public void set(String name, String[][] value) {
+        setParamValue(name, value);
+    }
+
+    /** Sets one entry, counted from 1. */
+    public void set(String name, int index, String[] value) {
+        values.get(name)[index - 1] = value;
+    }
+
     public boolean hasParam(String name) {
         return values.containsKey(name);
     }

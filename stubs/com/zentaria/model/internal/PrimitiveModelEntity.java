@@ -10,6 +10,20 @@ public class PrimitiveModelEntity {
         this.container = container;
     }
 
+    private String defaultName;
+
+    public String getDefaultName() {
+        return defaultName != null ? defaultName : tag;
+    }
+
+    public void setDefaultName(String defaultName) {
+        this.defaultName = defaultName;
+    }
+
+    public String tag() {
+        return tag;
+    }
+
     public String getTag() {
         return tag;
     }

@@ -1,6 +1,7 @@
 // Stand-in for the host's API: the shape, label, symbol and unit of a feature parameter.
 package com.zentaria.model.param;
 
+import com.zentaria.model.internal.ParameterContainer;
 import com.zentaria.model.internal.physics.IPhysicalQuantity;
 
 import java.util.Arrays;
@@ -18,6 +19,9 @@ public class ParamSpec implements Cloneable {
     private String unit;
     private UnitProvider unitProvider;
     private boolean showFull;
+    private String[][] defaultValue;
+    private String[] validValues;
+    private String shownWhen;
 
     public ParamSpec(String descr, String symbol, IPhysicalQuantity quantity, int[] dims) {
         this.descr = descr;
@@ -43,6 +47,12 @@ public class ParamSpec implements Cloneable {
 
     public ParamSpec setSymbol(String[] symbol) {
         this.symbol = symbol.clone();
+        return this;
+    }
+
+    /** One label per entry. */
+    public ParamSpec setDescr(String[] descr) {
+        this.descr = String.join(",", descr);
         return this;
     }
 
@@ -78,6 +88,32 @@ public class ParamSpec implements Cloneable {
         return unitProvider != null ? unitProvider.getUnit() : unit;
     }
 
+    public String getUnit(ParameterContainer container) {
+        return getUnit();
+    }
+
+    public void setValidValues(String[] values) {
+        this.validValues = values;
+    }
+
+    public void setShownWhen(String condition) {
+        this.shownWhen = condition;
+    }
+
+    /** Shown as one field in the settings. */
+    public ParamSpec singleCard() {
+        return this;
+    }
+
+    /** The default value the feature got for this parameter. */
+    public String[][] getDefault() {
+        return defaultValue;
+    }
+
+    public void setDefault(String[][] value) {
+        this.defaultValue = value;
+    }
+
     /** The size of the value, the same in every space dimension here. */
     public int[] getDims(int sdim) {
         return dims.clone();
@@ -98,8 +134,17 @@ public class ParamSpec implements Cloneable {
         for (int i = 0; i < dims.length; i++) {
             s.append(i == 0 ? " " : "x").append(dims[i]);
         }
-        s.append(" ").append(descr).append(" symbol=").append(String.join(",", Arrays.asList(symbol)));
+        s.append(" ").append(descr);
+        if (symbol[0] != null) {
+            s.append(" symbol=").append(String.join(",", Arrays.asList(symbol)));
+        }
         String u = getUnit();
-        return u == null || u.isEmpty() ? s.toString() : s.append(" unit=").append(u).toString();
+        if (u != null && !u.isEmpty()) {
+            s.append(" unit=").append(u);
+        }
+        if (validValues != null) {
+            s.append(" values=").append(String.join("|", validValues));
+        }
+        return shownWhen == null ? s.toString() : s.append(" shown when ").append(shownWhen).toString();
     }
 }

@@ -19,6 +19,20 @@ public class ParamValue {
         return value;
     }
 
+    /** The value as a matrix of the given size: a single entry is that times the identity. */
+    public String[][] getMatrix(int[] size) {
+        if (value.length == 1 && value[0].length == 1) {
+            String[][] m = new String[size[0]][size[1]];
+            for (int i = 0; i < size[0]; i++) {
+                for (int j = 0; j < size[1]; j++) {
+                    m[i][j] = i == j ? value[0][0] : "0";
+                }
+            }
+            return m;
+        }
+        return value;
+    }
+
     public String getString() {
         return value[0][0];
     }

@@ -6,7 +6,9 @@ import com.zentaria.model.internal.GeomSequence;
 import com.zentaria.model.internal.Model;
 import com.zentaria.model.internal.ModelEntity;
 
+import java.util.ArrayList;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 
 public class Physics extends ModelEntity {
@@ -14,6 +16,7 @@ public class Physics extends ModelEntity {
     private final Model model;
     private final Map<String, PhysicsField> fields = new LinkedHashMap<>();
     private final Map<String, PhysicsProp> props = new LinkedHashMap<>();
+    private final List<PhysicsFeature> features = new ArrayList<>();
     private ApplContext app;
 
     public Physics(String tag, String type, Model model) {
@@ -24,6 +27,28 @@ public class Physics extends ModelEntity {
 
     public String getType() {
         return type;
+    }
+
+    public String getApplmodeID() {
+        return type;
+    }
+
+    public List<PhysicsFeature> feature() {
+        return features;
+    }
+
+    public PhysicsFeature feature(String tag) {
+        for (PhysicsFeature f : features) {
+            if (f.tag().equals(tag)) {
+                return f;
+            }
+        }
+        return null;
+    }
+
+    /** The dependent variable of the given quantity; the stand-in's fields are all dimensionless. */
+    public PhysicsField field(String quantity) {
+        return fields.values().iterator().next();
     }
 
     public Model getModel() {

@@ -8,8 +8,4 @@ public class PhysicsProp extends ModelEntity {
     public PhysicsProp(String tag, PrimitiveModelEntity container) {
         super(tag, container);
     }
-
-    public String getString(String name) {
-        return hasParam(name) ? getParamValue(name).getString() : null;
-    }
 }

@@ -1,17 +1,17 @@
 package com.zentaria.physics.pde;
 
-import com.zentaria.applapi.ApplModeContext;
+import com.zentaria.applapi.ApplContext;
 import com.zentaria.physics.util.PhysicsDB;
 import com.zentaria.util.exceptions.FlException;
 
 public class EdgeSourceTerm
 extends SourceTerm {
-    public EdgeSourceTerm(ApplModeContext context) throws FlException {
+    public EdgeSourceTerm(ApplContext context) throws FlException {
         super(context, PhysicsDB.Res.EdgeSourceTerm, PhysicsDB.Var.f);
     }
 
     @Override
-    public int[] getSpaceDims(ApplModeContext context, int n) {
+    public int[] getSpaceDims(ApplContext context, int n) {
         return new int[]{1};
     }
 }

@@ -1,11 +1,12 @@
 package com.zentaria.physics.pde;
 
 import com.zentaria.applapi.Appl2Model;
+import com.zentaria.applapi.ApplContext;
 import com.zentaria.applapi.ApplMode;
 import com.zentaria.applapi.ApplUtil;
 import com.zentaria.applapi.EquationDescription;
 import com.zentaria.applapi.Formula;
-import com.zentaria.applapi.ParamInitializer;
+import com.zentaria.applapi.FeatureSetting;
 import com.zentaria.applapi.variables.Expression;
 import com.zentaria.model.applapi.VariableInfo;
 import com.zentaria.model.internal.StudyFeature;
@@ -20,7 +21,7 @@ import com.zentaria.util.exceptions.FlException;
  */
 public class FluxBoundary extends SourceTerm
 {
-	public FluxBoundary(ApplMode env) throws FlException
+	public FluxBoundary(ApplContext env) throws FlException
 	{
 		// Registers g as the primary variable and q as the coupling coefficient, so the inherited
 		// coefficient update sets both.
@@ -28,23 +29,23 @@ public class FluxBoundary extends SourceTerm
 	}
 
 	@Override
-	public int[] getSpaceDims(ApplMode env, int geomSDim)
+	public int[] getSpaceDims(ApplContext env, int geomSDim)
 	{
 		// Boundaries are one dimension below the largest space dimension, e.g. 2 in a 3D model.
 		return new int[] {env.getSDimMax() - 1};
 	}
 
 	@Override
-	protected ParamInitializer[] getParamSpecs()
+	protected FeatureSetting[] createSettingsList()
 	{
 		// q is a scalar parameter here but is read back below as a numEqs by numEqs matrix.
-		return new ParamInitializer[] {
-				new ScaledVariableFeature(PhysicsDB.Var.g, "0"),
+		return new FeatureSetting[] {
+				new SourceTermVectorVariable(PhysicsDB.Var.g, "0"),
 				new ScalarParam(PhysicsDB.Var.q, "0")};
 	}
 
 	@Override
-	public void defineVariables(Appl2Model m, ApplMode mf, PhysicsFeature physicsFeature)
+	public void defineVariables(Appl2Model m, ApplContext mf, PhysicsFeature physicsFeature)
 	{
 		super.defineVariables(m, mf, physicsFeature);
 
@@ -75,7 +76,7 @@ public class FluxBoundary extends SourceTerm
 	/**
 	 * Always rendered as a formula, using the model-level physics rather than mf itself.
 	 */
-	public EquationDescription getFluxDescription(StudyFeature studyFeature, PhysicsFeature physicsFeature, ApplMode mf)
+	public EquationDescription createEquationDisplay(StudyFeature studyFeature, PhysicsFeature physicsFeature, ApplContext mf)
 	{
 		return buildFluxDescription(studyFeature, mf.getModelApplMode(), physicsFeature, true);
 	}

@@ -1,7 +1,7 @@
 package com.zentaria.physics.pde;
 
-import com.zentaria.applapi.ApplModeContext;
-import com.zentaria.applapi.ParamSpecTable;
+import com.zentaria.applapi.ApplContext;
+import com.zentaria.applapi.SettingsResolver;
 import com.zentaria.applapi.SubFeature;
 import com.zentaria.applapi.feature.ParamFeature;
 import com.zentaria.applapi.variables.VariableDB;
@@ -16,16 +16,16 @@ import com.zentaria.util.methods.ArrayUtil;
 
 public class InitialValueVariables
 extends ParamFeature {
-    public InitialValueVariables(ApplModeContext context) throws FlException {
+    public InitialValueVariables(ApplContext context) throws FlException {
         super(context);
     }
 
-    public SubFeature[] getSubFeatures(PhysicsFeature physicsFeature, ApplModeContext context) {
+    public SubFeature[] getSubFeatures(PhysicsFeature physicsFeature, ApplContext context) {
         // The parameter names plus the bk resource name, combined into one setter sub-feature.
         return new SubFeature[]{new ParamSetter((String[]) ArrayUtil.combine(this.getParamNames(), new String[]{VariableDB.ApiRes.bk.name()}))};
     }
 
-    public void registerFieldSpecs(ParamSpecTable specs, ApplModeContext context) {
+    public void defineParameters(SettingsResolver specs, ApplContext context) {
         String[] fieldTags = context.getFieldTags();
         String[] tags = fieldTags;
         int count = fieldTags.length;
@@ -60,7 +60,7 @@ extends ParamFeature {
         }
     }
 
-    public String getTimeDerivativeName(ApplModeContext context, String variable) {
+    public String getTimeDerivativeName(ApplContext context, String variable) {
         GeomSequence geomSequence = context.getModelApplMode().getGeom();
         // The name is the variable followed by the mesh-time suffix of the model's geometry.
         return variable + SDimType.getMeshTime(geomSequence);

@@ -1,7 +1,7 @@
 package com.zentaria.physics.pde;
 
 import com.zentaria.applapi.Appl2Model;
-import com.zentaria.applapi.ApplEnvironment;
+import com.zentaria.applapi.ApplContext;
 import com.zentaria.applapi.ApplUtil;
 import com.zentaria.applapi.FeatureHandler;
 import com.zentaria.model.internal.Init;
@@ -22,7 +22,7 @@ public class ParamSetter implements FeatureHandler {
      * Each parameter's string value is stored under its name, scoped to the model. The init then
      * takes over the feature's selection.
      */
-    public void apply(Appl2Model appl2model, ApplEnvironment cb,
+    public void apply(Appl2Model appl2model, ApplContext cb,
             PhysicsFeature pft) {
         Init innit = appl2model.getInit();
         for(String s : paramNames){

@@ -1,8 +1,8 @@
 package com.zentaria.physics.pde;
 
 import com.zentaria.applapi.Appl2Model;
-import com.zentaria.applapi.ApplEnvironment;
-import com.zentaria.applapi.ApplModule;
+import com.zentaria.applapi.ApplContext;
+import com.zentaria.applapi.FeatureSetting;
 import com.zentaria.applapi.ApplUtil;
 import com.zentaria.applapi.Equation;
 import com.zentaria.applapi.EquationDisplay;
@@ -33,7 +33,7 @@ import java.util.List;
  */
 public class PeriodicCondition extends PairCondition
 {
-    public PeriodicCondition(ApplEnvironment cb) {
+    public PeriodicCondition(ApplContext cb) {
         super(cb);
     }
     
@@ -42,12 +42,12 @@ public class PeriodicCondition extends PairCondition
         return ApplUtil.getFieldVariables(mph, context, dimfieldnames);
     }
     
-    protected ApplModule[] createModules() {
-        return (new ApplModule[]{this, new ResourceInitializer(Res.usePeriodicCondition, true)});
+    protected FeatureSetting[] createSettingsList() {
+        return (new FeatureSetting[]{this, new ResourceInitializer(Res.usePeriodicCondition, true)});
     }
     
     @Override
-    protected void addConstraints(Appl2Model model, ApplEnvironment cb, PhysicsFeature pft) {
+    protected void addConstraints(Appl2Model model, ApplContext cb, PhysicsFeature pft) {
         Selection selection = this.getSelection(pft);
         // now add equation
         int k = 0;
@@ -132,7 +132,7 @@ public class PeriodicCondition extends PairCondition
      * between the model and the given physics. Every parameter except those in skipParams is first
      * reset to its default, then matching entries are copied back.
      */
-    protected void remapPhysicsParams(ApplEnvironment cb, Physics physics) {
+    protected void remapPhysicsParams(ApplContext cb, Physics physics) {
         Physics model_mph = cb.getModelApplMode();
         List<PhysicsFeature> features = new ArrayList<PhysicsFeature>();
         for (PhysicsFeature feature : cb
@@ -228,11 +228,11 @@ public class PeriodicCondition extends PairCondition
     }
     
     protected String[] getDependentVarNames(StudyFeature studyft,
-            ApplEnvironment cb) {
+            ApplContext cb) {
         Physics mph = cb.getModelApplMode();
         String[] allvars = ApplUtil.getDependentVariables(mph);
         String[] gradvars = new String[1];
-        gradvars[0] = FluxTermUtil.getFluxTerm(mph, allvars,
+        gradvars[0] = FluxBoundary.getFluxTerm(mph, allvars,
                 false);
         return gradvars;
     }
@@ -243,9 +243,9 @@ public class PeriodicCondition extends PairCondition
     static final String[] skipParams = { ApiRes.bk.name() };
     
     @Override
-    public EquationDisplay describeEquations(StudyFeature studyft,
-            PhysicsFeature physPanel, ApplEnvironment cb) {
-        EquationDisplay msgs = super.describeEquations(studyft, physPanel, cb);
+    public EquationDisplay createEquationDisplay(StudyFeature studyft,
+            PhysicsFeature physPanel, ApplContext cb) {
+        EquationDisplay msgs = super.createEquationDisplay(studyft, physPanel, cb);
         String[] vars = ApplUtil.getFieldComponents(cb);
         // The vector notation line is only shown when the field has more than one component.
         if (vars.length > 1) {
@@ -263,7 +263,7 @@ public class PeriodicCondition extends PairCondition
         return true;
     }
     
-    protected boolean hasVectorComponents(ApplEnvironment cb, String name) {
+    protected boolean hasVectorComponents(ApplContext cb, String name) {
         if (ApplUtil.getFieldComponents(cb).length > 1) return true;
         return false;
     }

@@ -4,8 +4,8 @@ import com.zentaria.applapi.Appl2Model;
 import com.zentaria.applapi.EquationDescription;
 import com.zentaria.applapi.EquationFeature;
 import com.zentaria.applapi.FeatureDefinition;
-import com.zentaria.applapi.InterfaceContext;
-import com.zentaria.applapi.VariableDefinition;
+import com.zentaria.applapi.ApplContext;
+import com.zentaria.applapi.FeatureSetting;
 import com.zentaria.applapi.stdfeatures.ConstraintVariable;
 import com.zentaria.model.applapi.VariableInfo;
 import com.zentaria.model.internal.StudyFeature;
@@ -20,7 +20,7 @@ import com.zentaria.util.exceptions.FlException;
 public class ReactionConstraintFeature extends PhysicsFeatureBase
 		implements FeatureDefinition, EquationFeature {
 
-	public ReactionConstraintFeature(InterfaceContext in) throws FlException {
+	public ReactionConstraintFeature(ApplContext in) throws FlException {
 		super(PhysicsDB.Res.Constraint, PhysicsDB.Var.R.name(), in);
 	}
 
@@ -28,10 +28,10 @@ public class ReactionConstraintFeature extends PhysicsFeatureBase
 	 * The variables used by the feature.
 	 */
 	@Override
-	protected VariableDefinition[] createVariables() {
+	protected FeatureSetting[] createSettingsList() {
 		// R defaults to "0"; the constraint variable comes second and holds the constraint part of
 		// the feature.
-		VariableDefinition[] vars = new VariableDefinition[] {
+		FeatureSetting[] vars = new FeatureSetting[] {
 				new SourceTermVectorVariable(PhysicsDB.Var.R, "0"),
 				new ConstraintVariable()
 		};
@@ -42,7 +42,7 @@ public class ReactionConstraintFeature extends PhysicsFeatureBase
 	 * There is nothing to decorate.
 	 */
 	@Override
-	protected String decorateName(String name, String val) {
+	protected String buildConstraintExpression(String name, String val) {
 		// Names are used exactly as given, with no suffix or decoration.
 		return name;
 	}
@@ -51,7 +51,7 @@ public class ReactionConstraintFeature extends PhysicsFeatureBase
 	 * Define intermediate variables.
 	 */
 	@Override
-	public void defineVariables(Appl2Model m, InterfaceContext in, PhysicsFeature pf) {
+	public void defineVariables(Appl2Model m, ApplContext in, PhysicsFeature pf) {
 		// Get the component names:
 		String[] sCompNames = com.zentaria.applapi.ApplUtil.getComponentNames(in);
 
@@ -73,7 +73,7 @@ public class ReactionConstraintFeature extends PhysicsFeatureBase
 	 * Implement the definition of equations.
 	 */
 	@Override
-	public EquationDescription describeEquations(StudyFeature study, PhysicsFeature pf, InterfaceContext in) {
+	public EquationDescription createEquationDisplay(StudyFeature study, PhysicsFeature pf, ApplContext in) {
 		String[] sJacobianNames = com.zentaria.applapi.ApplUtil.getDependentVariableNames(in.getModelApplMode());
 		EquationDescription equations = new EquationDescription();
 		// With several dependent variables, u and mu are shown as vectors; with exactly one, the

@@ -1,8 +1,8 @@
 package com.zentaria.physics.pde;
 
-import com.zentaria.applapi.ApplMode;
-import com.zentaria.applapi.ParamInitializer;
-import com.zentaria.applapi.ParamTable;
+import com.zentaria.applapi.ApplContext;
+import com.zentaria.applapi.FeatureSetting;
+import com.zentaria.applapi.SettingsResolver;
 import com.zentaria.model.applapi.ResourceDataBase;
 import com.zentaria.model.param.ParamSpec;
 import com.zentaria.model.param.VectorBooleanSpec;
@@ -13,7 +13,7 @@ import com.zentaria.model.param.VectorBooleanSpec;
  * dependant variables.
  * 
  */
-public class ResourceInitializer implements ParamInitializer
+public class ResourceInitializer implements FeatureSetting
 {
 	private ResourceDataBase resource;
 	private boolean defaultFlag;
@@ -24,11 +24,11 @@ public class ResourceInitializer implements ParamInitializer
 		this.defaultFlag = defaultFlag;
 	}
 
-	public void setDescriptions(ParamTable paramDescription, ApplMode mf)
+	public void defineParameters(SettingsResolver paramDescription, ApplContext mf)
 	{
 		// The vector length follows the field count when this is called, so descriptions and
 		// initial values must read the same field names.
-		String[] stateVars = FieldNames.getNames(mf);
+		String[] stateVars = FieldNames.getFieldNamesFor(mf);
 
 		// @{=== vector of bools
 
@@ -44,9 +44,9 @@ public class ResourceInitializer implements ParamInitializer
 		// @}=== end of vector of bools
 	}
 
-	public void setInitialValues(ParamTable paramInitialValues, ApplMode mf)
+	public void setDefaults(SettingsResolver paramInitialValues, ApplContext mf)
 	{
-		String[] stateVars = FieldNames.getNames(mf);
+		String[] stateVars = FieldNames.getFieldNamesFor(mf);
 		// Column vector of shape n by 1, with every entry "1" or "0" from defaultFlag.
 		String[][] xiInit = new String[stateVars.length][1];
 		for (int i = 0; i < stateVars.length; i++)
@@ -56,15 +56,15 @@ public class ResourceInitializer implements ParamInitializer
 		paramInitialValues.put(resource.name(), xiInit);
 	}
 
-	public void onFinish(ParamTable paramCopy, ApplMode mf)
+	public void setValidValues(SettingsResolver paramCopy, ApplContext mf)
 	{
 	}
 
-	public void onStart(ParamTable paramCopy, ApplMode mf)
+	public void updateParameters(SettingsResolver paramCopy, ApplContext mf)
 	{
 	}
 
-	public void onUpdate(ParamTable paramCompile, ApplMode mf)
+	public void setDependencies(SettingsResolver paramCompile, ApplContext mf)
 	{
 	}
 }

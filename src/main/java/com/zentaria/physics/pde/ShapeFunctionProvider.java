@@ -1,6 +1,6 @@
 package com.zentaria.physics.pde;
 
-import com.zentaria.applapi.ApplEnvironment;
+import com.zentaria.applapi.ApplContext;
 import com.zentaria.applapi.ShapeFunction;
 import com.zentaria.applapi.stdfeatures.ShapeFunctionBase;
 import com.zentaria.applapi.stdfeatures.StdShapeFunctions;
@@ -8,9 +8,9 @@ import com.zentaria.applapi.variables.VariableDB.ApiRes;
 import com.zentaria.model.internal.physics.Physics;
 
 public class ShapeFunctionProvider extends ShapeFunctionBase {
-    private ApplEnvironment appEnv;
+    private ApplContext appEnv;
     
-    public ShapeFunctionProvider(ApplEnvironment cb) {
+    public ShapeFunctionProvider(ApplContext cb) {
         super(cb.getSDimMax());
         this.appEnv = cb;
     }

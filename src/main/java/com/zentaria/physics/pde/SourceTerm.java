@@ -1,11 +1,11 @@
 package com.zentaria.physics.pde;
 
 import com.zentaria.applapi.Appl2Model;
-import com.zentaria.applapi.ApplMode;
+import com.zentaria.applapi.ApplContext;
 import com.zentaria.applapi.ApplUtil;
 import com.zentaria.applapi.CoefficientContributor;
 import com.zentaria.applapi.DomainType;
-import com.zentaria.applapi.ParamInitializer;
+import com.zentaria.applapi.FeatureSetting;
 import com.zentaria.applapi.VariableProvider;
 import com.zentaria.applapi.variables.Expression;
 import com.zentaria.model.applapi.IApplFeature;
@@ -39,7 +39,7 @@ public class SourceTerm extends AbstractPDEFeature implements CoefficientContrib
 	 * @see com.zentaria.physics.pde.AbstractPDEFeature#AbstractPDEFeature(com.zentaria.model.applapi.ResourceDataBase,
 	 *      com.zentaria.applapi.ApplMode)
 	 */
-	public SourceTerm(ApplMode mf) throws FlException
+	public SourceTerm(ApplContext mf) throws FlException
 	{
 		super(PhysicsDB.Res.SourceTerm, mf);
 		// The public constructor uses only f, and the protected one lets subclasses supply several
@@ -51,7 +51,7 @@ public class SourceTerm extends AbstractPDEFeature implements CoefficientContrib
 	 * @see com.zentaria.physics.pde.AbstractPDEFeature#AbstractPDEFeature(com.zentaria.model.applapi.ResourceDataBase,
 	 *      com.zentaria.applapi.ApplMode)
 	 */
-	protected SourceTerm(ApplMode mf, ResourceDataBase resource,
+	protected SourceTerm(ApplContext mf, ResourceDataBase resource,
 		VariableDataBase... variables) throws FlException
 	{
 		super(resource, mf);
@@ -62,17 +62,17 @@ public class SourceTerm extends AbstractPDEFeature implements CoefficientContrib
 
 	private VariableDataBase[] variables;
 
-	public CoefficientContributor[] getContributors(PhysicsFeature physicsFeature, ApplMode mf)
+	public CoefficientContributor[] getContributors(PhysicsFeature physicsFeature, ApplContext mf)
 	{
 		return new CoefficientContributor[] { this };
 	}
 
-	public VariableProvider[] getProviders(PhysicsFeature physicsFeature, ApplMode mf)
+	public VariableProvider[] getProviders(PhysicsFeature physicsFeature, ApplContext mf)
 	{
 		return new VariableProvider[] { this };
 	}
 
-	public int[] getSpaceDims(ApplMode mf, int dim)
+	public int[] getSpaceDims(ApplContext mf, int dim)
 	{
 		return new int[] { mf.getSDimMax() };
 	}
@@ -95,14 +95,14 @@ public class SourceTerm extends AbstractPDEFeature implements CoefficientContrib
 	}
 
 	@Override
-	protected ParamInitializer[] getParamSpecs()
+	protected FeatureSetting[] createSettingsList()
 	{
-		return new ParamInitializer[]
+		return new FeatureSetting[]
 		{
 				new SourceTermVectorVariable(variables[0], "0") };
 	}
 
-	public void updateCoefficients(Appl2Model m, ApplMode mf,
+	public void updateCoefficients(Appl2Model m, ApplContext mf,
 		PhysicsFeature physicsFeature)
 	{
 		// Only coefficient-form models take these coefficients.
@@ -181,12 +181,12 @@ public class SourceTerm extends AbstractPDEFeature implements CoefficientContrib
 		ApplUtil.finishCoeffFeature(physicsFeature, cf);
 	}
 
-	public void afterUpdate(Appl2Model m, ApplMode mf,
+	public void afterUpdate(Appl2Model m, ApplContext mf,
 		PhysicsFeature physicsFeature)
 	{
 	}
 
-	public void defineVariables(Appl2Model m, ApplMode mf,
+	public void defineVariables(Appl2Model m, ApplContext mf,
 		PhysicsFeature physicsFeature)
 	{
 		// Assumes values has at least as many entries as there are dimensionless dependent
@@ -213,7 +213,7 @@ public class SourceTerm extends AbstractPDEFeature implements CoefficientContrib
 		return new LicenseType[0];
 	}
 
-	public DomainType[] getDomainTypes(int geomSpaceDim, ApplMode mf)
+	public DomainType[] getDomainTypes(int geomSpaceDim, ApplContext mf)
 	{
 		return new DomainType[] { DomainType.GEOMETRY, DomainType.MESH };
 	}

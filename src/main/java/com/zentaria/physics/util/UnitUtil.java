@@ -1,6 +1,7 @@
 package com.zentaria.physics.util;
 
 import com.zentaria.applapi.ApplContext;
+import com.zentaria.applapi.units.QuantityUnitRule;
 import com.zentaria.model.applapi.VariableInfo;
 import com.zentaria.model.internal.physics.PhysicalQuantityManager;
 import com.zentaria.model.internal.physics.PhysicsProp;
@@ -44,6 +45,10 @@ public class UnitUtil {
 		}
 		String unit = PhysicalQuantityManager.getID(quantity).unit();
 		return unit.equals("1") ? "" : unit;
+	}
+
+	/** Takes the units of an interface from the quantities chosen in its Units property. */
+	public static class DefaultUnitRule extends QuantityUnitRule {
 	}
 
 	/** Always gives the unit it was made with. */

@@ -1,0 +1,10 @@
+// Stand-in for the host's API: gives the values a parameter may take.
+package com.zentaria.model.applapi;
+
+import com.zentaria.model.internal.ParameterContainer;
+
+public interface IValidValueProvider extends Cloneable {
+    String[] getValidValues(ParameterContainer pc);
+
+    String[] getValidValueDescrs(ParameterContainer pc);
+}
