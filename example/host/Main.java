@@ -2,12 +2,14 @@ package host;
 
 import com.zentaria.applapi.Appl2Model;
 import com.zentaria.applapi.ApplContext;
+import com.zentaria.applapi.ApplFeature;
 import com.zentaria.applapi.ApplFeatureBase;
 import com.zentaria.applapi.EquationLine;
 import com.zentaria.applapi.FeatureDefinition;
 import com.zentaria.applapi.FeatureSetting;
 import com.zentaria.applapi.PhysicsApp;
 import com.zentaria.applapi.SettingsResolver;
+import com.zentaria.applapi.e;
 import com.zentaria.applapi.variables.VariableDB;
 import com.zentaria.model.analysis.ComAnalysisID;
 import com.zentaria.model.internal.Model;
@@ -34,7 +36,7 @@ import java.util.Map;
  * sel=1,2 (1); any other name=value sets a feature parameter: a, a vector a,b or a matrix a,b;c,d.
  */
 public class Main {
-    private static final List<String> HOST_INPUTS = Arrays.asList("sdim", "physics", "dep", "study", "shape", "order", "sel");
+    private static final List<String> HOST_INPUTS = Arrays.asList("sdim", "physics", "dep", "study", "shape", "order", "sel", "edim", "children");
     private static final String[] PACKAGES = {"pde", "opt", "deformation", "features", "feature", "makers", "util"};
 
     public static void main(String[] args) throws Exception {
@@ -86,6 +88,9 @@ public class Main {
         if (plugin instanceof ApplFeatureBase) {
             settings(((ApplFeatureBase) plugin).getSettingsList(), feature, ctx);
         }
+        if (plugin instanceof ApplFeature) {
+            OptHost.setUp((ApplFeature) plugin, feature, (e) ctx, sdim, in.get("edim"));
+        }
         for (Map.Entry<String, String> e : in.entrySet()) {
             if (!HOST_INPUTS.contains(e.getKey())) {
                 feature.setParamValue(e.getKey(), parseValue(e.getValue()));
@@ -107,10 +112,17 @@ public class Main {
                 model.record("equation", String.valueOf(i++), line.toString());
             }
         }
+        if (plugin instanceof ApplFeature) {
+            OptHost.contribute((ApplFeature) plugin, feature, (e) ctx, in, model);
+        }
     }
 
     /** Creates the class through its constructor that takes the context. */
     static Object create(Class<?> cls, Object ctx) throws Exception {
+        Object registered = OptHost.create(cls, ctx);
+        if (registered != null) {
+            return registered;
+        }
         for (Constructor<?> c : cls.getConstructors()) {
             if (c.getParameterCount() == 1 && c.getParameterTypes()[0].isInstance(ctx)) {
                 try {

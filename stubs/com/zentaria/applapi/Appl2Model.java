@@ -3,21 +3,40 @@ package com.zentaria.applapi;
 
 import com.zentaria.applapi.variables.Expression;
 import com.zentaria.applapi.variables.FieldVariable;
+import com.zentaria.applapi.variables.ModelVariables;
+import com.zentaria.applapi.variables.VariableExpr;
 import com.zentaria.model.applapi.IDiscretizationInfo;
 import com.zentaria.model.applapi.VariableInfo;
 import com.zentaria.model.internal.CoeffFeature;
+import com.zentaria.model.internal.Cpl;
 import com.zentaria.model.internal.Frame;
 import com.zentaria.model.internal.FrameType;
+import com.zentaria.model.internal.Init;
 import com.zentaria.model.internal.Model;
+import com.zentaria.model.internal.Ode;
+import com.zentaria.model.internal.OptList;
 import com.zentaria.model.internal.Selection;
+import com.zentaria.model.internal.physics.PhysicsFeature;
+
+import java.util.Arrays;
 
 public class Appl2Model {
     private final Model model;
     private final int dim;
 
+    private String scope = "";
+    private ModelVariables variables;
+    private OptList inits;
+
     public Appl2Model(Model model, int dim) {
         this.model = model;
         this.dim = dim;
+    }
+
+    /** For a physics interface whose names have the given scope, e.g. "c.". */
+    public Appl2Model(Model model, int dim, String scope) {
+        this(model, dim);
+        this.scope = scope;
     }
 
     public Model getModel() {
@@ -76,5 +95,98 @@ public class Appl2Model {
 
     public void addWeak(Expression weak, Selection selection, VariableInfo info) {
         model.record("weak", selection.toString(), weak.toString());
+    }
+
+    public Model l() {
+        return model;
+    }
+
+    /** The scope of the interface's names. */
+    public String scopePrefix() {
+        return scope;
+    }
+
+    public String getPrefix() {
+        return scope;
+    }
+
+    public String q() {
+        return scope;
+    }
+
+    public String r() {
+        return scope;
+    }
+
+    public FrameType getFrame() {
+        return FrameType.spatial;
+    }
+
+    public ModelVariables variables() {
+        if (variables == null) {
+            variables = new ModelVariables(model);
+        }
+        return variables;
+    }
+
+    public ModelVariables m() {
+        return variables();
+    }
+
+    /** Where the variables are defined: the entities being built. */
+    public Selection variableScope() {
+        return new Selection(dim);
+    }
+
+    public Selection n() {
+        return variableScope();
+    }
+
+    public VariableInfo variableInfo() {
+        return new VariableInfo(0);
+    }
+
+    public VariableInfo f() {
+        return variableInfo();
+    }
+
+    /** The feature's parameter as an expression. */
+    public VariableExpr paramExpr(String name, PhysicsFeature feature) {
+        return new VariableExpr(feature.getString(name));
+    }
+
+    public Cpl integrationOp(String name, FrameType frame, int order, boolean flag) {
+        model.record("operator", name, "integrationOp(" + frame + ", " + order + ", " + flag + ")");
+        return new Cpl(model, name);
+    }
+
+    public Cpl a(String name, FrameType frame, int order, boolean flag) {
+        model.record("operator", name, "a(" + frame + ", " + order + ", " + flag + ")");
+        return new Cpl(model, name);
+    }
+
+    public Cpl a(String name, FrameType frame, String[] coords, boolean flag, String option) {
+        model.record("operator", name, "a(" + frame + ", " + Arrays.toString(coords) + ", " + flag + ", " + option + ")");
+        return new Cpl(model, name);
+    }
+
+    public Ode a(String name, boolean flag) {
+        return new Ode(model, name, flag);
+    }
+
+    public Init b() {
+        if (inits == null) {
+            inits = new OptList(model, "init", "");
+        }
+        String tag = inits.uniquetag("init");
+        inits.create(tag);
+        return new Init(model, tag);
+    }
+
+    /** Lower and upper bounds of the named variables, one each. */
+    public void a(String[] names, String[] lower, String[] upper) {
+        for (int i = 0; i < names.length; i++) {
+            model.record("bound", names[i], lower[i] + " " + upper[i]);
+        }
     }
 }

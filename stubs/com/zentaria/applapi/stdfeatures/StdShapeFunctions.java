@@ -4,6 +4,19 @@ package com.zentaria.applapi.stdfeatures;
 import com.zentaria.applapi.ShapeFunction;
 
 public class StdShapeFunctions {
+    public enum ShapeFunctionType {
+        LAGRANGE, DISCONTINUOUS_LAGRANGE
+    }
+
+    /** One scalar shape function of each type, named after it. */
+    public static ShapeFunction[] create(int sdim, int edim, ShapeFunctionType[] types) {
+        ShapeFunction[] list = new ShapeFunction[types.length];
+        for (int i = 0; i < types.length; i++) {
+            list[i] = new ShapeFunction(types[i].name(), false);
+        }
+        return list;
+    }
+
     public static ShapeFunction getShapeFunction(String name, int sdim) {
         return new ShapeFunction(name, "Curl".equals(name));
     }

@@ -20,4 +20,9 @@ public class SDimInfo {
     public String[] getCoordNames() {
         return frame.coord();
     }
+
+    /** The first coordinate. */
+    public String getRadialAxis() {
+        return frame.coord()[0];
+    }
 }

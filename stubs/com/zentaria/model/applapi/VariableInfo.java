@@ -9,9 +9,20 @@ public class VariableInfo {
     private String unit;
     private int order;
     private boolean plotDerivatives;
+    private boolean fullScope;
 
     public VariableInfo(int order) {
         this.order = order;
+    }
+
+    /** Information for a variable of the given feature. */
+    public static VariableInfo xmesh(PhysicsFeature feature) {
+        return new VariableInfo(0);
+    }
+
+    public VariableInfo useFullScope(boolean fullScope) {
+        this.fullScope = fullScope;
+        return this;
     }
 
     public VariableInfo description(String description) {

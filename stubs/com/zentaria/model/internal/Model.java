@@ -10,6 +10,7 @@ public class Model {
     private final GeomSequence geom;
     private final Map<FrameType, Frame> frames = new EnumMap<>(FrameType.class);
     private final List<String[]> contributions = new ArrayList<>();
+    private ModelOpt opt;
 
     public Model(int sdim) {
         this.geom = new GeomSequence(sdim);
@@ -21,6 +22,18 @@ public class Model {
 
     public GeomSequence getGeom() {
         return geom;
+    }
+
+    /** The geometry of the given tag; a model here has one. */
+    public GeomSequence geom(String tag) {
+        return geom;
+    }
+
+    public ModelOpt opt() {
+        if (opt == null) {
+            opt = new ModelOpt(this);
+        }
+        return opt;
     }
 
     public Frame getFrame(FrameType type) {

@@ -24,6 +24,21 @@ public class Selection {
         return entities.length == 0;
     }
 
+    /** A global selection has no geometric entities: its dimension is -1. */
+    public boolean isGlobal() {
+        return dimension < 0;
+    }
+
+    public void global() {
+        this.dimension = -1;
+        this.entities = new int[0];
+    }
+
+    /** The tag of the geometry; a model here has one. */
+    public String geom() {
+        return "geom1";
+    }
+
     public void set(Selection other) {
         this.dimension = other.dimension;
         this.entities = other.entities.clone();

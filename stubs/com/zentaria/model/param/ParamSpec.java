@@ -2,6 +2,7 @@
 package com.zentaria.model.param;
 
 import com.zentaria.model.internal.physics.IPhysicalQuantity;
+import com.zentaria.nativeutil.properties.PropAnnotationInfo;
 
 import java.util.Arrays;
 
@@ -18,6 +19,7 @@ public class ParamSpec implements Cloneable {
     private String unit;
     private UnitProvider unitProvider;
     private boolean showFull;
+    private PropAnnotationInfo annotation;
 
     public ParamSpec(String descr, String symbol, IPhysicalQuantity quantity, int[] dims) {
         this.descr = descr;
@@ -81,6 +83,14 @@ public class ParamSpec implements Cloneable {
     /** The size of the value, the same in every space dimension here. */
     public int[] getDims(int sdim) {
         return dims.clone();
+    }
+
+    /** How the parameter shows in the settings window. */
+    public PropAnnotationInfo annotate() {
+        if (annotation == null) {
+            annotation = new PropAnnotationInfo();
+        }
+        return annotation;
     }
 
     @Override

@@ -1,12 +1,23 @@
 // Stand-in for the host's API: a feature of a physics interface: its parameters and selection.
 package com.zentaria.model.internal.physics;
 
+import com.zentaria.applapi.ApplFeature;
+import com.zentaria.model.internal.Model;
 import com.zentaria.model.internal.ModelEntity;
 import com.zentaria.model.internal.PrimitiveModelEntity;
 import com.zentaria.model.internal.Selection;
 
+import java.util.Arrays;
+import java.util.HashMap;
+import java.util.Map;
+
 public class PhysicsFeature extends ModelEntity {
     private final Selection selection;
+    private final Map<String, String> dependsOn = new HashMap<>();
+    private final Map<String, String[]> activeValues = new HashMap<>();
+    private FeatureList features;
+    private ApplFeature applFeature;
+    private boolean active = true;
 
     public PhysicsFeature(String tag, PrimitiveModelEntity container, Selection selection) {
         super(tag, container);
@@ -19,5 +30,81 @@ public class PhysicsFeature extends ModelEntity {
 
     public Selection selection() {
         return selection;
+    }
+
+    public String tag() {
+        return getTag();
+    }
+
+    /** The physics interface the feature is in. */
+    public Physics getApplmode() {
+        PrimitiveModelEntity c = getContainer();
+        while (!(c instanceof Physics)) {
+            c = c.getContainer();
+        }
+        return (Physics) c;
+    }
+
+    public Model getModel() {
+        return getApplmode().getModel();
+    }
+
+    /** The interface's scope for names: its tag and a dot. */
+    public String scopeDot() {
+        return getApplmode().getTag() + ".";
+    }
+
+    public String shortScopeDot() {
+        return scopeDot();
+    }
+
+    public String shortXmeshScopeDot() {
+        return scopeDot();
+    }
+
+    public int getEdim() {
+        return selection.dimension();
+    }
+
+    public String getString(String name) {
+        return getParamValue(name).getString();
+    }
+
+    public String[] getStringArray(String name) {
+        return getParamValue(name).getStringArray(getSpec(name));
+    }
+
+    public FeatureList feature() {
+        if (features == null) {
+            features = new FeatureList(this);
+        }
+        return features;
+    }
+
+    public ApplFeature getApplfeature() {
+        return applFeature;
+    }
+
+    public void setApplfeature(ApplFeature applFeature) {
+        this.applFeature = applFeature;
+    }
+
+    public boolean isActive() {
+        return active;
+    }
+
+    public void setActive(boolean active) {
+        this.active = active;
+    }
+
+    /** Parameter name is active only while parameter on has one of the values. */
+    public void setDependency(String name, String on, String[] values) {
+        dependsOn.put(name, on);
+        activeValues.put(name, values.clone());
+    }
+
+    public boolean isActive(String name) {
+        String on = dependsOn.get(name);
+        return on == null || Arrays.asList(activeValues.get(name)).contains(getString(on));
     }
 }

@@ -25,7 +25,7 @@ public class BoundsSettings implements bf {
         params.a(OptDB.Res.useUpperBound.name(), useUpperBoundSpec);
         parSpec = params.a(OptDB.Res.upperBound.name(), OptDB.Res.upperBound.descr());
         parSpec.annotate().Z().a();
-        parSpec.annotate().ad().d(OptDB.Res.useLowerBound.descr());
+        parSpec.annotate().ad().d(OptDB.Res.useUpperBound.descr());
     }
 
     @Override

@@ -241,10 +241,10 @@ public class ControlVariables extends ai implements ad, bf, IApplPostInfoProvide
 
         // Initial Values for Control Variables.
         String[] initList = feature.getParamValue(OptDB.Res.initList.name()).getStringArray(variableSpec);
-        // Pads missing initial values with "0" up to the number of active rows.
-        if (initList.length < activeIdx.size()) {
+        // Pads missing initial values with "0" up to the number of rows.
+        if (initList.length < variableList.length) {
             initList = com.zentaria.util.methods.i.d(initList,
-                    com.zentaria.util.methods.i.b(activeIdx.size() - initList.length, "0"));
+                    com.zentaria.util.methods.i.b(variableList.length - initList.length, "0"));
         }
 
 

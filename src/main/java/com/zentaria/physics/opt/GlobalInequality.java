@@ -1,6 +1,7 @@
 package com.zentaria.physics.opt;
 
 import com.zentaria.applapi.Appl2Model;
+import com.zentaria.applapi.ApplMode;
 import com.zentaria.applapi.bf;
 import com.zentaria.applapi.e;
 import com.zentaria.applapi.util.w;
@@ -21,7 +22,7 @@ public class GlobalInequality extends GlobalObjectiveFeature {
     }
 
     @Override
-    protected bf[] c() {
+    protected bf[] getPropertyDefs() {
         return new bf[]{
                 new w(OptDB.Res.constraintExpression, "0", OptDB.Res.Constraint),
                 new BoundsSettings(),};
@@ -34,7 +35,7 @@ public class GlobalInequality extends GlobalObjectiveFeature {
      * "-1.7976931348623157E308 ≤ expr ≤ 5".
      */
     @Override
-    public void b(Appl2Model model, e env, PhysicsFeature feature) {
+    public void createOptFeatures(Appl2Model model, ApplMode env, PhysicsFeature feature) {
 
         String expressionStr = feature.getParamValue(OptDB.Res.constraintExpression.name()).getString();
         String lowBound;

@@ -1,6 +1,9 @@
 package com.zentaria.physics.opt;
 
 import com.zentaria.applapi.Appl2Model;
+import com.zentaria.applapi.ApplMode;
+import com.zentaria.applapi.PropertyDef;
+import com.zentaria.applapi.Validator;
 import com.zentaria.applapi.bf;
 import com.zentaria.applapi.e;
 import com.zentaria.applapi.stdfeatures.ac;
@@ -27,12 +30,12 @@ public class IntegralInequality extends IntegralObjectiveFeature {
     }
 
     /**
-     * The component list includes this class, so its c(v, env) section layout is applied along
+     * The component list includes this class, so its validateSettings section layout is applied along
      * with the shared settings.
      */
     @Override
-    protected bf[] c() {
-        return new bf[]{
+    protected PropertyDef[] getPropertyDefs() {
+        return new PropertyDef[]{
                 new w(OptDB.Res.constraintExpression, "0"),
                 new com.zentaria.applapi.stdfeatures.m(),
                 new ac(VariableDB.ApiRes.Q),
@@ -47,7 +50,7 @@ public class IntegralInequality extends IntegralObjectiveFeature {
      * globally named operator applied to the integrand.
      */
     @Override
-    public void b(Appl2Model model, e env, PhysicsFeature feature) {
+    public void createOptFeatures(Appl2Model model, ApplMode env, PhysicsFeature feature) {
         String opName = getOperatorName(model, feature, false);
         String intExpression = getIntegrand(model, env, feature);
         int order = feature.getParamValue(VariableDB.ApiRes.O.name()).getInt();
@@ -100,8 +103,8 @@ public class IntegralInequality extends IntegralObjectiveFeature {
      * annotation flag set to false.
      */
     @Override
-    public void c(v parameters,
-                  e env) {
+    public void validateSettings(Validator parameters,
+                  ApplMode env) {
 
         parameters.a(OptDB.Res.Constraint.descr(), new String[]{OptDB.Res.constraintExpression.name()}).d();
         parameters.a(VariableDB.ApiRes.N.descr(), new String[]{VariableDB.ApiRes.R.name()}).d().annotate().aa().a(false);

@@ -1,7 +1,7 @@
 package com.zentaria.physics.opt;
 
 import com.zentaria.applapi.ApplMode;
-import com.zentaria.applapi.FeatureSettings;
+import com.zentaria.applapi.bf;
 import com.zentaria.applapi.PropertyBuilder;
 import com.zentaria.model.param.VectorSpec;
 
@@ -9,7 +9,7 @@ import com.zentaria.model.param.VectorSpec;
  * Probe position control: a vector with one component per spatial dimension of the physics
  * interface.
  */
-public class ProbeCoordinatesSettings implements FeatureSettings
+public class ProbeCoordinatesSettings implements bf
 {
 
     public ProbeCoordinatesSettings()

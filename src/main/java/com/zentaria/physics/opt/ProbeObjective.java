@@ -89,7 +89,7 @@ public class ProbeObjective extends ObjectiveFeatureBase implements ad, com.zent
      * give "<q>pobj1_op(T)".
      */
     public void a(Appl2Model model, e env, PhysicsFeature feature) {
-        String featurePrefix = featureTag(feature);
+        String featurePrefix = varName(feature);
         String probeName = getOpName(model, feature, true);
         String objExpression = feature.getParamValue(OptDB.Res.objectiveExpression.name()).getString();
         k name = new k(null, model.q() + featurePrefix);
@@ -129,7 +129,7 @@ public class ProbeObjective extends ObjectiveFeatureBase implements ad, com.zent
         PropFeature obj = m.opt().objective().create(m.opt().objective().uniquetag("probe"), "Global");
         obj.setDerivedFrom(feature);
         obj.set("expr", gOpName + "(" + objExpression + ")");
-        obj.set("varname", model.q() + featureTag(feature));
+        obj.set("varname", model.q() + varName(feature));
 
 
     }

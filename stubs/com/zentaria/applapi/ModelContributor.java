@@ -1,0 +1,25 @@
+// Stand-in for the host's API: what adds to the model for a feature; the host calls every hook, each under the name the files give it.
+// One type under two names, ModelContributor <- ad.
+package com.zentaria.applapi;
+
+import com.zentaria.model.internal.physics.PhysicsFeature;
+
+public interface ModelContributor {
+    default void createVariables(Appl2Model model, ApplMode mode, PhysicsFeature feature) {
+    }
+
+    default void createModelFeatures(Appl2Model model, ApplMode mode, PhysicsFeature feature) {
+    }
+
+    default void createOptFeatures(Appl2Model model, ApplMode mode, PhysicsFeature feature) {
+    }
+
+    default void b(Appl2Model model, e mode, PhysicsFeature feature) {
+    }
+
+    default void c(Appl2Model model, e mode, PhysicsFeature feature) {
+    }
+
+    default void postProcess(Appl2Model model, ApplMode mode, PhysicsFeature feature) {
+    }
+}

@@ -1,0 +1,12 @@
+// Stand-in for the host's API: gives the values a parameter may take and their descriptions.
+package com.zentaria.model.applapi;
+
+import com.zentaria.model.internal.ParameterContainer;
+
+public interface IValidValueProvider {
+    IValidValueProvider clone();
+
+    String[] getValidValueDescrs(ParameterContainer container);
+
+    String[] getValidValues(ParameterContainer container);
+}
