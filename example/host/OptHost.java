@@ -44,7 +44,7 @@ class OptHost {
     /** The entity dimension (edim if given, else the highest the feature offers) and the settings. */
     static void setUp(ApplFeature f, PhysicsFeature feature, e ctx, int dim, String edim) {
         int d = edim != null ? Integer.parseInt(edim) : Arrays.stream(f.getDims(ctx, dim)).max().orElse(dim);
-        feature.selection().set(new Selection(d, feature.selection().entities()));
+        feature.selection().set(new Selection(d, d < 0 ? new int[0] : feature.selection().entities()));
         feature.setApplfeature(f);
         v builder = new v(feature);
         for (PropertyDef s : f.getSettingsList()) {
