@@ -2,6 +2,7 @@ package host;
 
 import com.zentaria.applapi.Appl2Model;
 import com.zentaria.applapi.ApplContext;
+import com.zentaria.applapi.ApplFeature;
 import com.zentaria.applapi.ApplFeatureBase;
 import com.zentaria.applapi.ApplyListener;
 import com.zentaria.applapi.CoefficientContributor;
@@ -16,6 +17,7 @@ import com.zentaria.applapi.SettingsResolver;
 import com.zentaria.applapi.ShapeFunction;
 import com.zentaria.applapi.SubFeature;
 import com.zentaria.applapi.VariableProvider;
+import com.zentaria.applapi.e;
 import com.zentaria.applapi.feature.ParamFeature;
 import com.zentaria.applapi.stdfeatures.ShapeFunctionBase;
 import com.zentaria.applapi.variables.VariableDB;
@@ -50,7 +52,7 @@ import java.util.Map;
  * a vector a,b or a matrix a,b;c,d.
  */
 public class Main {
-    private static final List<String> HOST_INPUTS = Arrays.asList("sdim", "physics", "dep", "study", "shape", "order", "sel", "src", "prop");
+    private static final List<String> HOST_INPUTS = Arrays.asList("sdim", "physics", "dep", "study", "shape", "order", "sel", "src", "prop", "edim", "children");
     private static final String[] PACKAGES = {"pde", "opt", "deformation", "features", "feature", "makers", "util"};
 
     public static void main(String[] args) throws Exception {
@@ -108,6 +110,13 @@ public class Main {
             }
         }
         Object plugin = create(cls, ctx);
+        if (plugin instanceof ApplFeature) {
+            PhysicsFeature feature = new PhysicsFeature("feat1", physics, new Selection(sdim, parseInts(in.getOrDefault("sel", "1"))));
+            OptHost.setUp((ApplFeature) plugin, feature, (e) ctx, sdim, in.get("edim"));
+            settings(new FeatureSetting[0], feature, ctx, params);
+            OptHost.contribute((ApplFeature) plugin, feature, (e) ctx, in, model);
+            return;
+        }
         if (plugin instanceof PhysicsPropertyBase) {
             property((PhysicsPropertyBase) plugin, ctx, params);
             return;
@@ -175,6 +184,10 @@ public class Main {
 
     /** Creates the class through its constructor that takes the context. */
     static Object create(Class<?> cls, Object ctx) throws Exception {
+        Object registered = OptHost.create(cls, ctx);
+        if (registered != null) {
+            return registered;
+        }
         for (Constructor<?> c : cls.getConstructors()) {
             if (c.getParameterCount() == 1 && c.getParameterTypes()[0].isInstance(ctx)) {
                 try {

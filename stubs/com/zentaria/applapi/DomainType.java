@@ -2,5 +2,5 @@
 package com.zentaria.applapi;
 
 public enum DomainType {
-    FLUX, BOUNDARY_CONDITION, CONSTRAINT, GEOMETRY, MESH
+    FLUX, BOUNDARY_CONDITION, CONSTRAINT, GEOMETRY, MESH, ALL
 }

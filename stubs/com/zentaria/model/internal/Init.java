@@ -1,19 +1,14 @@
-// Stand-in for the host's API: the initial values of the model.
+// Stand-in for the host's API: initial values of model variables on a selection; each value set is recorded.
 package com.zentaria.model.internal;
 
-public class Init {
-    private final Model model;
+public class Init extends PropFeature {
     private final Selection selection = new Selection(0);
 
-    public Init(Model model) {
-        this.model = model;
+    public Init(Model model, String name) {
+        super(model, "init", name);
     }
 
     public Selection selection() {
         return selection;
-    }
-
-    public void set(String name, String value) {
-        model.record("init", name, value);
     }
 }

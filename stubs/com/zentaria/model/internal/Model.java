@@ -11,6 +11,7 @@ public class Model {
     private final Map<FrameType, Frame> frames = new EnumMap<>(FrameType.class);
     private final List<String[]> contributions = new ArrayList<>();
     private final CoeffList coeffs = new CoeffList();
+    private ModelOpt opt;
 
     public Model(int sdim) {
         this.geom = new GeomSequence(sdim);
@@ -26,6 +27,18 @@ public class Model {
 
     public CoeffList coeff() {
         return coeffs;
+    }
+
+    /** The geometry of the given tag; a model here has one. */
+    public GeomSequence geom(String tag) {
+        return geom;
+    }
+
+    public ModelOpt opt() {
+        if (opt == null) {
+            opt = new ModelOpt(this);
+        }
+        return opt;
     }
 
     public Frame getFrame(FrameType type) {

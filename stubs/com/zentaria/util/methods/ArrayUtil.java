@@ -9,4 +9,9 @@ public class ArrayUtil {
         System.arraycopy(b, 0, c, a.length, b.length);
         return c;
     }
+
+    /** from, from+step, ... up to and with to. */
+    public static int[] range(int from, int step, int to) {
+        return IntArrays.range(from, step, to);
+    }
 }

@@ -91,8 +91,8 @@ class BoundaryAndSourceFeaturesTest {
     @Test
     void initialValuesGoIntoTheModelWithTimeDerivativesWhenTransient() {
         List<String> out = run("InitialValueVariables", "dep=u,v", "u=1");
-        assertEquals(List.of("init c.u 1", "init c.v 0", "init c.ut 0", "init c.vt 0", "init c.bk "), only(out, "init"));
-        assertEquals(List.of("init c.u 0", "init c.bk "), only(run("InitialValueVariables", "physics=WaveFormPDE"), "init"));
+        assertEquals(List.of("init init1.c.u 1", "init init1.c.v 0", "init init1.c.ut 0", "init init1.c.vt 0", "init init1.c.bk "), only(out, "init"));
+        assertEquals(List.of("init init1.c.u 0", "init init1.c.bk "), only(run("InitialValueVariables", "physics=WaveFormPDE"), "init"));
     }
 
     @Test
