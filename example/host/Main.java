@@ -8,6 +8,7 @@ import com.zentaria.applapi.CoefficientContributor;
 import com.zentaria.applapi.EquationLine;
 import com.zentaria.applapi.FeatureDefinition;
 import com.zentaria.applapi.FeatureHandler;
+import com.zentaria.applapi.FeatureMaker;
 import com.zentaria.applapi.FeatureSetting;
 import com.zentaria.applapi.ModelContributor;
 import com.zentaria.applapi.PhysicsApp;
@@ -15,6 +16,7 @@ import com.zentaria.applapi.PhysicsPropertyBase;
 import com.zentaria.applapi.SettingsResolver;
 import com.zentaria.applapi.ShapeFunction;
 import com.zentaria.applapi.SubFeature;
+import com.zentaria.applapi.VariableMaker;
 import com.zentaria.applapi.VariableProvider;
 import com.zentaria.applapi.feature.ParamFeature;
 import com.zentaria.applapi.stdfeatures.ShapeFunctionBase;
@@ -24,6 +26,7 @@ import com.zentaria.model.internal.Coeff;
 import com.zentaria.model.internal.Model;
 import com.zentaria.model.internal.ModelEntity;
 import com.zentaria.model.internal.Pair;
+import com.zentaria.model.internal.PrimitiveModelEntity;
 import com.zentaria.model.internal.Selection;
 import com.zentaria.model.internal.StudyFeature;
 import com.zentaria.model.internal.physics.Physics;
@@ -99,7 +102,7 @@ public class Main {
             model.coeff().add(new Coeff(dep, physics));
         }
         StudyFeature study = new StudyFeature(ComAnalysisID.valueOf(in.getOrDefault("study", "Stationary")));
-        ApplContext ctx = new PhysicsApp().attach(model, physics, study, Integer.parseInt(in.getOrDefault("order", "2")));
+        ApplContext ctx = app(physics.getType()).attach(model, physics, study, Integer.parseInt(in.getOrDefault("order", "2")));
         Map<String, String> params = new LinkedHashMap<>(in);
         params.keySet().removeAll(HOST_INPUTS);
         for (String prop : in.getOrDefault("prop", "").split(",")) {
@@ -118,6 +121,10 @@ public class Main {
             return;
         }
 
+        if (plugin instanceof FeatureMaker) {
+            components((ApplFeatureBase) plugin, (PhysicsApp) ctx, in, params);
+            return;
+        }
         ApplFeatureBase base = (ApplFeatureBase) plugin;
         int[] dims = plugin instanceof FeatureDefinition ? ((FeatureDefinition) plugin).getSDimSizes(ctx, 0) : base.getSpaceDims(ctx, sdim);
         PhysicsFeature feature = new PhysicsFeature("feat1", physics, new Selection(dims[0], parseInts(in.getOrDefault("sel", "1"))));
@@ -161,6 +168,44 @@ public class Main {
         int i = 1;
         for (EquationLine line : base.createEquationDisplay(study, feature, ctx).getLines()) {
             model.record("equation", String.valueOf(i++), line.toString());
+        }
+    }
+
+    /** A caller's interface class (a PhysicsApp) when the physics input names one, else the host's own. */
+    static PhysicsApp app(String type) throws Exception {
+        try {
+            Class<?> c = findClass(type);
+            if (PhysicsApp.class.isAssignableFrom(c)) {
+                return (PhysicsApp) c.getConstructor().newInstance();
+            }
+        } catch (ClassNotFoundException e) {
+            // an interface type of the host
+        }
+        return new PhysicsApp();
+    }
+
+    /** A feature of a component network: its makers run between the interface's create and complete. */
+    static void components(ApplFeatureBase base, PhysicsApp app, Map<String, String> in, Map<String, String> params) {
+        Physics physics = app.getModelApplMode();
+        PhysicsFeature feature = new PhysicsFeature("feat1", new PrimitiveModelEntity("feature", physics), new Selection(0, parseInts(in.getOrDefault("sel", "1"))));
+        feature.setApplfeature(base);
+        settings(base.getSettingsList(), feature, app, params);
+        Appl2Model m = new Appl2Model(app.getModel(), 0, physics.tag() + ".");
+        FeatureMaker[] makers = base.makersFor(feature, app);
+        for (FeatureMaker maker : app.getFeatureMakers()) {
+            maker.create(m, app, null);
+        }
+        for (FeatureMaker maker : makers) {
+            maker.create(m, app, feature);
+        }
+        for (FeatureMaker maker : makers) {
+            maker.complete(m, app, feature);
+        }
+        for (FeatureMaker maker : app.getFeatureMakers()) {
+            maker.complete(m, app, null);
+        }
+        for (VariableMaker maker : app.getVariableMakers()) {
+            maker.makeVariables(m, app, null);
         }
     }
 

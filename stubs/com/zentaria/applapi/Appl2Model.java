@@ -2,8 +2,12 @@
 package com.zentaria.applapi;
 
 import com.zentaria.applapi.variables.Expression;
+import com.zentaria.applapi.stdfeatures.StdShapeFunctions;
 import com.zentaria.applapi.variables.FieldVariable;
+import com.zentaria.applapi.variables.VariableDB;
+import com.zentaria.applapi.variables.VariableHelper;
 import com.zentaria.model.applapi.IDiscretizationInfo;
+import com.zentaria.model.applapi.IVariableData;
 import com.zentaria.model.applapi.VariableDataBase;
 import com.zentaria.model.internal.Coeff;
 import com.zentaria.model.internal.Init;
@@ -13,6 +17,11 @@ import com.zentaria.model.internal.Frame;
 import com.zentaria.model.internal.FrameType;
 import com.zentaria.model.internal.Model;
 import com.zentaria.model.internal.Selection;
+import com.zentaria.model.internal.physics.IPhysicalQuantity;
+import com.zentaria.model.internal.physics.Physics;
+import com.zentaria.model.internal.physics.PhysicsFeature;
+import com.zentaria.model.internal.physics.PhysicsField;
+import com.zentaria.model.simulation.components.ComponentManager;
 
 public class Appl2Model {
     private final Model model;
@@ -142,5 +151,88 @@ public class Appl2Model {
 
     public void addWeak(Expression weak, Selection selection, VariableInfo info) {
         model.record("weak", selection.toString(), weak.toString());
+    }
+
+    public ComponentManager componentManager() {
+        return model.componentManager();
+    }
+
+    public IVariableData getVariableData() {
+        return model.physics().getVarData();
+    }
+
+    public String getGeomTag() {
+        return "geom1";
+    }
+
+    /** The physics interface whose names have this scope (the first one when none has). */
+    private Physics physics() {
+        for (Physics p : model.physics()) {
+            if (p.scopeDot().equals(scope)) {
+                return p;
+            }
+        }
+        return model.physics().get(0);
+    }
+
+    /** The integration order of the interface's dependent variable. */
+    public String getIntegrationOrder() {
+        Physics p = physics();
+        return p.getApp().getDiscretizationInfo(p.getFields().keySet().iterator().next()).getIntegrationOrder(this);
+    }
+
+    public int getSelectionLevel() {
+        return dim;
+    }
+
+    /** Defines the feature's parameter of that name as a variable on the feature's selection. */
+    public void addFeatureVariable(String name, PhysicsFeature feature, int level) {
+        model.record("variable", scope + name, feature.getString(name) + " on " + feature.selection());
+    }
+
+    /** The interface's dependent variable of the quantity (the stand-in's fields are all dimensionless: the first), with its shape. */
+    public FieldVariable getQuantityVariable(IPhysicalQuantity quantity, String[] tags) {
+        Physics p = physics();
+        PhysicsField field = p.field(quantity.fieldName());
+        FieldVariable v = new FieldVariable(null, model.getFrame(FrameType.spatial), field.component());
+        v.setName(field.field());
+        v.addShapeFunction(getShape(p.prop(VariableDB.ApiRes.aF.name()).getString(VariableDB.ApiRes.bm.name())), new int[] {0});
+        return v;
+    }
+
+    public VariableHelper getVariableHelper(IPhysicalQuantity quantity, String[] tags) {
+        Physics p = physics();
+        PhysicsField field = p.field(quantity.fieldName());
+        return new VariableHelper(scope + field.field(), field.component(), getShape(p.prop(VariableDB.ApiRes.aF.name()).getString(VariableDB.ApiRes.bm.name())).isVector());
+    }
+
+    public ShapeFunction getShape(String name) {
+        return StdShapeFunctions.getShapeFunction(name, getGeomDim());
+    }
+
+    public void addShapeVariable(FieldVariable variable, Selection selection, VariableInfo info) {
+        model.record("shape-variable", scope + variable.getName(), variable.getShapeName() + " on " + selection + (info.toString().isEmpty() ? "" : " " + info));
+    }
+
+    public void addConstraint(Expression constraint, Selection selection, boolean[] flags) {
+        model.record("constraint", selection.toString(), constraint.toString());
+    }
+
+    public void addConstraint(Expression constraint, String text, Selection selection, VariableInfo info) {
+        model.record("constraint", info.getName(), text + " on " + selection + (info.toString().isEmpty() ? "" : " " + info));
+    }
+
+    public void addPointwiseConstraint(Expression constraint, Selection selection, VariableInfo info) {
+        model.record("pointwise-constraint", info.getName(), constraint + " on " + selection + (info.toString().isEmpty() ? "" : " " + info));
+    }
+
+    public void addWeakContribution(Expression weak, Selection selection, boolean[] flags) {
+        model.record("weak", selection.toString(), weak.toString());
+    }
+
+    /** A coupling operator that maps each point by the matrix. */
+    public CouplingOperator addLinearExtrusion(String name, FrameType frame, Expression map, boolean full, String option) {
+        model.record("operator", scope + name, "linear extrusion " + frame + " " + map + " " + option);
+        return new CouplingOperator(model, scope + name);
     }
 }

@@ -6,8 +6,10 @@ import com.zentaria.model.applapi.IApplFeature;
 import com.zentaria.model.applapi.IApplMode;
 import com.zentaria.model.applapi.ISDim;
 import com.zentaria.model.applapi.ResourceDataBase;
+import com.zentaria.model.internal.ModelEntity;
 import com.zentaria.model.internal.StudyFeature;
 import com.zentaria.model.internal.physics.PhysicsFeature;
+import com.zentaria.model.param.ParamSpec;
 import com.zentaria.util.license.LicenseType;
 import com.zentaria.util.license.LicenseUsage;
 
@@ -15,9 +17,12 @@ import java.util.List;
 
 public abstract class ApplFeatureBase {
     private final ResourceDataBase resource;
+    private final ApplContext context;
+    private ModelEntity specs;
 
     protected ApplFeatureBase(ResourceDataBase resource, ApplContext context) {
         this.resource = resource;
+        this.context = context;
     }
 
     public ResourceDataBase getResource() {
@@ -96,5 +101,39 @@ public abstract class ApplFeatureBase {
 
     public EquationDisplay createEquationDisplay(StudyFeature study, PhysicsFeature feature, ApplContext context) {
         return new EquationDisplay();
+    }
+
+    /** The makers that build what the feature adds to the model's components. */
+    public FeatureMaker[] makersFor(PhysicsFeature feature, PhysicsApp app) {
+        return new FeatureMaker[0];
+    }
+
+    /** The parameters the feature's settings define, with their defaults. */
+    private ModelEntity specs() {
+        if (specs == null) {
+            specs = new ModelEntity(getClass().getSimpleName(), null);
+            SettingsResolver resolver = new SettingsResolver(specs);
+            for (FeatureSetting s : getSettingsList()) {
+                if (s != null) {
+                    s.defineParameters(resolver, context);
+                    s.setDefaults(resolver, context);
+                    s.setValidValues(resolver, context);
+                }
+            }
+        }
+        return specs;
+    }
+
+    public String[] getParamNames() {
+        return specs().getSpecs().keySet().toArray(new String[0]);
+    }
+
+    public ParamSpec getSpec(String name) {
+        return specs().getSpec(name);
+    }
+
+    /** The name of the variable an instance of the feature is kept in: the feature's resource name. */
+    public String defaultVarName() {
+        return resource.name();
     }
 }

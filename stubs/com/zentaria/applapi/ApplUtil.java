@@ -3,6 +3,7 @@ package com.zentaria.applapi;
 
 import com.zentaria.model.internal.CoeffFeature;
 import com.zentaria.model.internal.Init;
+import com.zentaria.model.internal.Selection;
 import com.zentaria.model.internal.physics.IPhysicalQuantity;
 import com.zentaria.model.internal.physics.Physics;
 import com.zentaria.model.internal.physics.PhysicsFeature;
@@ -75,5 +76,15 @@ public class ApplUtil {
 
     public static void addSubFeature(PhysicsFeature feature, CoeffFeature sub) {
         copySelection(feature, sub);
+    }
+
+    /** The model entity that the feature added; the stand-in hands back the entity itself. */
+    public static <T> T resolve(ApplContext context, T entity) {
+        return entity;
+    }
+
+    /** Gives the target the entities of the selection. */
+    public static void assignSelection(Selection selection, Selection target) {
+        target.set(selection);
     }
 }

@@ -6,4 +6,7 @@ import com.zentaria.model.internal.physics.PhysicsFeature;
 public interface ModelContributor {
     default void applyConstraints(Appl2Model model, ApplContext context, PhysicsFeature feature) {
     }
+
+    default void addToModel(Appl2Model model, ApplModeInfo info, PhysicsFeature feature) {
+    }
 }

@@ -2,4 +2,12 @@
 package com.zentaria.applapi;
 
 public class PhysicsApp extends ApiInterface {
+    /** The interface's own makers, run around those of its features. */
+    public FeatureMaker[] getFeatureMakers() {
+        return new FeatureMaker[0];
+    }
+
+    public VariableMaker[] getVariableMakers() {
+        return new VariableMaker[0];
+    }
 }

@@ -14,6 +14,14 @@ public class SettingsResolver {
         this.target = target;
     }
 
+    ParameterContainer target() {
+        return target;
+    }
+
+    public ParamSpec getSpec(String name) {
+        return target.getSpec(name);
+    }
+
     public void addParameterSpec(String name, ParamSpec spec) {
         target.setSpec(name, spec);
     }

@@ -3,6 +3,7 @@ package com.zentaria.applapi.variables;
 
 import com.zentaria.applapi.ShapeFunction;
 import com.zentaria.applapi.util.SDimInfo;
+import com.zentaria.applapi.util.VectorShape;
 import com.zentaria.model.internal.Frame;
 
 import java.util.ArrayList;
@@ -37,6 +38,15 @@ public class FieldVariable {
 
     public void addShapeFunction(ShapeFunction shape, int[] index) {
         shapes.add(shape.getName() + java.util.Arrays.toString(index));
+    }
+
+    /** The name of the first shape function. */
+    public String getShapeName() {
+        return shapes.get(0).substring(0, shapes.get(0).indexOf('['));
+    }
+
+    public Expression getExpression() {
+        return components.length == 1 ? new Expression(components[0]) : new Expression(new VectorShape(components.length), null, components);
     }
 
     @Override

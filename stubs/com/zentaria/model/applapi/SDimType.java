@@ -4,7 +4,7 @@ package com.zentaria.model.applapi;
 import java.util.Arrays;
 
 public enum SDimType {
-    ONED(0), TWOD(0, 1), THREED(0, 1, 2);
+    ONED(0), TWOD(0, 1), THREED(0, 1, 2), ZEROD(), AXI2D(0, 2);
 
     private final int[] inPlane;
 

@@ -1,6 +1,8 @@
 // Stand-in for the host's API: the description, unit and name of a contribution.
 package com.zentaria.model.applapi;
 
+import com.zentaria.applapi.ShapeFunction;
+import com.zentaria.model.internal.physics.IPhysicalQuantity;
 import com.zentaria.model.internal.physics.PhysicsFeature;
 
 public class VariableInfo {
@@ -9,6 +11,7 @@ public class VariableInfo {
     private String unit;
     private int order;
     private boolean plotDerivatives;
+    private boolean slit;
 
     public VariableInfo(int order) {
         this.order = order;
@@ -43,6 +46,25 @@ public class VariableInfo {
         return add ? description("adds") : this;
     }
 
+    /** A shape variable of the shape function. */
+    public static VariableInfo shape(ShapeFunction shape, PhysicsFeature feature) {
+        return new VariableInfo(0);
+    }
+
+    public VariableInfo id(IPhysicalQuantity quantity) {
+        return unit(quantity.unit());
+    }
+
+    public VariableInfo announce(boolean announce) {
+        return this;
+    }
+
+    /** The variable may take different values on the two sides of a boundary. */
+    public VariableInfo useSlit(boolean slit) {
+        this.slit = slit;
+        return this;
+    }
+
     public VariableInfo name(String name) {
         this.name = name;
         return this;
@@ -66,6 +88,9 @@ public class VariableInfo {
         }
         if (plotDerivatives) {
             s.append(" plot-derivatives");
+        }
+        if (slit) {
+            s.append(" slit");
         }
         return s.toString().trim();
     }

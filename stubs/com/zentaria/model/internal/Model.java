@@ -1,6 +1,8 @@
 // Stand-in for the host's API: the model; it records what the plug-in contributes, for the example to print.
 package com.zentaria.model.internal;
 
+import com.zentaria.model.simulation.components.ComponentManager;
+
 import java.util.ArrayList;
 import java.util.EnumMap;
 import java.util.List;
@@ -11,6 +13,9 @@ public class Model {
     private final Map<FrameType, Frame> frames = new EnumMap<>(FrameType.class);
     private final List<String[]> contributions = new ArrayList<>();
     private final CoeffList coeffs = new CoeffList();
+    private final PhysicsList physics = new PhysicsList();
+    private final ElemList elems = new ElemList(this);
+    private final ComponentManager components = new ComponentManager(this);
 
     public Model(int sdim) {
         this.geom = new GeomSequence(sdim);
@@ -48,5 +53,17 @@ public class Model {
 
     public List<String[]> getContributions() {
         return contributions;
+    }
+
+    public PhysicsList physics() {
+        return physics;
+    }
+
+    public ElemList elem() {
+        return elems;
+    }
+
+    public ComponentManager componentManager() {
+        return components;
     }
 }

@@ -38,6 +38,11 @@ public class ModelEntity extends PrimitiveModelEntity implements ParameterContai
         return hasParam(name) ? getParamValue(name).getString() : null;
     }
 
+    /** All entries row by row. */
+    public String[] getStringArray(String name) {
+        return getParamValue(name).getStringArray(null);
+    }
+
     public void set(String name, String[][] value) {
         setParamValue(name, value);
     }

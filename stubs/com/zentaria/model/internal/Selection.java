@@ -29,6 +29,20 @@ public class Selection {
         this.entities = other.entities.clone();
     }
 
+    /** The entities of both (of this one when the other is null). */
+    public Selection union(Selection other) {
+        java.util.TreeSet<Integer> all = new java.util.TreeSet<>();
+        for (int e : entities) {
+            all.add(e);
+        }
+        if (other != null) {
+            for (int e : other.entities) {
+                all.add(e);
+            }
+        }
+        return new Selection(dimension, all.stream().mapToInt(Integer::intValue).toArray());
+    }
+
     @Override
     public String toString() {
         return "dim" + dimension + Arrays.toString(entities);

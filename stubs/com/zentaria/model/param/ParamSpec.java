@@ -96,6 +96,10 @@ public class ParamSpec implements Cloneable {
         this.validValues = values;
     }
 
+    public boolean definesValidValues() {
+        return validValues != null;
+    }
+
     public void setShownWhen(String condition) {
         this.shownWhen = condition;
     }

@@ -9,4 +9,24 @@ public class ArrayUtil {
         System.arraycopy(b, 0, c, a.length, b.length);
         return c;
     }
+
+    /** The arrays one after the other, in an array of their type. */
+    public static Object concat(Object[][] arrays) {
+        int n = 0;
+        for (Object[] a : arrays) {
+            n += a.length;
+        }
+        Object[] c = (Object[]) java.lang.reflect.Array.newInstance(arrays.getClass().getComponentType().getComponentType(), n);
+        int k = 0;
+        for (Object[] a : arrays) {
+            System.arraycopy(a, 0, c, k, a.length);
+            k += a.length;
+        }
+        return c;
+    }
+
+    /** The entries that are not empty. */
+    public static String[] removeEmpty(String[] a) {
+        return Arrays.stream(a).filter(s -> s != null && !s.isEmpty()).toArray(String[]::new);
+    }
 }

@@ -23,6 +23,16 @@ public class Physics extends ModelEntity {
         super(tag, null);
         this.type = type;
         this.model = model;
+        model.physics().add(this);
+    }
+
+    /** The prefix of the names the interface defines. */
+    public String scopeDot() {
+        return tag() + ".";
+    }
+
+    public String shortScopeDot() {
+        return scopeDot();
     }
 
     public String getType() {

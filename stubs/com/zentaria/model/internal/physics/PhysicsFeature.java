@@ -16,6 +16,7 @@ public class PhysicsFeature extends ModelEntity {
     private final Map<String, String> flags = new HashMap<>();
     private final List<Pair> pairs = new ArrayList<>();
     private String featureId;
+    private Object applfeature;
 
     public PhysicsFeature(String tag, PrimitiveModelEntity container, Selection selection) {
         super(tag, container);
@@ -63,5 +64,33 @@ public class PhysicsFeature extends ModelEntity {
 
     public Selection selection() {
         return selection;
+    }
+
+    /** A parameter is active when the feature's settings define it. */
+    public boolean isActive(String name) {
+        return getSpec(name) != null;
+    }
+
+    /** The physics interface the feature is in. */
+    public Physics getApplmode() {
+        PrimitiveModelEntity c = getContainer();
+        while (!(c instanceof Physics)) {
+            c = c.getContainer();
+        }
+        return (Physics) c;
+    }
+
+    /** The prefix of the names the feature defines: its interface's. */
+    public String scopeDot() {
+        return getApplmode().scopeDot();
+    }
+
+    /** The plug-in class that the host made the feature from. */
+    public Object getApplfeature() {
+        return applfeature;
+    }
+
+    public void setApplfeature(Object applfeature) {
+        this.applfeature = applfeature;
     }
 }

@@ -1,6 +1,7 @@
 package com.zentaria.physics.feature;
 
 import com.zentaria.applapi.Appl2Model;
+import com.zentaria.applapi.ApplContext;
 import com.zentaria.applapi.FeatureMaker;
 import com.zentaria.applapi.PhysicsApp;
 import com.zentaria.applapi.VariableMaker;
@@ -105,7 +106,7 @@ public abstract class ConnectedFeatureBase
         }
     }
 
-    public void makeVariables(Appl2Model api,PhysicsApp app,
+    public void makeVariables(Appl2Model api,ApplContext app,
                   PhysicsFeature feature) {
     }
 }

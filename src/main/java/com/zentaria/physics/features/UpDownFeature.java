@@ -2,6 +2,7 @@ package com.zentaria.physics.features;
 
 import com.zentaria.applapi.Appl2Model;
 import com.zentaria.applapi.ApplApi;
+import com.zentaria.applapi.ApplModeInfo;
 import com.zentaria.applapi.Maker;
 import com.zentaria.applapi.SettingsHandler;
 import com.zentaria.applapi.stdfeatures.StandardSettings;
@@ -30,7 +31,7 @@ public class UpDownFeature extends AbstractQuantityFeature {
 	
 	
 	@Override
-	protected Expression computeQuantity(Appl2Model model, ApplApi app,
+	protected Expression createQuantityField(Appl2Model model, ApplModeInfo app,
 			PhysicsFeature feature, IPhysicalQuantity physQ) {
 		// No contribution for any quantity.
 		return null;
@@ -66,7 +67,7 @@ public class UpDownFeature extends AbstractQuantityFeature {
 	 * is constrained, then adds the quantity's contribution on the up side.
 	 */
 	@Override
-	public void apply(Appl2Model model, ApplApi app, PhysicsFeature feature) {
+	public void addDifferenceAssignments(Appl2Model model, ApplModeInfo app, PhysicsFeature feature) {
 		// The "up"/"down" operators give each side of the boundary.
 		for (IPhysicalQuantity physQ : quantities) {
 			VariableHelper varHelper = model.getVariableHelper(physQ, new String[0]);
@@ -77,7 +78,7 @@ public class UpDownFeature extends AbstractQuantityFeature {
 			}
 			// The base implementation returns null, so no weak term is added unless a subclass
 			// supplies one.
-			Expression qty = computeQuantity(model, app, feature, physQ);
+			Expression qty = createQuantityField(model, app, feature, physQ);
 			if (qty != null) {
 				// The contribution is tested on the side named by getUpLabel, which subclasses may
 				// override.
@@ -88,12 +89,12 @@ public class UpDownFeature extends AbstractQuantityFeature {
 	
 	
 	/**
-	 * Applies the inherited constraints only when the feature is constrained.
+	 * Adds the inherited slit shape variables only when the feature is constrained.
 	 */
 	@Override
-	public void applyConstraints(Appl2Model model, ApplApi app, PhysicsFeature feature) {
+	public void addShapeVariables(Appl2Model model, ApplModeInfo app, PhysicsFeature feature) {
 		if (FeatureUtil.isConstrained(feature)) {
-			super.applyConstraints(model, app, feature);
+			super.addShapeVariables(model, app, feature);
 		}
 	}
 

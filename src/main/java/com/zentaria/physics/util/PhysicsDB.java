@@ -47,7 +47,7 @@ public class PhysicsDB extends DataBase {
         mu("Shear_modulus_of_mesh", "\\mu"),
         neff("Effective_mode_index", "n_{\\textrm{eff}}"),
         nmanual("Manual_scaling", "n_{\\textrm{manual}}"),
-        nsector("Number_of_sectors", "n_{\\textrm{sect}}"),
+        nsector("Number_of_sectors", "n_{\\textrm{sect}}", PhysicalQuantityID.DIMENSIONLESS),
         q("Boundary_absorption_coefficient", "q"),
         r("Prescribed_value", "r"),
         R("Constraint_expression", "R"),

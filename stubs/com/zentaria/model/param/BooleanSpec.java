@@ -1,0 +1,9 @@
+// Stand-in for the host's API: a check-box parameter, "1" or "0".
+package com.zentaria.model.param;
+
+public class BooleanSpec extends ParamSpec {
+    public BooleanSpec(String descr) {
+        super(descr, 1, 1);
+        setValidValues(new String[] {"1", "0"});
+    }
+}

@@ -1,0 +1,11 @@
+// Stand-in for the host's API: units in expressions.
+package com.zentaria.nativeutil;
+
+import com.zentaria.model.internal.ModelEntity;
+
+public class UnitUtil {
+    /** The expression with its units in brackets taken out, e.g. "2[m]*a" gives "2*a". */
+    public static String stripUnits(String expression, ModelEntity.Converter converter, boolean[] flags) {
+        return expression.replaceAll("\\[[^\\]]*\\]", "");
+    }
+}
