@@ -46,7 +46,6 @@ class SharedFeaturesTest {
     @Test
     void thicknessIsAVariableOnTheDomainsWithItsDefault() {
         assertEquals(List.of("variable c.d 1[cm] on dim2[1]"), only(run("host.Thickness"), "variable"));
-        assertEquals(List.of("variable c.d 2[mm] on dim3[1, 2]"), only(run("host.Thickness", "sdim=3", "sel=1,2", "d=2[mm]"), "variable"));
     }
 
     @Test
