@@ -94,7 +94,7 @@ class OptHost {
             all.add(child);
         }
         for (PhysicsFeature pf : all) {
-            run(pf.getApplfeature(), pf, ctx, model);
+            run((ApplFeature) pf.getApplfeature(), pf, ctx, model);
         }
     }
 

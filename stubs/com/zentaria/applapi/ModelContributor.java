@@ -25,4 +25,7 @@ public interface ModelContributor {
 
     default void postProcess(Appl2Model model, ApplMode mode, PhysicsFeature feature) {
     }
+
+    default void addToModel(Appl2Model model, ApplModeInfo info, PhysicsFeature feature) {
+    }
 }

@@ -4,8 +4,7 @@ package com.zentaria.model.applapi;
 import java.util.Arrays;
 
 public enum SDimType {
-    ONED(0), TWOD(0, 1), THREED(0, 1, 2),
-    ZEROD, AXI1D, AXI2D, ND;
+    ONED(0), TWOD(0, 1), THREED(0, 1, 2), ZEROD(), AXI1D(0), AXI2D(0, 2), ND;
 
     private final int[] inPlane;
 

@@ -1,6 +1,8 @@
 // Stand-in for the host's API: the description, unit and name of a contribution.
 package com.zentaria.model.applapi;
 
+import com.zentaria.applapi.ShapeFunction;
+import com.zentaria.model.internal.physics.IPhysicalQuantity;
 import com.zentaria.model.internal.physics.PhysicsFeature;
 
 public class VariableInfo {
@@ -10,6 +12,7 @@ public class VariableInfo {
     private int order;
     private boolean plotDerivatives;
     private boolean fullScope;
+    private boolean slit;
 
     public VariableInfo(int order) {
         this.order = order;
@@ -54,6 +57,25 @@ public class VariableInfo {
         return add ? description("adds") : this;
     }
 
+    /** A shape variable of the shape function. */
+    public static VariableInfo shape(ShapeFunction shape, PhysicsFeature feature) {
+        return new VariableInfo(0);
+    }
+
+    public VariableInfo id(IPhysicalQuantity quantity) {
+        return unit(quantity.unit());
+    }
+
+    public VariableInfo announce(boolean announce) {
+        return this;
+    }
+
+    /** The variable may take different values on the two sides of a boundary. */
+    public VariableInfo useSlit(boolean slit) {
+        this.slit = slit;
+        return this;
+    }
+
     public VariableInfo name(String name) {
         this.name = name;
         return this;
@@ -77,6 +99,9 @@ public class VariableInfo {
         }
         if (plotDerivatives) {
             s.append(" plot-derivatives");
+        }
+        if (slit) {
+            s.append(" slit");
         }
         return s.toString().trim();
     }

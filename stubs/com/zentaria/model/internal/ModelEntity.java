@@ -4,12 +4,16 @@ package com.zentaria.model.internal;
 import com.zentaria.model.param.ParamSpec;
 import com.zentaria.model.param.ParamValue;
 
+import java.util.Arrays;
+import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
 public class ModelEntity extends PrimitiveModelEntity implements ParameterContainer {
     private final Map<String, String[][]> values = new LinkedHashMap<>();
     private final Map<String, ParamSpec> specs = new LinkedHashMap<>();
+    private final Map<String, String> dependsOn = new HashMap<>();
+    private final Map<String, String[]> activeValues = new HashMap<>();
 
     public ModelEntity(String tag, PrimitiveModelEntity container) {
         super(tag, container);
@@ -38,6 +42,11 @@ public class ModelEntity extends PrimitiveModelEntity implements ParameterContai
         return hasParam(name) ? getParamValue(name).getString() : null;
     }
 
+    /** All entries row by row. */
+    public String[] getStringArray(String name) {
+        return getParamValue(name).getStringArray(null);
+    }
+
     public void set(String name, String[][] value) {
         setParamValue(name, value);
     }
@@ -45,6 +54,19 @@ public class ModelEntity extends PrimitiveModelEntity implements ParameterContai
     /** Sets one entry, counted from 1. */
     public void set(String name, int index, String[] value) {
         values.get(name)[index - 1] = value;
+    }
+
+    /** Parameter name is active only while parameter on has one of the values. */
+    public void setDependency(String name, String on, String[] values) {
+        dependsOn.put(name, on);
+        activeValues.put(name, values.clone());
+    }
+
+    /** A parameter is active when the settings define it and its dependency holds. */
+    public boolean isActive(String name) {
+        String on = dependsOn.get(name);
+        return (getSpec(name) != null || hasParam(name))
+                && (on == null || Arrays.asList(activeValues.get(name)).contains(getString(on)));
     }
 
     public boolean hasParam(String name) {

@@ -4,5 +4,6 @@ package com.zentaria.model.param;
 public class BooleanSpec extends ParamSpec {
     public BooleanSpec(String descr) {
         super(descr, 1, 1);
+        setValidValues(new String[] {"1", "0"});
     }
 }

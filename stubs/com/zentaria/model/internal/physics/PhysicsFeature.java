@@ -19,10 +19,8 @@ public class PhysicsFeature extends ModelEntity {
     private final Map<String, String> flags = new HashMap<>();
     private final List<Pair> pairs = new ArrayList<>();
     private String featureId;
-    private final Map<String, String> dependsOn = new HashMap<>();
-    private final Map<String, String[]> activeValues = new HashMap<>();
     private FeatureList features;
-    private ApplFeature applFeature;
+    private Object applfeature;
     private boolean active = true;
 
     public PhysicsFeature(String tag, PrimitiveModelEntity container, Selection selection) {
@@ -81,9 +79,9 @@ public class PhysicsFeature extends ModelEntity {
         return getApplmode().getModel();
     }
 
-    /** The interface's scope for names: its tag and a dot. */
+    /** The prefix of the names the feature defines: its interface's. */
     public String scopeDot() {
-        return getApplmode().getTag() + ".";
+        return getApplmode().scopeDot();
     }
 
     public String shortScopeDot() {
@@ -109,12 +107,13 @@ public class PhysicsFeature extends ModelEntity {
         return features;
     }
 
-    public ApplFeature getApplfeature() {
-        return applFeature;
+    /** The plug-in class that the host made the feature from. */
+    public Object getApplfeature() {
+        return applfeature;
     }
 
-    public void setApplfeature(ApplFeature applFeature) {
-        this.applFeature = applFeature;
+    public void setApplfeature(Object applfeature) {
+        this.applfeature = applfeature;
     }
 
     public boolean isActive() {
@@ -123,16 +122,5 @@ public class PhysicsFeature extends ModelEntity {
 
     public void setActive(boolean active) {
         this.active = active;
-    }
-
-    /** Parameter name is active only while parameter on has one of the values. */
-    public void setDependency(String name, String on, String[] values) {
-        dependsOn.put(name, on);
-        activeValues.put(name, values.clone());
-    }
-
-    public boolean isActive(String name) {
-        String on = dependsOn.get(name);
-        return on == null || Arrays.asList(activeValues.get(name)).contains(getString(on));
     }
 }
