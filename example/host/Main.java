@@ -16,6 +16,7 @@ import com.zentaria.model.internal.StudyFeature;
 import com.zentaria.model.internal.physics.Physics;
 import com.zentaria.model.internal.physics.PhysicsFeature;
 import com.zentaria.model.internal.physics.PhysicsField;
+import com.zentaria.model.operations.IOperationProvider;
 
 import java.lang.reflect.Constructor;
 import java.lang.reflect.InvocationTargetException;
@@ -79,7 +80,11 @@ public class Main {
                 new String[][] {{in.getOrDefault("shape", "Lagrange")}});
         StudyFeature study = new StudyFeature(ComAnalysisID.valueOf(in.getOrDefault("study", "Stationary")));
         ApplContext ctx = new PhysicsApp().attach(model, physics, study, Integer.parseInt(in.getOrDefault("order", "2")));
-        Object plugin = create(cls, ctx);
+        if (IOperationProvider.class.isAssignableFrom(cls)) {
+            Studies.run((IOperationProvider) cls.getConstructor().newInstance(), in, ctx);
+            return;
+        }
+        Object plugin = Makers.create(cls, in, ctx);
 
         int[] dims = plugin instanceof FeatureDefinition ? ((FeatureDefinition) plugin).getSDimSizes(ctx, 0) : new int[] {sdim};
         PhysicsFeature feature = new PhysicsFeature("feat1", physics, new Selection(dims[0], parseInts(in.getOrDefault("sel", "1"))));
@@ -91,6 +96,7 @@ public class Main {
                 feature.setParamValue(e.getKey(), parseValue(e.getValue()));
             }
         }
+        Makers.settings(plugin, feature, ctx);
         feature.getSpecs().forEach((name, spec) -> model.record("parameter", name,
                 spec + " = " + Arrays.deepToString(feature.getParamValue(name).getValue())));
 
@@ -107,6 +113,7 @@ public class Main {
                 model.record("equation", String.valueOf(i++), line.toString());
             }
         }
+        Makers.variables(plugin, feature, ctx);
     }
 
     /** Creates the class through its constructor that takes the context. */

@@ -1,10 +1,14 @@
 // Stand-in for the host's API: the context of one physics interface in a model, which the host hands to each feature.
 // The host's context names form one chain, ApplContext <- ApplMode <- e <- ApplModeInfo <- ApplApi <- ApiInterface
-// <- PhysicsApp, and the host's context object is a PhysicsApp, so it can be passed under every name.
+// <- Appl2Extension <- ApplModel <- ApplicationMode <- PhysicsApp, and the host's context object is a PhysicsApp,
+// so it can be passed under every name.
 package com.zentaria.applapi;
 
 import com.zentaria.applapi.util.SDimInfo;
+import com.zentaria.model.analysis.AnalysisID;
+import com.zentaria.model.analysis.ComAnalysisID;
 import com.zentaria.model.applapi.IDiscretizationInfo;
+import com.zentaria.model.applapi.LambdaInfo;
 import com.zentaria.model.applapi.SDimType;
 import com.zentaria.model.internal.Frame;
 import com.zentaria.model.internal.FrameType;
@@ -18,6 +22,8 @@ public class ApplContext {
     private Physics physics;
     private StudyFeature study;
     private int shapeOrder;
+    private LambdaInfo lambdaInfo;
+    private AnalysisID[] validAnalysisTypes = ComAnalysisID.values();
 
     /** The host puts the context in its model; the context is then the interface's app. */
     public ApplContext attach(Model model, Physics physics, StudyFeature study, int shapeOrder) {
@@ -86,5 +92,32 @@ public class ApplContext {
                 return String.valueOf(2 * shapeOrder);
             }
         };
+    }
+
+    /** The IDs of the interface's fields: their names. */
+    public String[] getFieldIDs() {
+        return getFieldTags();
+    }
+
+    public boolean hasProp(String name) {
+        return physics.prop(name) != null;
+    }
+
+    /** The eigenvalue transforms the interface offers; null when it offers none. */
+    public LambdaInfo getLambdaInfo() {
+        return lambdaInfo;
+    }
+
+    public void setLambdaInfo(LambdaInfo lambdaInfo) {
+        this.lambdaInfo = lambdaInfo;
+    }
+
+    /** The kinds of study steps the interface supports: the common ones unless the host sets others. */
+    public AnalysisID[] getValidAnalysisTypes() {
+        return validAnalysisTypes.clone();
+    }
+
+    public void setValidAnalysisTypes(AnalysisID[] ids) {
+        this.validAnalysisTypes = ids.clone();
     }
 }

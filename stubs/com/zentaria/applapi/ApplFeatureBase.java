@@ -1,6 +1,7 @@
 // Stand-in for the host's API: the base of a feature that the host creates with its context.
 package com.zentaria.applapi;
 
+import com.zentaria.model.applapi.ApplModeID;
 import com.zentaria.model.applapi.IApplFeature;
 import com.zentaria.model.applapi.ResourceDataBase;
 import com.zentaria.model.internal.StudyFeature;
@@ -36,5 +37,10 @@ public abstract class ApplFeatureBase {
 
     public EquationDisplay createEquationDisplay(StudyFeature study, PhysicsFeature feature, ApplContext context) {
         return new EquationDisplay();
+    }
+
+    /** The interface the feature comes from when it is not its own (in a multiphysics interface); none here. */
+    public ApplModeID getApplModeID() {
+        return null;
     }
 }

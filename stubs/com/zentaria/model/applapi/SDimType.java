@@ -2,9 +2,10 @@
 package com.zentaria.model.applapi;
 
 import java.util.Arrays;
+import java.util.stream.IntStream;
 
 public enum SDimType {
-    ONED(0), TWOD(0, 1), THREED(0, 1, 2);
+    ONED(0), TWOD(0, 1), THREED(0, 1, 2), ND(0, 1, 2);
 
     private final int[] inPlane;
 
@@ -19,6 +20,11 @@ public enum SDimType {
     /** Indices of the in-plane coordinates among x, y, z. */
     public int[] getInPlaneInd() {
         return inPlane.clone();
+    }
+
+    /** Indices of the other coordinates among x, y, z. */
+    public int[] getOutOfPlaneInd() {
+        return IntStream.range(0, 3).filter(i -> Arrays.stream(inPlane).noneMatch(j -> j == i)).toArray();
     }
 
     /** The in-plane entries of a three-entry vector. */

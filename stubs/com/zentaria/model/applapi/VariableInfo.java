@@ -1,6 +1,8 @@
 // Stand-in for the host's API: the description, unit and name of a contribution.
 package com.zentaria.model.applapi;
 
+import com.zentaria.model.internal.ModelEntity;
+import com.zentaria.model.internal.physics.IPhysicalQuantity;
 import com.zentaria.model.internal.physics.PhysicsFeature;
 
 public class VariableInfo {
@@ -9,6 +11,13 @@ public class VariableInfo {
     private String unit;
     private int order;
     private boolean plotDerivatives;
+    private boolean noPlot;
+    private String announce;
+
+    /** The info of an expression variable of the entity. */
+    public static VariableInfo expression(ModelEntity entity) {
+        return new VariableInfo(0);
+    }
 
     public VariableInfo(int order) {
         this.order = order;
@@ -34,6 +43,27 @@ public class VariableInfo {
         return this;
     }
 
+    public VariableInfo doPlot(boolean plot) {
+        this.noPlot = !plot;
+        return this;
+    }
+
+    /** The unit is the quantity's. */
+    public VariableInfo id(IPhysicalQuantity quantity) {
+        return unit(quantity != null ? quantity.unit() : null);
+    }
+
+    public VariableInfo announce(boolean announce) {
+        this.announce = announce ? "" : null;
+        return this;
+    }
+
+    /** Announced as the given kind. */
+    public VariableInfo announce(String kind) {
+        this.announce = kind;
+        return this;
+    }
+
     public String getName() {
         return name;
     }
@@ -52,6 +82,12 @@ public class VariableInfo {
         }
         if (plotDerivatives) {
             s.append(" plot-derivatives");
+        }
+        if (noPlot) {
+            s.append(" no-plot");
+        }
+        if (announce != null) {
+            s.append(announce.isEmpty() ? " announced" : " announced=" + announce);
         }
         return s.toString().trim();
     }

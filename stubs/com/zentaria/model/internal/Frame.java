@@ -27,4 +27,9 @@ public class Frame {
     public String[] inPlaneCoord() {
         return Arrays.copyOf(coord, sdim);
     }
+
+    /** The suffix of the frame's variable names: "_" and its first coordinate, e.g. "_x". */
+    public String varNameSuffix() {
+        return "_" + coord[0];
+    }
 }

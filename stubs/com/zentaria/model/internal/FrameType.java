@@ -2,5 +2,9 @@
 package com.zentaria.model.internal;
 
 public enum FrameType {
-    spatial, material, geometry, mesh
+    spatial, material, geometry, mesh;
+
+    public Frame getFrame(GeomSequence geom) {
+        return geom.getFrame(this);
+    }
 }

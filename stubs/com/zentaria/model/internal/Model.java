@@ -10,6 +10,9 @@ public class Model {
     private final GeomSequence geom;
     private final Map<FrameType, Frame> frames = new EnumMap<>(FrameType.class);
     private final List<String[]> contributions = new ArrayList<>();
+    private final PhysicsList physics = new PhysicsList(this);
+    private final History history = new History();
+    private final CoordSystemList coordSystems = new CoordSystemList(this);
 
     public Model(int sdim) {
         this.geom = new GeomSequence(sdim);
@@ -17,6 +20,7 @@ public class Model {
         for (FrameType t : FrameType.values()) {
             frames.put(t, new Frame(t.name(), names[t.ordinal()], sdim));
         }
+        geom.setFrames(frames);
     }
 
     public GeomSequence getGeom() {
@@ -34,5 +38,39 @@ public class Model {
 
     public List<String[]> getContributions() {
         return contributions;
+    }
+
+    /** The physics interfaces of the model; each adds itself when it is made. */
+    public PhysicsList physics() {
+        return physics;
+    }
+
+    public History hist() {
+        return history;
+    }
+
+    public CoordSystemList coordSystem() {
+        return coordSystems;
+    }
+
+    public CoordSystem coordSystem(String tag) {
+        return coordSystems.get(tag);
+    }
+
+    /** The model's undo history; it records only while enabled. */
+    public static class History {
+        private boolean enabled = true;
+
+        public void disable() {
+            enabled = false;
+        }
+
+        public void enable() {
+            enabled = true;
+        }
+
+        public boolean isEnabled() {
+            return enabled;
+        }
     }
 }

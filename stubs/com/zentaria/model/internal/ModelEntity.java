@@ -4,12 +4,17 @@ package com.zentaria.model.internal;
 import com.zentaria.model.param.ParamSpec;
 import com.zentaria.model.param.ParamValue;
 
+import java.util.Arrays;
+import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.Map;
+import java.util.function.Predicate;
 
 public class ModelEntity extends PrimitiveModelEntity implements ParameterContainer {
     private final Map<String, String[][]> values = new LinkedHashMap<>();
     private final Map<String, ParamSpec> specs = new LinkedHashMap<>();
+    private final Map<String, String> groupOf = new HashMap<>();
+    private final Map<String, Predicate<ModelEntity>> shownWhen = new HashMap<>();
 
     public ModelEntity(String tag, PrimitiveModelEntity container) {
         super(tag, container);
@@ -37,5 +42,38 @@ public class ModelEntity extends PrimitiveModelEntity implements ParameterContai
 
     public Map<String, ParamSpec> getSpecs() {
         return specs;
+    }
+
+    public String getString(String name) {
+        return hasParam(name) ? getParamValue(name).getString() : null;
+    }
+
+    /** Each member is shown only while the group is. */
+    public void setGroup(String group, String[] members) {
+        for (String m : members) {
+            groupOf.put(m, group);
+        }
+    }
+
+    /** The name is shown only while the controlling parameter has one of the values. */
+    public void setShownWhen(String name, String controller, String[] values) {
+        shownWhen.put(name, e -> Arrays.asList(values).contains(e.getString(controller)));
+    }
+
+    /** The name is shown only while the other name is active. */
+    public void setShownWhenActive(String name, String other) {
+        shownWhen.put(name, e -> e.isActive(other));
+    }
+
+    /** A parameter, input, group or variable is active when the entity has it and it is shown. */
+    public boolean isActive(String name) {
+        boolean has = hasParam(name) || specs.containsKey(name) || groupOf.containsValue(name) || shownWhen.containsKey(name);
+        return has && isShown(name);
+    }
+
+    private boolean isShown(String name) {
+        Predicate<ModelEntity> when = shownWhen.get(name);
+        String group = groupOf.get(name);
+        return (when == null || when.test(this)) && (group == null || isShown(group));
     }
 }

@@ -6,6 +6,8 @@ import java.util.Arrays;
 public class Selection {
     private int dimension;
     private int[] entities;
+    private Model model;
+    private boolean global;
 
     public Selection(int dimension, int... entities) {
         this.dimension = dimension;
@@ -29,8 +31,20 @@ public class Selection {
         this.entities = other.entities.clone();
     }
 
+    public void setModelRef(Model model) {
+        this.model = model;
+    }
+
+    /** The selection is the whole model. */
+    public void global() {
+        global = true;
+    }
+
     @Override
     public String toString() {
+        if (global) {
+            return "global";
+        }
         return "dim" + dimension + Arrays.toString(entities);
     }
 }

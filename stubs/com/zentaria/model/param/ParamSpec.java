@@ -18,6 +18,9 @@ public class ParamSpec implements Cloneable {
     private String unit;
     private UnitProvider unitProvider;
     private boolean showFull;
+    private String[][] validValues;
+    private String[][] defaultValue;
+    private final Annotation annotation = new Annotation();
 
     public ParamSpec(String descr, String symbol, IPhysicalQuantity quantity, int[] dims) {
         this.descr = descr;
@@ -83,6 +86,29 @@ public class ParamSpec implements Cloneable {
         return dims.clone();
     }
 
+    /** Row one holds the allowed values, row two their labels. */
+    public ParamSpec setValidValues(String[][] values) {
+        this.validValues = values;
+        return this;
+    }
+
+    public boolean definesValidValues() {
+        return validValues != null;
+    }
+
+    public ParamSpec setDefault(String[][] value) {
+        this.defaultValue = value;
+        return this;
+    }
+
+    public String[][] getDefault() {
+        return defaultValue;
+    }
+
+    public Annotation annotate() {
+        return annotation;
+    }
+
     @Override
     public ParamSpec clone() {
         try {
@@ -99,6 +125,12 @@ public class ParamSpec implements Cloneable {
             s.append(i == 0 ? " " : "x").append(dims[i]);
         }
         s.append(" ").append(descr).append(" symbol=").append(String.join(",", Arrays.asList(symbol)));
+        if (validValues != null) {
+            s.append(" values=").append(String.join("|", validValues[0]));
+        }
+        if (!annotation.toString().isEmpty()) {
+            s.append(" ").append(annotation);
+        }
         String u = getUnit();
         return u == null || u.isEmpty() ? s.toString() : s.append(" unit=").append(u).toString();
     }

@@ -24,6 +24,7 @@ public enum PhysicalQuantityID implements IPhysicalQuantity {
     PRESSURE("Pa", -1, 1, -2, 0, 0, 0),
     RATIOOFSPECIFICHEAT("1", 0, 0, 0, 0, 0, 0),
     RELPERMITTIVITY("1", 0, 0, 0, 0, 0, 0),
+    SPEEDOFSOUND("m/s", 1, 0, -1, 0, 0, 0),
     TEMPERATURE("K", 0, 0, 0, 0, 1, 0),
     VELOCITY("m/s", 1, 0, -1, 0, 0, 0);
 

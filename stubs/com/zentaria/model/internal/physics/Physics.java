@@ -20,6 +20,11 @@ public class Physics extends ModelEntity {
         super(tag, null);
         this.type = type;
         this.model = model;
+        model.physics().add(this);
+    }
+
+    public boolean isActive() {
+        return true;
     }
 
     public String getType() {

@@ -12,4 +12,8 @@ public class PhysicsProp extends ModelEntity {
     public String getString(String name) {
         return hasParam(name) ? getParamValue(name).getString() : null;
     }
+
+    public Physics getApplmode() {
+        return (Physics) getContainer();
+    }
 }

@@ -1,0 +1,10 @@
+// Stand-in for the host's API: helpers on strings.
+package com.zentaria.util.methods;
+
+import java.util.Arrays;
+
+public class StringUtil {
+    public static boolean contains(String[] array, String s) {
+        return Arrays.asList(array).contains(s);
+    }
+}
