@@ -57,7 +57,7 @@ public class Model {
         return coordSystems.get(tag);
     }
 
-    /** The model's undo history; it records only while enabled. */
+    /** The model's undo history: whether it records. */
     public static class History {
         private boolean enabled = true;
 
@@ -67,10 +67,6 @@ public class Model {
 
         public void enable() {
             enabled = true;
-        }
-
-        public boolean isEnabled() {
-            return enabled;
         }
     }
 }

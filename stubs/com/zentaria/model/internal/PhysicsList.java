@@ -20,10 +20,6 @@ public class PhysicsList implements Iterable<Physics> {
         list.add(physics);
     }
 
-    public void remove(Physics physics) {
-        list.remove(physics);
-    }
-
     public Iterator<Physics> iterator() {
         return list.iterator();
     }

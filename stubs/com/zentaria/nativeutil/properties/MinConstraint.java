@@ -7,8 +7,4 @@ public class MinConstraint extends Constraint {
     public MinConstraint(int min) {
         this.min = min;
     }
-
-    public int getMin() {
-        return min;
-    }
 }

@@ -30,10 +30,6 @@ public class Property {
         return name;
     }
 
-    public String getDescr() {
-        return descr;
-    }
-
     public Constraint getConstraint() {
         return constraint;
     }
