@@ -35,6 +35,7 @@ import com.zentaria.model.internal.physics.Physics;
 import com.zentaria.model.internal.physics.PhysicsFeature;
 import com.zentaria.model.internal.physics.PhysicsField;
 import com.zentaria.model.internal.physics.PhysicsProp;
+import com.zentaria.model.operations.IOperationProvider;
 
 import java.lang.reflect.Constructor;
 import java.lang.reflect.InvocationTargetException;
@@ -112,7 +113,11 @@ public class Main {
                 property((PhysicsPropertyBase) create(findClass(prop), ctx), ctx, params);
             }
         }
-        Object plugin = create(cls, ctx);
+        if (IOperationProvider.class.isAssignableFrom(cls)) {
+            Studies.run((IOperationProvider) cls.getConstructor().newInstance(), in, ctx);
+            return;
+        }
+        Object plugin = Makers.create(cls, in, ctx);
         if (plugin instanceof ApplFeature) {
             PhysicsFeature feature = new PhysicsFeature("feat1", physics, new Selection(sdim, parseInts(in.getOrDefault("sel", "1"))));
             OptHost.setUp((ApplFeature) plugin, feature, (e) ctx, sdim, in.get("edim"));
@@ -127,6 +132,15 @@ public class Main {
         if (plugin instanceof ShapeFunctionBase) {
             ShapeFunction shape = ((ShapeFunctionBase) plugin).getShapeFunction();
             model.record("shape-function", shape.getName(), shape.isVector() ? "vector" : "scalar");
+            return;
+        }
+        if (!(plugin instanceof ApplFeatureBase)) {
+            // a maker, set up as the feature that owns it would
+            PhysicsFeature feature = new PhysicsFeature("feat1", physics, new Selection(sdim, parseInts(in.getOrDefault("sel", "1"))));
+            params.forEach((name, value) -> feature.setParamValue(name, parseValue(value)));
+            Makers.settings(plugin, feature, ctx);
+            settings(new FeatureSetting[0], feature, ctx, new LinkedHashMap<>());
+            Makers.variables(plugin, feature, ctx);
             return;
         }
 

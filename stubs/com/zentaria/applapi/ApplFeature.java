@@ -13,7 +13,7 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.stream.IntStream;
 
-public abstract class ApplFeature {
+public abstract class ApplFeature implements IApplFeature {
     private final String name;
     private final String shortName;
 

@@ -2,6 +2,7 @@
 package com.zentaria.applapi;
 
 import com.zentaria.applapi.util.ApplSDim;
+import com.zentaria.model.applapi.ApplModeID;
 import com.zentaria.model.applapi.IApplFeature;
 import com.zentaria.model.applapi.IApplMode;
 import com.zentaria.model.applapi.ISDim;
@@ -15,7 +16,7 @@ import com.zentaria.util.license.LicenseUsage;
 
 import java.util.List;
 
-public abstract class ApplFeatureBase {
+public abstract class ApplFeatureBase implements IApplFeature {
     private final ResourceDataBase resource;
     private final ApplContext context;
     private ModelEntity specs;
@@ -135,5 +136,10 @@ public abstract class ApplFeatureBase {
     /** The name of the variable an instance of the feature is kept in: the feature's resource name. */
     public String defaultVarName() {
         return resource.name();
+    }
+
+    /** The interface the feature comes from when it is not its own (in a multiphysics interface); none here. */
+    public ApplModeID getApplModeID() {
+        return null;
     }
 }

@@ -17,4 +17,12 @@ public class VariableDB {
             return FrameType.spatial;
         }
     }
+
+    public enum ApiVar {
+        g, x;
+
+        public String descr() {
+            return name();
+        }
+    }
 }

@@ -1,5 +1,7 @@
-// Stand-in for the host's API: the names the model's variables go by.
+// Stand-in for the host's API: the variables defined for the whole model and the names they go by (see VarData).
 package com.zentaria.model.applapi;
+
+import com.zentaria.model.internal.Selection;
 
 public interface IVariableData {
     /** Names in the expression, completed as seen from the scope. */
@@ -7,4 +9,8 @@ public interface IVariableData {
 
     /** The expression with the "root." prefix taken off its names. */
     String checkRemoveRoot(String expression);
+
+    void addScalarVariable(String name, String expr, Selection sel, VariableInfo info);
+
+    boolean isDefined(String name);
 }

@@ -2,6 +2,7 @@
 package com.zentaria.model.applapi;
 
 import java.util.Arrays;
+import java.util.stream.IntStream;
 
 public enum SDimType {
     ONED(0), TWOD(0, 1), THREED(0, 1, 2), ZEROD(), AXI1D(0), AXI2D(0, 2), ND;
@@ -24,6 +25,11 @@ public enum SDimType {
     /** Indices of the in-plane coordinates among x, y, z. */
     public int[] getInPlaneInd() {
         return inPlane.clone();
+    }
+
+    /** Indices of the other coordinates among x, y, z. */
+    public int[] getOutOfPlaneInd() {
+        return IntStream.range(0, 3).filter(i -> Arrays.stream(inPlane).noneMatch(j -> j == i)).toArray();
     }
 
     /** The in-plane entries of a three-entry vector. */

@@ -2,6 +2,7 @@
 package com.zentaria.model.applapi;
 
 import com.zentaria.applapi.ShapeFunction;
+import com.zentaria.model.internal.ModelEntity;
 import com.zentaria.model.internal.physics.IPhysicalQuantity;
 import com.zentaria.model.internal.physics.PhysicsFeature;
 
@@ -13,6 +14,13 @@ public class VariableInfo {
     private boolean plotDerivatives;
     private boolean fullScope;
     private boolean slit;
+    private boolean noPlot;
+    private String announce;
+
+    /** The info of an expression variable of the entity. */
+    public static VariableInfo expression(ModelEntity entity) {
+        return new VariableInfo(0);
+    }
 
     public VariableInfo(int order) {
         this.order = order;
@@ -62,14 +70,6 @@ public class VariableInfo {
         return new VariableInfo(0);
     }
 
-    public VariableInfo id(IPhysicalQuantity quantity) {
-        return unit(quantity.unit());
-    }
-
-    public VariableInfo announce(boolean announce) {
-        return this;
-    }
-
     /** The variable may take different values on the two sides of a boundary. */
     public VariableInfo useSlit(boolean slit) {
         this.slit = slit;
@@ -78,6 +78,27 @@ public class VariableInfo {
 
     public VariableInfo name(String name) {
         this.name = name;
+        return this;
+    }
+
+    public VariableInfo doPlot(boolean plot) {
+        this.noPlot = !plot;
+        return this;
+    }
+
+    /** The unit is the quantity's. */
+    public VariableInfo id(IPhysicalQuantity quantity) {
+        return unit(quantity != null ? quantity.unit() : null);
+    }
+
+    public VariableInfo announce(boolean announce) {
+        this.announce = announce ? "" : null;
+        return this;
+    }
+
+    /** Announced as the given kind. */
+    public VariableInfo announce(String kind) {
+        this.announce = kind;
         return this;
     }
 
@@ -102,6 +123,12 @@ public class VariableInfo {
         }
         if (slit) {
             s.append(" slit");
+        }
+        if (noPlot) {
+            s.append(" no-plot");
+        }
+        if (announce != null) {
+            s.append(announce.isEmpty() ? " announced" : " announced=" + announce);
         }
         return s.toString().trim();
     }

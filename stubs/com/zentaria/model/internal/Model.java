@@ -14,9 +14,11 @@ public class Model {
     private final List<String[]> contributions = new ArrayList<>();
     private final CoeffList coeffs = new CoeffList();
     private ModelOpt opt;
-    private final PhysicsList physics = new PhysicsList();
+    private final PhysicsList physics = new PhysicsList(this);
     private final ElemList elems = new ElemList(this);
     private final ComponentManager components = new ComponentManager(this);
+    private final History history = new History();
+    private final CoordSystemList coordSystems = new CoordSystemList(this);
 
     public Model(int sdim) {
         this.geom = new GeomSequence(sdim);
@@ -24,6 +26,7 @@ public class Model {
         for (FrameType t : FrameType.values()) {
             frames.put(t, new Frame(t.name(), names[t.ordinal()], sdim));
         }
+        geom.setFrames(frames);
     }
 
     public GeomSequence getGeom() {
@@ -68,6 +71,7 @@ public class Model {
         return contributions;
     }
 
+    /** The physics interfaces of the model; each adds itself when it is made. */
     public PhysicsList physics() {
         return physics;
     }
@@ -78,5 +82,30 @@ public class Model {
 
     public ComponentManager componentManager() {
         return components;
+    }
+
+    public History hist() {
+        return history;
+    }
+
+    public CoordSystemList coordSystem() {
+        return coordSystems;
+    }
+
+    public CoordSystem coordSystem(String tag) {
+        return coordSystems.get(tag);
+    }
+
+    /** The model's undo history: whether it records. */
+    public static class History {
+        private boolean enabled = true;
+
+        public void disable() {
+            enabled = false;
+        }
+
+        public void enable() {
+            enabled = true;
+        }
     }
 }

@@ -1,28 +1,32 @@
-// Stand-in for the host's API: a model feature with named values; each value set is recorded as "kind name.property value".
+// Stand-in for the host's API: a model node with properties, such as an objective or a study step; on a node
+// of a kind, each value set is recorded as "kind name.property value".
 package com.zentaria.model.internal;
 
 import com.zentaria.model.internal.physics.PhysicsFeature;
 
 import java.util.Arrays;
 
-public class PropFeature {
+public class PropFeature extends ModelEntity {
     private final Model model;
     private final String kind;
-    private final String name;
     private PhysicsFeature derivedFrom;
 
     public PropFeature(Model model, String kind, String name) {
+        super(name, null);
         this.model = model;
         this.kind = kind;
-        this.name = name;
     }
 
-    protected Model getModel() {
+    public PropFeature(String tag, Model model) {
+        this(model, null, tag);
+    }
+
+    public Model getModel() {
         return model;
     }
 
     public String getName() {
-        return name;
+        return getTag();
     }
 
     public void setDerivedFrom(PhysicsFeature feature) {
@@ -34,7 +38,10 @@ public class PropFeature {
     }
 
     public void set(String property, String value) {
-        model.record(kind, name + "." + property, value);
+        setParamValue(property, new String[][] {{value}});
+        if (kind != null) {
+            model.record(kind, getTag() + "." + property, value);
+        }
     }
 
     public void set(String property, String[] value) {

@@ -6,6 +6,7 @@ import java.util.Arrays;
 public class Selection {
     private int dimension;
     private int[] entities;
+    private Model model;
 
     public Selection(int dimension, int... entities) {
         this.dimension = dimension;
@@ -58,8 +59,15 @@ public class Selection {
         return new Selection(dimension, all.stream().mapToInt(Integer::intValue).toArray());
     }
 
+    public void setModelRef(Model model) {
+        this.model = model;
+    }
+
     @Override
     public String toString() {
+        if (isGlobal()) {
+            return "global";
+        }
         return "dim" + dimension + Arrays.toString(entities);
     }
 }

@@ -98,6 +98,12 @@ public class ParamSpec implements Cloneable {
         this.validValues = values;
     }
 
+    /** Row one holds the allowed values, row two their labels. */
+    public ParamSpec setValidValues(String[][] values) {
+        this.validValues = values[0];
+        return this;
+    }
+
     public boolean definesValidValues() {
         return validValues != null;
     }
@@ -116,8 +122,9 @@ public class ParamSpec implements Cloneable {
         return defaultValue;
     }
 
-    public void setDefault(String[][] value) {
+    public ParamSpec setDefault(String[][] value) {
         this.defaultValue = value;
+        return this;
     }
 
     /** The size of the value, the same in every space dimension here. */
@@ -151,6 +158,9 @@ public class ParamSpec implements Cloneable {
         s.append(" ").append(descr);
         if (symbol[0] != null) {
             s.append(" symbol=").append(String.join(",", Arrays.asList(symbol)));
+        }
+        if (annotation != null && !annotation.toString().isEmpty()) {
+            s.append(" ").append(annotation);
         }
         String u = getUnit();
         if (u != null && !u.isEmpty()) {

@@ -6,6 +6,27 @@ import java.util.List;
 
 public class PropAnnotationInfo {
     private final List<Object> values = new ArrayList<>();
+    private final List<String> flags = new ArrayList<>();
+
+    public PropAnnotationInfo hide() {
+        flags.add("hidden");
+        return this;
+    }
+
+    public PropAnnotationInfo compact() {
+        flags.add("compact");
+        return this;
+    }
+
+    /** The flags are in force as they are set. */
+    public void apply() {
+    }
+
+    /** The flags set, in order. */
+    @Override
+    public String toString() {
+        return String.join(" ", flags);
+    }
 
     public PropAnnotationInfo Z() {
         return this;

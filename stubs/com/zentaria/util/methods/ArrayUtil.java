@@ -34,4 +34,8 @@ public class ArrayUtil {
     public static String[] removeEmpty(String[] a) {
         return Arrays.stream(a).filter(s -> s != null && !s.isEmpty()).toArray(String[]::new);
     }
+
+    public static boolean contains(String[] array, String s) {
+        return Arrays.asList(array).contains(s);
+    }
 }

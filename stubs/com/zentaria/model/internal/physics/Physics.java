@@ -35,6 +35,10 @@ public class Physics extends ModelEntity {
         return scopeDot();
     }
 
+    public boolean isActive() {
+        return true;
+    }
+
     public String getType() {
         return type;
     }

@@ -1,7 +1,7 @@
 // Stand-in for the host's API: a feature of a physics interface: its parameters and selection.
 package com.zentaria.model.internal.physics;
 
-import com.zentaria.applapi.ApplFeature;
+import com.zentaria.model.applapi.IApplFeature;
 import com.zentaria.model.internal.Model;
 import com.zentaria.model.internal.ModelEntity;
 import com.zentaria.model.internal.PrimitiveModelEntity;
@@ -20,7 +20,7 @@ public class PhysicsFeature extends ModelEntity {
     private final List<Pair> pairs = new ArrayList<>();
     private String featureId;
     private FeatureList features;
-    private Object applfeature;
+    private IApplFeature applfeature;
     private boolean active = true;
 
     public PhysicsFeature(String tag, PrimitiveModelEntity container, Selection selection) {
@@ -46,8 +46,9 @@ public class PhysicsFeature extends ModelEntity {
         return false;
     }
 
+    /** The kind of the feature (its tag unless the host sets one). */
     public String getApplfeatureID() {
-        return featureId;
+        return featureId != null ? featureId : getTag();
     }
 
     public void setApplfeatureID(String featureId) {
@@ -108,11 +109,11 @@ public class PhysicsFeature extends ModelEntity {
     }
 
     /** The plug-in class that the host made the feature from. */
-    public Object getApplfeature() {
+    public IApplFeature getApplfeature() {
         return applfeature;
     }
 
-    public void setApplfeature(Object applfeature) {
+    public void setApplfeature(IApplFeature applfeature) {
         this.applfeature = applfeature;
     }
 

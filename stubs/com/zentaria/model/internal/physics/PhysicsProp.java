@@ -8,4 +8,8 @@ public class PhysicsProp extends ModelEntity {
     public PhysicsProp(String tag, PrimitiveModelEntity container) {
         super(tag, container);
     }
+
+    public Physics getApplmode() {
+        return (Physics) getContainer();
+    }
 }

@@ -38,8 +38,8 @@ class SharedFeaturesTest {
     @Test
     void slitConstrainsUpToDownOnASlitVariable() {
         List<String> out = run("host.Slit", "dep=T", "sel=3");
-        assertEquals(List.of("shape-variable c.T Lagrange on dim1[3] descr=Temperature unit=K slit",
-                "pointwise-constraint c.T up(T)-(down(T)) on dim1[3]"), out.subList(1, out.size()));
+        assertEquals(List.of("shape-variable c.T Lagrange on dim1[3] descr=Temperature unit=K slit announced",
+                "pointwise-constraint c.T up(T)-down(T) on dim1[3]"), out.subList(1, out.size()));
         assertEquals(1, run("host.Slit", "constrained=0").size());
     }
 
@@ -65,8 +65,8 @@ class SharedFeaturesTest {
     @Test
     void antiPeriodicityNegatesTheOddSectorsAndTheAxisSetsTheRotationIn3D() {
         List<String> out = run("host.Sectors", "sdim=3", "sel=2", "src=1", "nsector=4", "PeriodicType=AntiPeriodicity", "axis=1,0,0");
-        assertEquals("constraint c.u nif(c.src2dst_feat1_1, -(c.src2dst_feat1_1(u)), c.src2dst_feat1_2, c.src2dst_feat1_2(u),"
-                + " c.src2dst_feat1_3, -(c.src2dst_feat1_3(u)), c.src2dst_p1(u)) on dim2[2] descr=source to destination", last(out));
+        assertEquals("constraint c.u nif(c.src2dst_feat1_1, -c.src2dst_feat1_1(u), c.src2dst_feat1_2, c.src2dst_feat1_2(u),"
+                + " c.src2dst_feat1_3, -c.src2dst_feat1_3(u), c.src2dst_p1(u)) on dim2[2] descr=source to destination", last(out));
         assertTrue(out.contains("operator c.src2dst_feat1_1 linear extrusion spatial [[1, 0, 0], [0, 0, 1], [0, -1, 0]] usetol"));
     }
 

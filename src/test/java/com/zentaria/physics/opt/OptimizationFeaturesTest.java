@@ -86,8 +86,8 @@ class OptimizationFeaturesTest {
     @Test
     void controlVariablesGiveBoundsStatesAndInitialValues() {
         List<String> out = run("ControlVariables", "variableList=x,y", "initList=1,2", "lowerBoundList=0,", "upperBoundList=1,");
-        assertEquals(List.of("bound c.x 0 1", "variable c.x dim-1[] descr=Global_control_variable_X#x",
-                "variable c.y dim-1[] descr=Global_control_variable_X#y", "ode feat1.state [x, y]",
+        assertEquals(List.of("bound c.x 0 1", "variable c.x global descr=Global_control_variable_X#x",
+                "variable c.y global descr=Global_control_variable_X#y", "ode feat1.state [x, y]",
                 "ode feat1.controlVariable true", "init init1.x 1", "init init1.y 2"),
                 kinds(out, "bound", "variable", "ode", "init"));
     }

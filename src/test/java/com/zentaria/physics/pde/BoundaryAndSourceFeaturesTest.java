@@ -57,8 +57,8 @@ class BoundaryAndSourceFeaturesTest {
     void fluxBoundarySubtractsQTimesEachVariableFromG() {
         List<String> out = run("FluxBoundary", "dep=u,v", "g=1,2", "q=3");
         assertEquals(List.of("variable c.g_u 1 on dim1[1] descr=adds", "variable c.g_v 2 on dim1[1] descr=adds",
-                "variable c.g_u -((3)*(u)) on dim1[1] descr=adds", "variable c.g_u -((0)*(v)) on dim1[1] descr=adds",
-                "variable c.g_v -((0)*(u)) on dim1[1] descr=adds", "variable c.g_v -((3)*(v)) on dim1[1] descr=adds"),
+                "variable c.g_u -(3*u) on dim1[1] descr=adds", "variable c.g_u -(0*v) on dim1[1] descr=adds",
+                "variable c.g_v -(0*u) on dim1[1] descr=adds", "variable c.g_v -(3*v) on dim1[1] descr=adds"),
                 only(out, "variable"));
         assertTrue(out.contains("equation 1 {-{\\mathbf{n}}}\\cdot{(-c\\nabla \\mathbf{u}-{\\alpha}\\mathbf{u}+{\\gamma})}=g-q\\mathbf{u}"));
     }
@@ -82,8 +82,8 @@ class BoundaryAndSourceFeaturesTest {
     void periodicConditionMapsTheSourceOntoTheDestination() {
         List<String> out = run("PeriodicCondition", "dep=u,v", "sel=2", "src=1", "PeriodicType=AntiPeriodicity", "usePeriodicCondition=1,0");
         assertEquals(List.of("operator p1_src2dst dim1[1] to dim1[2]"), only(out, "operator"));
-        assertEquals(List.of("constraint c.u p1_src2dst(-u)-(u) on dim1[2] descr=source to destination"), only(out, "constraint"));
-        assertEquals(List.of("constraint c.u p1_src2dst(u)-(u) on dim1[2] descr=source to destination"),
+        assertEquals(List.of("constraint c.u p1_src2dst(-u)-u on dim1[2] descr=source to destination"), only(out, "constraint"));
+        assertEquals(List.of("constraint c.u p1_src2dst(u)-u on dim1[2] descr=source to destination"),
                 only(run("PeriodicCondition", "sel=2", "src=1", "PeriodicType=Continuity"), "constraint"));
         assertEquals("error: Unknown_periodicity_type", last(run("PeriodicCondition", "sel=2", "src=1", "PeriodicType=Mirror")));
     }
