@@ -3,7 +3,9 @@
 // <- PhysicsApp, and the host's context object is a PhysicsApp, so it can be passed under every name.
 package com.zentaria.applapi;
 
+import com.zentaria.applapi.util.IDeformedMeshUtil;
 import com.zentaria.applapi.util.SDimInfo;
+import com.zentaria.model.applapi.IApplMode;
 import com.zentaria.model.applapi.IDiscretizationInfo;
 import com.zentaria.model.applapi.SDimType;
 import com.zentaria.model.internal.Frame;
@@ -12,12 +14,14 @@ import com.zentaria.model.internal.Model;
 import com.zentaria.model.internal.StudyFeature;
 import com.zentaria.model.internal.physics.Physics;
 import com.zentaria.model.internal.physics.PhysicsField;
+import com.zentaria.model.internal.physics.PhysicsProp;
 
-public class ApplContext {
+public class ApplContext implements IApplMode {
     private Model model;
     private Physics physics;
     private StudyFeature study;
     private int shapeOrder;
+    private IDeformedMeshUtil frameUtil;
 
     /** The host puts the context in its model; the context is then the interface's app. */
     public ApplContext attach(Model model, Physics physics, StudyFeature study, int shapeOrder) {
@@ -26,7 +30,31 @@ public class ApplContext {
         this.study = study;
         this.shapeOrder = shapeOrder;
         physics.setApp(this);
+        model.setStudy(study);
         return this;
+    }
+
+    /** The frame utility of an interface whose mesh or geometry moves; null for others. */
+    public IDeformedMeshUtil getFrameUtil() {
+        return frameUtil;
+    }
+
+    public void setFrameUtil(IDeformedMeshUtil frameUtil) {
+        this.frameUtil = frameUtil;
+    }
+
+    /** The interface's property of that name, null when it has none. */
+    public PhysicsProp getModelApplProp(String name) {
+        return physics.prop(name);
+    }
+
+    /** The stand-in keeps no defaults that depend on the model, so there is nothing to update. */
+    public void updateDefaultsAndValidValues() {
+    }
+
+    /** The interface's description: its type. */
+    public String getDescr() {
+        return physics.getType();
     }
 
     public Model getModel() {

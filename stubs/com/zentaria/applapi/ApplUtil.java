@@ -2,6 +2,8 @@
 package com.zentaria.applapi;
 
 import com.zentaria.model.internal.CoeffFeature;
+import com.zentaria.model.internal.Frame;
+import com.zentaria.model.internal.Selection;
 import com.zentaria.model.internal.physics.Physics;
 import com.zentaria.model.internal.physics.PhysicsFeature;
 import com.zentaria.model.internal.physics.PhysicsField;
@@ -36,5 +38,37 @@ public class ApplUtil {
 
     public static void addSubFeature(PhysicsFeature feature, CoeffFeature sub) {
         copySelection(feature, sub);
+    }
+
+    public static void copySelection(Selection from, Selection to) {
+        to.set(from);
+    }
+
+    /** The name, or the name with the lowest number from 1 appended when a frame coordinate or interface already has it. */
+    public static String uniqueName(ApplContext context, String name, boolean variable) {
+        String unique = name;
+        for (int n = 1; isTaken(context, unique); n++) {
+            unique = name + n;
+        }
+        return unique;
+    }
+
+    static boolean isTaken(ApplContext context, String name) {
+        for (Frame f : context.getModel().frame()) {
+            if (java.util.Arrays.asList(f.coord()).contains(name)) {
+                return true;
+            }
+        }
+        for (Physics p : context.getModel().physics()) {
+            if (p.tag().equals(name)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** Adds the operator to the interface. */
+    public static <T> T register(ApplContext context, T operator) {
+        return operator;
     }
 }

@@ -20,4 +20,9 @@ public class SDimInfo {
     public String[] getCoordNames() {
         return frame.coord();
     }
+
+    /** The name that a time derivative appends, as in xt. */
+    public String getMeshTime() {
+        return "t";
+    }
 }

@@ -9,4 +9,12 @@ public class VariableDB {
             return name();
         }
     }
+
+    public enum ApiVar {
+        normal;
+
+        public String descr() {
+            return name();
+        }
+    }
 }

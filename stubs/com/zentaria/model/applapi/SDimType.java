@@ -25,4 +25,35 @@ public enum SDimType {
     public String[] makeNSDimVector(String[] v) {
         return Arrays.copyOf(v, inPlane.length);
     }
+
+    public int getNSDim() {
+        return inPlane.length;
+    }
+
+    /** Indices of the coordinates out of the plane. */
+    public int[] getOutOfPlaneInd() {
+        return java.util.stream.IntStream.range(inPlane.length, 3).toArray();
+    }
+
+    /** A three-entry vector with "0" out of the plane. */
+    public String[] setZeroOutOfPlane(String[] v) {
+        String[] r = v.clone();
+        for (int i : getOutOfPlaneInd()) {
+            r[i] = "0";
+        }
+        return r;
+    }
+
+    /** A three-entry vector of the in-plane entries, "0" elsewhere. */
+    public String[] make3Vector(String[] v) {
+        String[] r = {"0", "0", "0"};
+        for (int i = 0; i < inPlane.length; i++) {
+            r[inPlane[i]] = v[i];
+        }
+        return r;
+    }
+
+    public String[] getDefaultCoordNames() {
+        return new String[] {"x", "y", "z"};
+    }
 }

@@ -4,12 +4,14 @@ package com.zentaria.model.internal;
 import com.zentaria.model.param.ParamSpec;
 import com.zentaria.model.param.ParamValue;
 
+import java.util.Arrays;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
 public class ModelEntity extends PrimitiveModelEntity implements ParameterContainer {
     private final Map<String, String[][]> values = new LinkedHashMap<>();
     private final Map<String, ParamSpec> specs = new LinkedHashMap<>();
+    private final Map<String, Object[]> dependencies = new LinkedHashMap<>();
 
     public ModelEntity(String tag, PrimitiveModelEntity container) {
         super(tag, container);
@@ -37,5 +39,24 @@ public class ModelEntity extends PrimitiveModelEntity implements ParameterContai
 
     public Map<String, ParamSpec> getSpecs() {
         return specs;
+    }
+
+    public void setDependency(String name, String param, String[] values, boolean perComponent) {
+        dependencies.put(name, new Object[] {param, values, perComponent});
+    }
+
+    public boolean isActive(String name) {
+        return isActive(name, 0);
+    }
+
+    /** Whether component index of the parameter is in use, by the value its dependency reads. */
+    public boolean isActive(String name, int index) {
+        Object[] d = dependencies.get(name);
+        if (d == null || !hasParam((String) d[0])) {
+            return true;
+        }
+        String[][] v = values.get((String) d[0]);
+        String entry = (Boolean) d[2] ? (index < v.length ? v[index][0] : null) : v[0][0];
+        return Arrays.asList((String[]) d[1]).contains(entry);
     }
 }

@@ -12,4 +12,7 @@ public interface ParameterContainer {
     ParamSpec getSpec(String name);
 
     void setSpec(String name, ParamSpec spec);
+
+    /** The parameter is in use only while param has one of the values (entry by entry when perComponent). */
+    void setDependency(String name, String param, String[] values, boolean perComponent);
 }

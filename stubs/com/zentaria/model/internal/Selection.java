@@ -2,10 +2,14 @@
 package com.zentaria.model.internal;
 
 import java.util.Arrays;
+import java.util.stream.IntStream;
 
 public class Selection {
     private int dimension;
     private int[] entities;
+    private String geom;
+    private String of;
+    private boolean inherit;
 
     public Selection(int dimension, int... entities) {
         this.dimension = dimension;
@@ -21,16 +25,57 @@ public class Selection {
     }
 
     public boolean isEmpty() {
-        return entities.length == 0;
+        return geom == null && entities.length == 0;
     }
 
     public void set(Selection other) {
         this.dimension = other.dimension;
         this.entities = other.entities.clone();
+        this.geom = other.geom;
+        this.of = other.of;
+    }
+
+    /** Every entity of the geometry. */
+    public void geom(String tag) {
+        this.geom = tag;
+    }
+
+    /** Follows later changes of the selection it was copied from. */
+    public void inherit(boolean inherit) {
+        this.inherit = inherit;
+    }
+
+    /**
+     * The entities of a lower dimension that bound this selection. The stand-in has no topology,
+     * so it names them by the selection they bound.
+     */
+    public Selection atDimension(int dim) {
+        if (dim == dimension) {
+            Selection s = new Selection(dim);
+            s.set(this);
+            return s;
+        }
+        Selection s = new Selection(dim, entities);
+        s.of = isEmpty() ? null : this.toString();
+        return s;
+    }
+
+    public Selection union(Selection other) {
+        if (isEmpty() || other.isEmpty()) {
+            return isEmpty() ? other : this;
+        }
+        return new Selection(dimension, IntStream.concat(IntStream.of(entities), IntStream.of(other.entities)).distinct().sorted().toArray());
+    }
+
+    public Selection intersection(Selection other) {
+        return new Selection(dimension, IntStream.of(entities).filter(e -> IntStream.of(other.entities).anyMatch(o -> o == e)).toArray());
     }
 
     @Override
     public String toString() {
-        return "dim" + dimension + Arrays.toString(entities);
+        if (geom != null || of != null) {
+            return "dim" + dimension + (geom != null ? " all of " + geom : " bounding " + of) + (inherit ? " inherited" : "");
+        }
+        return "dim" + dimension + Arrays.toString(entities) + (inherit ? " inherited" : "");
     }
 }

@@ -10,6 +10,7 @@ import java.util.Arrays;
 
 public class StudyFeature {
     private final AnalysisID type;
+    private final java.util.Map<String, String[]> arrays = new java.util.HashMap<>();
 
     public StudyFeature(AnalysisID type) {
         this.type = type;
@@ -17,6 +18,11 @@ public class StudyFeature {
 
     public AnalysisID getType() {
         return type;
+    }
+
+    /** A string array setting of the study step, null when it has none. */
+    public String[] getStringArray(String name) {
+        return arrays.get(name);
     }
 
     public IOperation getOperation() {

@@ -18,6 +18,8 @@ public class ParamSpec implements Cloneable {
     private String unit;
     private UnitProvider unitProvider;
     private boolean showFull;
+    private com.zentaria.applapi.util.SymbolProviderBase symbolProvider;
+    private String[][] validValues;
 
     public ParamSpec(String descr, String symbol, IPhysicalQuantity quantity, int[] dims) {
         this.descr = descr;
@@ -62,6 +64,67 @@ public class ParamSpec implements Cloneable {
         return this;
     }
 
+    public ParamSpec setPhysicalIdentifier(IPhysicalQuantity quantity) {
+        this.quantity = quantity;
+        this.unit = quantity.unit();
+        return this;
+    }
+
+    /** Gives the symbol of each component when the spec is added to a feature. */
+    public ParamSpec setSymbolProvider(com.zentaria.applapi.util.SymbolProviderBase provider) {
+        this.symbolProvider = provider;
+        return this;
+    }
+
+    /** The symbols the provider gives for the container's components. */
+    public void resolveSymbols(com.zentaria.model.internal.ParameterContainer container) {
+        if (symbolProvider != null) {
+            symbol = new String[dims[0]];
+            for (int i = 0; i < symbol.length; i++) {
+                symbol[i] = symbolProvider.getSymbol(container, i).toString();
+            }
+        }
+    }
+
+    /** The values the parameter can take (first row) and their labels (second row). */
+    public void setValidValues(String[][] values) {
+        this.validValues = values;
+    }
+
+    /** Hints on how the parameter is shown. */
+    public Annotation annotate() {
+        return new Annotation();
+    }
+
+    public static class Annotation {
+        public Annotation vector() {
+            return this;
+        }
+
+        public Annotation components() {
+            return this;
+        }
+
+        public Annotation components(int[] indices) {
+            return this;
+        }
+
+        public Annotation allComponents() {
+            return this;
+        }
+
+        public Annotation coordinateNames() {
+            return this;
+        }
+
+        public Annotation setIndices(int[] indices) {
+            return this;
+        }
+
+        public void done() {
+        }
+    }
+
     public String getDescr() {
         return descr;
     }
@@ -99,6 +162,9 @@ public class ParamSpec implements Cloneable {
             s.append(i == 0 ? " " : "x").append(dims[i]);
         }
         s.append(" ").append(descr).append(" symbol=").append(String.join(",", Arrays.asList(symbol)));
+        if (validValues != null) {
+            s.append(" values=").append(String.join(",", validValues[0]));
+        }
         String u = getUnit();
         return u == null || u.isEmpty() ? s.toString() : s.append(" unit=").append(u).toString();
     }

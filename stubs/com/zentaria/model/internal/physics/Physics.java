@@ -3,6 +3,7 @@ package com.zentaria.model.internal.physics;
 
 import com.zentaria.applapi.ApplContext;
 import com.zentaria.model.internal.GeomSequence;
+import com.zentaria.model.internal.LocalSelection;
 import com.zentaria.model.internal.Model;
 import com.zentaria.model.internal.ModelEntity;
 
@@ -15,6 +16,9 @@ public class Physics extends ModelEntity {
     private final Map<String, PhysicsField> fields = new LinkedHashMap<>();
     private final Map<String, PhysicsProp> props = new LinkedHashMap<>();
     private ApplContext app;
+    private final PhysicsFeatureList features = new PhysicsFeatureList();
+    private String geom;
+    private boolean constraints = true;
 
     public Physics(String tag, String type, Model model) {
         super(tag, null);
@@ -57,5 +61,55 @@ public class Physics extends ModelEntity {
 
     public PhysicsProp addProp(String name) {
         return props.computeIfAbsent(name, n -> new PhysicsProp(n, this));
+    }
+
+    /** The tags of the interface's properties. */
+    public PhysicsProp.Tags prop() {
+        return () -> props.keySet().toArray(new String[0]);
+    }
+
+    public String tag() {
+        return getTag();
+    }
+
+    /** The interface type. */
+    public String getApplmodeID() {
+        return type;
+    }
+
+    /** The tag of the interface's geometry. */
+    public String geom() {
+        return geom != null ? geom : model.getGeom().tag();
+    }
+
+    public void setGeom(String geom) {
+        this.geom = geom;
+    }
+
+    public boolean isActive() {
+        return true;
+    }
+
+    public Model getParentModel() {
+        return model;
+    }
+
+    public PhysicsFeatureList feature() {
+        return features;
+    }
+
+    /** Every domain of the geometry. */
+    public LocalSelection selection() {
+        LocalSelection s = new LocalSelection(model.getGeom().getSdim());
+        s.geom(geom());
+        return s;
+    }
+
+    public boolean usesConstraints() {
+        return constraints;
+    }
+
+    public void setConstraints(boolean constraints) {
+        this.constraints = constraints;
     }
 }

@@ -12,4 +12,17 @@ public class PhysicsProp extends ModelEntity {
     public String getString(String name) {
         return hasParam(name) ? getParamValue(name).getString() : null;
     }
+
+    public String[] getStringArray(String name) {
+        return getParamValue(name).getStringArray(getSpec(name));
+    }
+
+    public void set(String name, String value) {
+        setParamValue(name, new String[][] {{value}});
+    }
+
+    /** The tags of a list of properties. */
+    public interface Tags {
+        String[] tags();
+    }
 }

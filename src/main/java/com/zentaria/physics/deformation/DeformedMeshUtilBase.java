@@ -31,7 +31,7 @@ public abstract class DeformedMeshUtilBase implements IDeformedMeshUtil {
     public com.zentaria.applapi.variables.FrameVariables createFrameVariables(Appl2Model model, com.zentaria.applapi.ApplMode app, Frame baseFrame) {
         // Coordinates along axes outside the plane of the space dimension type are set to zero, so
         // the frame variables hold the full set of coordinate names, not just the in-plane ones.
-        String[] inPlaneCoords = app.getSDimType().setZeroOutOfPlane(getMovingFrame(app).coord());
+        String[] inPlaneCoords = app.getSDimType().setZeroOutOfPlane(getMeshFrame(app).coord());
         com.zentaria.applapi.util.FrameReference sDomInfo = new com.zentaria.applapi.util.FrameReference(getReferenceFrame(app));
         com.zentaria.applapi.variables.FrameVariables var = new com.zentaria.applapi.variables.FrameVariables(sDomInfo, baseFrame, inPlaneCoords);
         var.setCoordName(getInPlaneCoordName(app));
@@ -80,7 +80,7 @@ public abstract class DeformedMeshUtilBase implements IDeformedMeshUtil {
      * @param model The model using this action/state.
      * @param app The application mode to add the solution data on.
      */
-    public Frame getDeformedMeshFrame(Appl2Model model, com.zentaria.applapi.ApplMode app) {
+    public Frame getSmoothingFrame(Appl2Model model, com.zentaria.applapi.ApplMode app) {
 
         GeomSequence geom = app.getModelApplMode().getGeom();
         StudyFeature solFeat = model.getStudyFeature();
@@ -112,7 +112,7 @@ public abstract class DeformedMeshUtilBase implements IDeformedMeshUtil {
      * createFrameVariables then uses as the coordinate name.
      */
     public String getInPlaneCoordName(com.zentaria.applapi.ApplMode app) {
-        String[] inPlaneCoords = getMovingFrame(app).inPlaneCoord();
+        String[] inPlaneCoords = getMeshFrame(app).inPlaneCoord();
         String varName = com.zentaria.util.methods.ArrayUtil.join(inPlaneCoords);
         return varName;
     }
@@ -122,7 +122,7 @@ public abstract class DeformedMeshUtilBase implements IDeformedMeshUtil {
      * interface has its own deformed-mesh feature. Without one, only the plain feature name is
      * returned.
      */
-    public String[] getDeformedMeshFeatureTags(com.zentaria.applapi.ApplMode app){
+    public String[] getOverwriteNames(com.zentaria.applapi.ApplMode app){
         // Only return features required for this physics interface
         if (app.getModelApplMode() != null) {
             return new String[] {
@@ -136,7 +136,7 @@ public abstract class DeformedMeshUtilBase implements IDeformedMeshUtil {
     }
 
 
-    public int getGeometryShapeOrder(Appl2Model model, com.zentaria.applapi.ApplMode app) {
+    public int getShapeOrder(Appl2Model model, com.zentaria.applapi.ApplMode app) {
         int order = app.getModelApplProp(PhysicsDB.Res.FrameSettings.name()).getParamValue(
                 PhysicsDB.Res.geometryShapeOrder.name()).getInt();
         return order;
@@ -259,7 +259,7 @@ public abstract class DeformedMeshUtilBase implements IDeformedMeshUtil {
         // selection.
         Selection sel = getFreeDeformationSelection(app);
         SelectionSource source = new SelectionSource("", sel);
-        String[] names = getMovingFrame(app).coord();
+        String[] names = getMeshFrame(app).coord();
         names=app.getSDimType().setZeroOutOfPlane(names);
         com.zentaria.applapi.variables.VectorVariable natVar = new com.zentaria.applapi.variables.VectorVariable(app.getSDim(getSDimKey()), source, names);
         com.zentaria.applapi.variables.VectorVariable globalVar = createFreeCoordinateVariables(app);
@@ -270,7 +270,7 @@ public abstract class DeformedMeshUtilBase implements IDeformedMeshUtil {
     }
 
     public com.zentaria.applapi.variables.VectorVariable createFreeCoordinateVariables(com.zentaria.applapi.ApplMode app) {
-        String[] names = getMovingFrame(app).coord();
+        String[] names = getMeshFrame(app).coord();
         // Example: coordinates x, y, z become x_free, y_free, z_free.
         names = com.zentaria.util.methods.ArrayUtil.appendToAll("_free", names);
         names = app.getSDimType().setZeroOutOfPlane(names);
@@ -285,7 +285,7 @@ public abstract class DeformedMeshUtilBase implements IDeformedMeshUtil {
         SelectionSource source = new SelectionSource("", sel);
 
         String t = app.getSDim(getSDimKey()).getMeshTime();
-        String[] names = getMovingFrame(app).coord();
+        String[] names = getMeshFrame(app).coord();
         // Each coordinate name gets the mesh time variable appended, giving the time derivative of
         // the moving coordinates, which is the mesh velocity.
         names = com.zentaria.util.methods.ArrayUtil.appendToAll(t, names);
@@ -301,13 +301,54 @@ public abstract class DeformedMeshUtilBase implements IDeformedMeshUtil {
 
     public com.zentaria.applapi.variables.VectorVariable createFreeMeshVelocityVariables(com.zentaria.applapi.ApplMode app) {
         String[] names;
-        names = getMovingFrame(app).coord();
+        names = getMeshFrame(app).coord();
         // Unlike createFreeCoordinateVariables, no out-of-plane zeroing is applied here.
         names = com.zentaria.util.methods.ArrayUtil.appendToAll("t_free", names);
         com.zentaria.applapi.ApplModeSource source = new com.zentaria.applapi.ApplModeSource(app);
         com.zentaria.applapi.variables.VectorVariable var = new com.zentaria.applapi.variables.VectorVariable(app.getSDim(getSDimKey()), source, names);
 
         return var;
+    }
+
+    /**
+     * The moving coordinates that a mesh displacement constraint sets: the free coordinate
+     * variables, which setup defines on the constrained selection.
+     */
+    public com.zentaria.applapi.variables.Expression getDisplacement(com.zentaria.applapi.ApplMode app) {
+        return createFreeCoordinateVariables(app);
+    }
+
+    /**
+     * The coordinates whose test function carries a mesh velocity constraint: the same free
+     * coordinate variables.
+     */
+    public com.zentaria.applapi.variables.Expression getSmoothingTerm(com.zentaria.applapi.ApplMode app) {
+        return createFreeCoordinateVariables(app);
+    }
+
+    /**
+     * The free mesh velocity, negated: a prescribed velocity plus this is zero when the mesh moves
+     * with the prescribed velocity.
+     */
+    public com.zentaria.applapi.variables.Expression getVelocityMapping(com.zentaria.applapi.ApplMode app) {
+        return createFreeMeshVelocityVariables(app).negate();
+    }
+
+    /**
+     * Defines the free coordinate variables on the feature's selection, which getDisplacement
+     * reads.
+     */
+    public void setup(Appl2Model model, com.zentaria.applapi.ApplMode app, PhysicsFeature feature) {
+        createCoordinateVariables(model, app, feature);
+    }
+
+    /**
+     * Names the coordinates of the moving frame by its type, e.g. Spatial when the spatial frame
+     * moves.
+     */
+    public String getFieldName() {
+        String type = getSDimKey().name();
+        return Character.toUpperCase(type.charAt(0)) + type.substring(1);
     }
 
 

@@ -1,11 +1,12 @@
 package com.zentaria.physics.deformation;
 
 import com.zentaria.applapi.Appl2Model;
-import com.zentaria.applapi.FeatureDefinition;
+import com.zentaria.applapi.ApplContext;
+import com.zentaria.applapi.ApplFeatureBase;
 import com.zentaria.applapi.FeatureSetting;
 import com.zentaria.applapi.ModelContributor;
 import com.zentaria.applapi.PhysicsApp;
-import com.zentaria.applapi.PhysicsNode;
+import com.zentaria.applapi.VariableContributor;
 import com.zentaria.applapi.SelectionUtil;
 import com.zentaria.applapi.variables.VariableDB;
 import com.zentaria.model.applapi.IApplFeature;
@@ -25,9 +26,9 @@ import java.util.Collection;
  * Keeps the mesh still on its selection by adding a moving-frame feature instead of equations, so
  * addEquations is empty.
  */
-public class FixedMesh extends FeatureDefinition implements ModelContributor
+public class FixedMesh extends ApplFeatureBase implements ModelContributor
 {
-    protected FixedMesh(final ResourceDataBase resourceDataBase, final PhysicsApp app) {
+    protected FixedMesh(final ResourceDataBase resourceDataBase, final com.zentaria.applapi.ApplMode app) {
         super(resourceDataBase, app);
         this.overwriteNames = app.getFrameUtil().getOverwriteNames(app);
     }
@@ -37,12 +38,12 @@ public class FixedMesh extends FeatureDefinition implements ModelContributor
         this.overwriteNames = app.getFrameUtil().getOverwriteNames(app);
     }
     
-    public int[] getSpatialIndex(final PhysicsApp app, final int n) {
+    public int[] getSpaceDims(final ApplContext app, final int n) {
         // Unlike the boundary features here, the spatial index is the given dimension itself.
         return new int[] { n };
     }
     
-    public ModelContributor[] getConstraints(final PhysicsFeature physicsFeature, final PhysicsApp app) {
+    public ModelContributor[] getContributors(final PhysicsFeature physicsFeature, final ApplContext app) {
         return new ModelContributor[] { this };
     }
     
@@ -61,15 +62,15 @@ public class FixedMesh extends FeatureDefinition implements ModelContributor
         return this.overwriteNames;
     }
     
-    public PhysicsNode[] getPhysicsNodes(final PhysicsFeature physicsFeature, final PhysicsApp app) {
-        return new PhysicsNode[0];
+    public VariableContributor[] getPhysicsNodes(final PhysicsFeature physicsFeature, final ApplContext app) {
+        return new VariableContributor[0];
     }
     
     public LicenseType[] licenseRequirements() {
         return new LicenseType[0];
     }
     
-    protected FeatureSetting[] getSettings() {
+    protected FeatureSetting[] createSettingsList() {
         return new FeatureSetting[0];
     }
     
@@ -85,11 +86,11 @@ public class FixedMesh extends FeatureDefinition implements ModelContributor
         }
         // The moving frame follows the reference coordinates on the selection
         final String[] coord = app.getFrameUtil().getReferenceFrame(app).coord();
-        final Frame movingFrame = app.getFrameUtil().getMovingFrame(app);
+        final Frame movingFrame = app.getFrameUtil().getMeshFrame(app);
         // uniquetag gives each instance its own tag, so several FixedMesh features can coexist.
         final String tag = movingFrame.sshape().uniquetag("fixed");
         final FrameFeature frameFeature = movingFrame.sshape().create(tag, "moving_expr");
-        frameFeature.sorder(app.getFrameUtil().getOrder(appl2Model, app));
+        frameFeature.sorder(app.getFrameUtil().getShapeOrder(appl2Model, app));
         // Moving coordinates are the reference coordinates, so the displacement is zero on the
         // selection.
         frameFeature.coordexpr(app.getSDimType().makeNSDimVector(coord));

@@ -1,7 +1,7 @@
 package com.zentaria.physics.deformation;
 
 import com.zentaria.applapi.Appl2Model;
-import com.zentaria.applapi.EquationContributor;
+import com.zentaria.applapi.ModelContributor;
 import com.zentaria.applapi.PhysicsApp;
 import com.zentaria.applapi.util.FrameCoordinateSystem;
 import com.zentaria.applapi.util.IDeformedMeshUtil;
@@ -17,7 +17,7 @@ import com.zentaria.model.internal.physics.PhysicsFeature;
  * Fallback smoothing, including winslow: a weak term summing grad(smoothing-frame coordinate)
  * against the test of grad(mesh-frame-named coordinate) over the mesh frame.
  */
-public class FrameDisplacementConstraint implements EquationContributor {
+public class FrameDisplacementConstraint implements ModelContributor {
 
   IDeformedMeshUtil meshUtil;
 

@@ -2,11 +2,12 @@ package com.zentaria.physics.deformation;
 
 import com.zentaria.applapi.Appl2Model;
 import com.zentaria.applapi.ApplFeatureBase;
+import com.zentaria.applapi.ApplContext;
 import com.zentaria.applapi.ApplFeatureUtil;
-import com.zentaria.applapi.EquationContributor;
-import com.zentaria.applapi.ParamDefinitions;
+import com.zentaria.applapi.ModelContributor;
+import com.zentaria.applapi.SettingsResolver;
 import com.zentaria.applapi.PhysicsApp;
-import com.zentaria.applapi.PropertyDefinition;
+import com.zentaria.applapi.FeatureSetting;
 import com.zentaria.applapi.VariableContributor;
 import com.zentaria.applapi.util.CoordinateSystem;
 import com.zentaria.applapi.util.FrameCoordinateSystem;
@@ -41,22 +42,22 @@ import org.eclipse.emf.common.util.EMap;
  * smoothing equations and attaches a moving-frame feature under the mesh frame's shape functions.
  */
 public class FreeDeformationFeature extends ApplFeatureBase
-        implements EquationContributor, PropertyDefinition, VariableContributor {
+        implements ModelContributor, FeatureSetting, VariableContributor {
 
   public FreeDeformationFeature(PhysicsApp app) {
     super(PhysicsDB.Res.FreeDeformation, app);
-    this.overwriteTags = app.getFrameUtil().getOverwriteTags(app);
+    this.overwriteNames = app.getFrameUtil().getOverwriteNames(app);
 
   }
 
   @Override
-  public int[] getEntityDims(PhysicsApp app, int dim) {
+  public int[] getSpaceDims(ApplContext app, int dim) {
     return new int[] {dim};
   }
 
   @Override
-  public EquationContributor[] getEquationContributors(PhysicsFeature feat, PhysicsApp app) {
-    ArrayList<EquationContributor> constr = new ArrayList<EquationContributor>(2);
+  public ModelContributor[] getContributors(PhysicsFeature feat, ApplContext app) {
+    ArrayList<ModelContributor> constr = new ArrayList<ModelContributor>(2);
     constr.add(this);
 
     // The smoothing type picks the second contributor: laplace and hyperelastic get their own
@@ -72,7 +73,7 @@ public class FreeDeformationFeature extends ApplFeatureBase
       constr.add(new FrameDisplacementConstraint(app.getFrameUtil()));
     }
 
-    return constr.toArray(new EquationContributor[0]);
+    return constr.toArray(new ModelContributor[0]);
   }
 
   @Override
@@ -84,18 +85,18 @@ public class FreeDeformationFeature extends ApplFeatureBase
   public String[] getOverwrites(IApplMode mode, int level) {
     // Overwrites everything in overwriteTags plus bR, so later features that overwrite bR are
     // found by collectSelection, while getOverwrittenBy leaves bR out.
-    ArrayList<String> tags = new ArrayList<String>(Arrays.asList(overwriteTags));
+    ArrayList<String> tags = new ArrayList<String>(Arrays.asList(overwriteNames));
     tags.add(VariableDB.ApiRes.bR.name());
     return tags.toArray(new String[0]);
   }
 
   @Override
   public String[] getOverwrittenBy(IApplMode mode, int level) {
-    return overwriteTags;
+    return overwriteNames;
   }
 
   @Override
-  public VariableContributor[] getVariableContributors(PhysicsFeature feat, PhysicsApp app) {
+  public VariableContributor[] getPhysicsNodes(PhysicsFeature feat, ApplContext app) {
     return new VariableContributor[] {this};
   }
 
@@ -105,12 +106,12 @@ public class FreeDeformationFeature extends ApplFeatureBase
   }
 
   @Override
-  protected PropertyDefinition[] getPropertyDefinitions() {
-    return new PropertyDefinition[] {this};
+  protected FeatureSetting[] createSettingsList() {
+    return new FeatureSetting[] {this};
   }
 
   @Override
-  public void defineParams(ParamDefinitions var, PhysicsApp app) {
+  public void defineParameters(SettingsResolver var, ApplContext app) {
     // One initial displacement component per space dimension, with symbols built from the mesh
     // frame's in-plane coordinates, e.g. coordinates x, y give dx_0, dy_0.
     VectorSpec dx0 = new VectorSpec(app.getNSDims(), PhysicsDB.Var.dxInit.descr());
@@ -127,21 +128,21 @@ public class FreeDeformationFeature extends ApplFeatureBase
   }
 
   @Override
-  public void defineAllowedValues(ParamDefinitions var, PhysicsApp app) {
+  public void setValidValues(SettingsResolver var, ApplContext app) {
    //nothing to do here
   }
 
   @Override
-  public void defineDefaults(ParamDefinitions var, PhysicsApp app) {
+  public void setDefaults(SettingsResolver var, ApplContext app) {
   }
 
   @Override
-  public void defineExtras(ParamDefinitions var, PhysicsApp app) {
+  public void updateParameters(SettingsResolver var, ApplContext app) {
   //nothing to do here
   }
 
   @Override
-  public void defineDependencies(ParamDefinitions var, PhysicsApp app) {
+  public void setDependencies(SettingsResolver var, ApplContext app) {
   //nothing to do here
   }
 
@@ -163,7 +164,7 @@ public class FreeDeformationFeature extends ApplFeatureBase
       frame = app.getFrameUtil().getSmoothingFrame(m, app);
     }
 
-    FrameVariable var = app.getFrameUtil().createCoordinateVariable(m, app, frame); // frame deform
+    FrameVariable var = app.getFrameUtil().createFrameVariables(m, app, frame); // frame deform
 
     var.setCoordinateSystems(new CoordinateSystem[] {new FrameCoordinateSystem(frame)});
 

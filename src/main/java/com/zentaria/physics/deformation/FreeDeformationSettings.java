@@ -1,10 +1,11 @@
 package com.zentaria.physics.deformation;
 
+import com.zentaria.applapi.ApplContext;
 import com.zentaria.applapi.ApplPropertyBase;
-import com.zentaria.applapi.EquationContributor;
-import com.zentaria.applapi.ParamDefinitions;
+import com.zentaria.applapi.ModelContributor;
+import com.zentaria.applapi.SettingsResolver;
 import com.zentaria.applapi.PhysicsApp;
-import com.zentaria.applapi.PropertyDefinition;
+import com.zentaria.applapi.FeatureSetting;
 import com.zentaria.applapi.VariableContributor;
 import com.zentaria.model.applapi.ResourceDataBase;
 import com.zentaria.model.internal.physics.PhysicsProp;
@@ -14,7 +15,7 @@ import com.zentaria.util.exceptions.FlException;
 /**
  * Holds the smoothingType property; the one-argument constructor defaults it to laplace.
  */
-public class FreeDeformationSettings extends ApplPropertyBase implements PropertyDefinition {
+public class FreeDeformationSettings extends ApplPropertyBase implements FeatureSetting {
 
   
   ResourceDataBase defaultSmoothing;
@@ -29,22 +30,22 @@ public class FreeDeformationSettings extends ApplPropertyBase implements Propert
   }
 
   @Override
-  public EquationContributor[] getEquationContributors(PhysicsProp prop, PhysicsApp app) {
-    return new EquationContributor[0];
+  public ModelContributor[] getEquationContributors(PhysicsProp prop, ApplContext app) {
+    return new ModelContributor[0];
   }
 
   @Override
-  public VariableContributor[] getVariableContributors(PhysicsProp prop, PhysicsApp app) {
+  public VariableContributor[] getVariableContributors(PhysicsProp prop, ApplContext app) {
     return new VariableContributor[0];
   }
 
   @Override
-  protected PropertyDefinition[] getPropertyDefinitions() {
-    return new PropertyDefinition[] {this};
+  protected FeatureSetting[] createSettingsList() {
+    return new FeatureSetting[] {this};
   }
 
   @Override
-  public void defineParams(ParamDefinitions var, PhysicsApp app) {
+  public void defineParameters(SettingsResolver var, ApplContext app) {
     
     var.addStringParam(
             PhysicsDB.Res.smoothingType.name(), 
@@ -53,7 +54,7 @@ public class FreeDeformationSettings extends ApplPropertyBase implements Propert
   }
 
   @Override
-  public void defineAllowedValues(ParamDefinitions var, PhysicsApp app) {
+  public void setValidValues(SettingsResolver var, ApplContext app) {
     // First row lists the stored values, second row their descriptions in the same order;
     // FreeDeformationFeature compares against these names.
     var.setAllowedValues(PhysicsDB.Res.smoothingType.name(), 
@@ -65,17 +66,17 @@ public class FreeDeformationSettings extends ApplPropertyBase implements Propert
   }
 
   @Override
-  public void defineDefaults(ParamDefinitions var, PhysicsApp app) {
+  public void setDefaults(SettingsResolver var, ApplContext app) {
     var.setDefault(PhysicsDB.Res.smoothingType.name(), defaultSmoothing.name());
   }
 
   @Override
-  public void defineExtras(ParamDefinitions var, PhysicsApp app) {
+  public void updateParameters(SettingsResolver var, ApplContext app) {
     //nothing
   }
 
   @Override
-  public void defineDependencies(ParamDefinitions var, PhysicsApp app) {
+  public void setDependencies(SettingsResolver var, ApplContext app) {
     //nothing
   }
 

@@ -1,8 +1,9 @@
 package com.zentaria.physics.deformation;
 
+import com.zentaria.applapi.ApplContext;
 import com.zentaria.applapi.ApplUtil;
 import com.zentaria.applapi.PhysicsApp;
-import com.zentaria.applapi.PropertyBuilder;
+import com.zentaria.applapi.SettingsResolver;
 import com.zentaria.applapi.variables.VariableDB;
 import com.zentaria.model.analysis.AnalysisID;
 import com.zentaria.model.analysis.ComAnalysisID;
@@ -30,7 +31,7 @@ public class MaterialFrameFeature extends DeformedMeshUtilBase
 	 * material frame gets new names. When the frames are already split, the spatial frame is
 	 * rebuilt only if the stored material names differ from the current ones.
 	 */
-	public void applyMaterialFrame(PhysicsApp app, MultiphysicsEvent mev)
+	public void setupFrames(PhysicsApp app, MultiphysicsEvent mev)
 	{
 		Frame materialFrame = app.getModelApplMode().getGeom() .getMaterialFrame();
 		
@@ -119,7 +120,7 @@ public class MaterialFrameFeature extends DeformedMeshUtilBase
 	 * When the last physics interface leaves a separate spatial frame, the material frame takes
 	 * over its coordinates and spatial role, and the spatial frame is removed.
 	 */
-	public void detachFromSpatialFrame(PhysicsApp app)
+	public void detachPhysics(PhysicsApp app)
 	{
 		// Remove this physics interface from the spatial frame.
 		Frame spatialFrame = app.getModelApplMode().getGeom()
@@ -179,7 +180,7 @@ public class MaterialFrameFeature extends DeformedMeshUtilBase
 	/**
 	 * Always declares three components, matching the three names from getFreeDeformationSelection.
 	 */
-	public void declareCoordinates(PropertyBuilder builder, PhysicsApp app)
+	public void declareCoordinateVector(SettingsResolver builder, ApplContext app)
 	{
 		builder.addParam(
 				PhysicsDB.Res.materialFrameCoordinates.name(),
@@ -188,7 +189,7 @@ public class MaterialFrameFeature extends DeformedMeshUtilBase
 			.annotate().vector().allComponents();
 	}
 	
-	public void declareCoordSettings(PropertyBuilder builder, PhysicsApp app)
+	public void declareCoordinateSettings(SettingsResolver builder, ApplContext app)
 	{
 		/*
 		 *  Group the material frame coordinates under the frame settings.
@@ -199,7 +200,7 @@ public class MaterialFrameFeature extends DeformedMeshUtilBase
 			.setLabel(PhysicsDB.Res.materialFrameCoordinates.descr()+":");
 	}
 	
-	public void setDefaultCoords(PropertyBuilder builder, PhysicsApp app)
+	public void defineDefaultCoordinates(SettingsResolver builder, ApplContext app)
 	{
 		builder.setDefaultVector(
 				PhysicsDB.Res.materialFrameCoordinates.name(),
@@ -211,7 +212,7 @@ public class MaterialFrameFeature extends DeformedMeshUtilBase
 	 * the defaults are x, y, z and "Y" is taken, the next try is X1, Y1, Z1. Any clash restarts
 	 * all three with the next suffix, and there is no upper bound on it.
 	 */
-	public static String[] getFreeDeformationSelection(PhysicsApp app)
+	public static String[] getFreeDeformationSelection(ApplContext app)
 	{
 		// Use the upper-case default coordinate names, adding an increasing
 		// numeric suffix until none of the names is taken.
@@ -249,7 +250,7 @@ public class MaterialFrameFeature extends DeformedMeshUtilBase
 	/**********************************************************************
 	 * Return the spatial frame of the geometry.
 	 */
-	public Frame getSpatialFrame2(PhysicsApp app)
+	public Frame getMeshFrame(ApplContext app)
 	{
 		return app.getModelApplMode().getGeom() .getSpatialFrame();
 	}
@@ -257,12 +258,12 @@ public class MaterialFrameFeature extends DeformedMeshUtilBase
 	/**********************************************************************
 	 * Return the material frame of the geometry.
 	 */
-	public Frame getMaterialFrame3(PhysicsApp app)
+	public Frame getReferenceFrame(ApplContext app)
 	{
 		return app.getModelApplMode().getGeom() .getMaterialFrame();
 	}
 	
-	public FrameType getFrameType()
+	public FrameType getSDimKey()
 	{
 		return FrameType.spatial;
 	}
@@ -277,7 +278,7 @@ public class MaterialFrameFeature extends DeformedMeshUtilBase
 				ComAnalysisID.Eigenvalue };
 	}
 	
-	public String getDescription() {
+	public String getVariableDescription() {
 		return VariableDB.ApiRes.T.descr();
 	}
 	

@@ -29,10 +29,10 @@ public class MeshCoordinateVariables implements VariableContributor {
 		 */
 		IDeformedMeshUtil frameUtil = app.getFrameUtil();
 		// Geometry, material and spatial frames must all be the same frame.
-		if (frameUtil.getMaterialFrame3(app).isGeometryFrame() && 
-			frameUtil.getSpatialFrame2(app).isMaterialFrame())
+		if (frameUtil.getReferenceFrame(app).isGeometryFrame() && 
+			frameUtil.getMeshFrame(app).isMaterialFrame())
 		{
-			String[] coords = frameUtil.getMaterialFrame3(app).coord();
+			String[] coords = frameUtil.getReferenceFrame(app).coord();
 		
 
 			// The coordinates must be exactly "g" plus the upper-cased default names, such as gX,
@@ -82,7 +82,7 @@ public class MeshCoordinateVariables implements VariableContributor {
 			ApplUtil.copySelection(app.getModelApplMode().selection(),
 					expr.selection());
 			
-			for( String dim : frameUtil.getMaterialFrame3(app).inPlaneCoord() )
+			for( String dim : frameUtil.getReferenceFrame(app).inPlaneCoord() )
 			{
 				// Each in-plane coordinate is stored under the mesh name at the same position in
 				// coords, so mX maps to root.gX.

@@ -3,7 +3,7 @@ package com.zentaria.physics.deformation;
 import com.zentaria.applapi.Appl2Model;
 import com.zentaria.applapi.ModelContributor;
 import com.zentaria.applapi.PhysicsApp;
-import com.zentaria.applapi.PhysicsNode;
+import com.zentaria.applapi.VariableContributor;
 import com.zentaria.applapi.util.ConstraintUtil;
 import com.zentaria.applapi.util.FrameHandle;
 import com.zentaria.applapi.util.SimpleFrameHandle;
@@ -18,7 +18,7 @@ import com.zentaria.physics.util.PhysicsDB;
  * Constrains the moving frame so its displacement equals the prescribed dx components on the
  * feature selection.
  */
-public class MeshDisplacementConstraint implements ModelContributor, PhysicsNode
+public class MeshDisplacementConstraint implements ModelContributor, VariableContributor
 {
     @Override
     public void addEquations(final Appl2Model appl2Model, final PhysicsApp app, final PhysicsFeature physicsFeature) {
@@ -28,8 +28,8 @@ public class MeshDisplacementConstraint implements ModelContributor, PhysicsNode
         final Expression buildDisplacement = this.buildDisplacement(appl2Model, app, physicsFeature);
         final Expression buildTestFunction = this.buildTestFunction(appl2Model, app, physicsFeature);
         // Constraint is on the app's mesh field, at the frame order, and is dimensionless.
-        final VariableInfo constraint = VariableInfo.constraint("root." + app.getFrameUtil().getFieldTag(app), physicsFeature);
-        constraint.order(app.getFrameUtil().getOrder(appl2Model, app));
+        final VariableInfo constraint = VariableInfo.constraint("root." + app.getFrameUtil().getInPlaneCoordName(app), physicsFeature);
+        constraint.order(app.getFrameUtil().getShapeOrder(appl2Model, app));
         constraint.unit("1");
         // Depending on the feature, the constraint goes to the model or to the physics variable
         // data.
@@ -42,7 +42,7 @@ public class MeshDisplacementConstraint implements ModelContributor, PhysicsNode
     }
     
     protected Expression buildDisplacement(final Appl2Model model, final PhysicsApp app, final PhysicsFeature physicsFeature) {
-        final FrameHandle movingHandle = new SimpleFrameHandle(app.getFrameUtil().getMovingFrame(app));
+        final FrameHandle movingHandle = new SimpleFrameHandle(app.getFrameUtil().getMeshFrame(app));
         final SimpleFrameHandle referenceHandle = new SimpleFrameHandle(app.getFrameUtil().getReferenceFrame(app));
         final Expression displacement = app.getFrameUtil().getDisplacement(app);
         final Expression coordinates = VarUtil.coordinates(referenceHandle, false);
@@ -66,7 +66,7 @@ public class MeshDisplacementConstraint implements ModelContributor, PhysicsNode
     }
     
     protected Expression buildTestFunction(final Appl2Model appl2Model, final PhysicsApp app, final PhysicsFeature physicsFeature) {
-        final FrameHandle movingHandle = new SimpleFrameHandle(app.getFrameUtil().getMovingFrame(app));
+        final FrameHandle movingHandle = new SimpleFrameHandle(app.getFrameUtil().getMeshFrame(app));
         // Test function is the negated displacement test, in the same frame as the constraint
         // expression.
         return app.getFrameUtil().getDisplacement(app).negate().test().toFrame(appl2Model.getFrameHandle(movingHandle.getFrameType()), 0);
@@ -77,7 +77,7 @@ public class MeshDisplacementConstraint implements ModelContributor, PhysicsNode
     }
     
     @Override
-    public void setup(final Appl2Model appl2Model, final PhysicsApp app, final PhysicsFeature physicsFeature) {
+    public void addVariables(final Appl2Model appl2Model, final PhysicsApp app, final PhysicsFeature physicsFeature) {
         app.getFrameUtil().setup(appl2Model, app, physicsFeature);
     }
 }

@@ -30,7 +30,7 @@ public class MeshGradientConstraint implements ModelContributor
     public void addEquations(final Appl2Model appl2Model, final PhysicsApp app, final PhysicsFeature physicsFeature) {
         if (!physicsFeature.selection().isEmpty()) {
             final Frame referenceFrame = this.deformedMeshUtil.getReferenceFrame(app);
-            final Frame meshFrame = this.deformedMeshUtil.getMeshFrame(appl2Model, app);
+            final Frame meshFrame = this.deformedMeshUtil.getSmoothingFrame(appl2Model, app);
             final SimpleFrameHandle meshHandle = new SimpleFrameHandle(meshFrame);
             Expression weak = new Expression("0");
             // One gradient term per in-plane coordinate
@@ -47,7 +47,7 @@ public class MeshGradientConstraint implements ModelContributor
             }
             // Integration order is twice the frame order, as the term is a product of two
             // gradients.
-            final VariableInfo weakInfo = appl2Model.createWeakInfo(2 * app.getFrameUtil().getOrder(appl2Model, app), FrameType.mesh);
+            final VariableInfo weakInfo = appl2Model.createWeakInfo(2 * app.getFrameUtil().getShapeOrder(appl2Model, app), FrameType.mesh);
             weakInfo.frameTag(meshFrame.tag());
             appl2Model.addWeak(weak, physicsFeature.selection(), weakInfo);
         }

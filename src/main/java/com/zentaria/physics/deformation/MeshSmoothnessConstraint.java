@@ -29,7 +29,7 @@ public class MeshSmoothnessConstraint implements ModelContributor
     @Override
     public void addEquations(final Appl2Model appl2Model, final PhysicsApp app, final PhysicsFeature physicsFeature) {
         if (!physicsFeature.selection().isEmpty()) {
-            final Frame meshFrame = this.deformedMeshUtil.getMeshFrame(appl2Model, app);
+            final Frame meshFrame = this.deformedMeshUtil.getSmoothingFrame(appl2Model, app);
             final SimpleFrameHandle meshHandle = new SimpleFrameHandle(meshFrame);
             final Frame referenceFrame = this.deformedMeshUtil.getReferenceFrame(app);
             // Deformation gradient of reference coordinates with respect to mesh coordinates.
@@ -57,7 +57,7 @@ public class MeshSmoothnessConstraint implements ModelContributor
             final Expression energy = new Expression("0.5").times(mu.times(isochoricInvariant.minus("3")).plus(kappa.times(jacobian.minus("1").pow("2"))));
             // Integration order is twice the frame order, as the energy is quadratic in the mesh
             // gradient.
-            final VariableInfo weakInfo = appl2Model.createWeakInfo(2 * app.getFrameUtil().getOrder(appl2Model, app), FrameType.mesh);
+            final VariableInfo weakInfo = appl2Model.createWeakInfo(2 * app.getFrameUtil().getShapeOrder(appl2Model, app), FrameType.mesh);
             weakInfo.frameTag(meshFrame.tag());
             // Test of the energy gives its variation as the weak form.
             appl2Model.addWeak((Expression)energy.test(), (Selection)physicsFeature.selection(), weakInfo);

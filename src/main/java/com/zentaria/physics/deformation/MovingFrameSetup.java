@@ -1,8 +1,9 @@
 package com.zentaria.physics.deformation;
 
+import com.zentaria.applapi.ApplContext;
 import com.zentaria.applapi.NameUtil;
 import com.zentaria.applapi.PhysicsApp;
-import com.zentaria.applapi.PropertyBuilder;
+import com.zentaria.applapi.SettingsResolver;
 import com.zentaria.applapi.variables.VariableDB;
 import com.zentaria.model.analysis.AnalysisID;
 import com.zentaria.model.analysis.ComAnalysisID;
@@ -116,19 +117,19 @@ public class MovingFrameSetup extends DeformedMeshUtilBase {
       }
    }
 
-   public String getFrameTag() {
+   public String getModeName() {
       return "dg";
    }
 
-   public void declareCoordinateVector(PropertyBuilder builder, PhysicsApp app) {
+   public void declareCoordinateVector(SettingsResolver builder, ApplContext app) {
       builder.declareVector(PhysicsDB.Res.geometryFrameCoordinates.name(), new VectorSpec(3, PhysicsDB.Res.geometryFrameCoordinates.descr())).annotate().coordinateNames().done();
    }
 
-   public void declareCoordinateSettings(PropertyBuilder builder, PhysicsApp app) {
+   public void declareCoordinateSettings(SettingsResolver builder, ApplContext app) {
       builder.group(PhysicsDB.Res.FrameSettings.name() + "_coords", new String[]{PhysicsDB.Res.geometryFrameCoordinates.name()}).columns(3).label(PhysicsDB.Res.geometryFrameCoordinates.descr() + ":");
    }
 
-   public void defineDefaultCoordinates(PropertyBuilder builder, PhysicsApp app) {
+   public void defineDefaultCoordinates(SettingsResolver builder, ApplContext app) {
       String[] defaultCoordNames = app.getSDimType().getDefaultCoordNames();
       // Always three names, whatever the space dimension; the vector is declared with three
       // components.
@@ -156,15 +157,15 @@ public class MovingFrameSetup extends DeformedMeshUtilBase {
       builder.setDefaults(PhysicsDB.Res.geometryFrameCoordinates.name(), coordNames);
    }
 
-   public FrameType getFrameType() {
+   public FrameType getSDimKey() {
       return FrameType.material;
    }
 
-   public Frame getMaterialFrame2(PhysicsApp app) {
+   public Frame getMeshFrame(ApplContext app) {
       return app.getModelApplMode().getGeom().getMaterialFrame();
    }
 
-   public Frame getGeometryFrame2(PhysicsApp app) {
+   public Frame getReferenceFrame(ApplContext app) {
       return app.getModelApplMode().getGeom().getGeometryFrame();
    }
 
@@ -176,7 +177,7 @@ public class MovingFrameSetup extends DeformedMeshUtilBase {
       return VariableDB.ApiRes.U.descr();
    }
 
-   public boolean isDefaultEnabled() {
+   public boolean supportsMoving() {
       return false;
    }
 }

@@ -1,9 +1,9 @@
 package com.zentaria.physics.deformation;
 
 import com.zentaria.applapi.Appl2Model;
-import com.zentaria.applapi.ConstraintContributor;
-import com.zentaria.applapi.FeatureSettings;
-import com.zentaria.applapi.PhysicsNode;
+import com.zentaria.applapi.ModelContributor;
+import com.zentaria.applapi.FeatureSetting;
+import com.zentaria.applapi.VariableContributor;
 import com.zentaria.applapi.SelectionCopier;
 import com.zentaria.model.applapi.ResourceDataBase;
 import com.zentaria.model.internal.Frame;
@@ -15,7 +15,7 @@ import com.zentaria.model.param.VectorSpec;
 import com.zentaria.physics.util.PhysicsDB;
 import com.zentaria.util.exceptions.FlException;
 
-public class PrescribedDeformation extends FixedMesh implements FeatureSettings, PhysicsNode {
+public class PrescribedDeformation extends FixedMesh implements FeatureSetting, VariableContributor {
 
     // ----------------------------------------------------------------------
     // Constructors
@@ -33,26 +33,26 @@ public class PrescribedDeformation extends FixedMesh implements FeatureSettings,
      * This feature itself supplies the constraint, the settings and the physics node.
      */
     @Override
-    public ConstraintContributor[] getConstraints(PhysicsFeature physicsFeature, com.zentaria.applapi.ApplMode app) {
-        return new ConstraintContributor[] { this };
+    public ModelContributor[] getContributors(PhysicsFeature physicsFeature, com.zentaria.applapi.ApplContext app) {
+        return new ModelContributor[] { this };
     }
 
     @Override
-    protected FeatureSettings[] getSettings() {
-        return new FeatureSettings[] { this };
+    protected FeatureSetting[] createSettingsList() {
+        return new FeatureSetting[] { this };
     }
 
     @Override
-    public PhysicsNode[] getPhysicsNodes(PhysicsFeature physicsFeature, com.zentaria.applapi.ApplMode app) {
-        return new PhysicsNode[] { this };
+    public VariableContributor[] getPhysicsNodes(PhysicsFeature physicsFeature, com.zentaria.applapi.ApplContext app) {
+        return new VariableContributor[] { this };
     }
 
     @Override
-    public void prepareFeature(Appl2Model model, com.zentaria.applapi.ApplMode app, PhysicsFeature physicsFeature) {
+    public void addEquations(Appl2Model model, com.zentaria.applapi.PhysicsApp app, PhysicsFeature physicsFeature) {
     }
 
     @Override
-    public void addMovingExpression(Appl2Model model, com.zentaria.applapi.ApplMode app, PhysicsFeature feature) {
+    public void addFrameFeatures(Appl2Model model, com.zentaria.applapi.PhysicsApp app, PhysicsFeature feature) {
 
         // add moving frame expression: reference coordinate + displacement
         String[] coords = app.getFrameUtil().getReferenceFrame(app).inPlaneCoord();
@@ -69,12 +69,12 @@ public class PrescribedDeformation extends FixedMesh implements FeatureSettings,
             // single term.
             mX[i] = coords[i] + "+(" + displace[i] + ")";
         }
-        Frame geomFrame_mov = app.getFrameUtil().getMovingFrame(app);
+        Frame geomFrame_mov = app.getFrameUtil().getMeshFrame(app);
         String tag = geomFrame_mov.sshape().uniquetag("expr");
         FrameFeature expr = geomFrame_mov.sshape().create(tag, "moving_expr");
         // The shape order comes from the interface's frame settings, so the moving expression uses
         // the same geometry shape order.
-        expr.sorder(app.getFrameUtil().getGeometryShapeOrder(model, app));
+        expr.sorder(app.getFrameUtil().getShapeOrder(model, app));
         expr.coordexpr(mX);
         SelectionCopier.copy(feature.selection(), expr.selection());
         // inherit(true) lets the expression's selection follow changes to the feature's selection
@@ -83,11 +83,11 @@ public class PrescribedDeformation extends FixedMesh implements FeatureSettings,
         expr.setDerivedFrom(feature);
     }
 
-    public void declareDisplacementSpec(com.zentaria.applapi.SpecCollection specs, com.zentaria.applapi.ApplMode app) {
+    public void defineParameters(com.zentaria.applapi.SettingsResolver specs, com.zentaria.applapi.ApplContext app) {
         // prebuild a vector spec
         VectorSpec dxSpec = new VectorSpec(app.getNSDims(), PhysicsDB.Var.dx.descr());
         // set vector spec nsdim direction names
-        String[] coords = app.getFrameUtil().getMovingFrame(app).inPlaneCoord();
+        String[] coords = app.getFrameUtil().getMeshFrame(app).inPlaneCoord();
         String[] varNames = new String[coords.length];
         for (int i = 0; i < coords.length; i++) {
             // Symbols are "d" followed by each moving-frame coordinate. Example: x, y give dx, dy.
@@ -99,15 +99,15 @@ public class PrescribedDeformation extends FixedMesh implements FeatureSettings,
         specs.add(PhysicsDB.Var.dx.name(), dxSpec);
     }
 
-    public void onSpecDeclared(com.zentaria.applapi.SpecCollection specs, com.zentaria.applapi.ApplMode app) {}
+    public void setValidValues(com.zentaria.applapi.SettingsResolver specs, com.zentaria.applapi.ApplContext app) {}
 
-    public void onSpecRemoved(com.zentaria.applapi.SpecCollection specs, com.zentaria.applapi.ApplMode app) {}
+    public void setDefaults(com.zentaria.applapi.SettingsResolver specs, com.zentaria.applapi.ApplContext app) {}
 
-    public void onSpecUpdated(com.zentaria.applapi.SpecCollection specs, com.zentaria.applapi.ApplMode app) {}
+    public void updateParameters(com.zentaria.applapi.SettingsResolver specs, com.zentaria.applapi.ApplContext app) {}
 
-    public void onSpecReset(com.zentaria.applapi.SpecCollection specs, com.zentaria.applapi.ApplMode app) {}
+    public void setDependencies(com.zentaria.applapi.SettingsResolver specs, com.zentaria.applapi.ApplContext app) {}
 
-    public void applyPrescribedDisplacement(Appl2Model model, com.zentaria.applapi.ApplMode app, PhysicsFeature feature) {
+    public void addVariables(Appl2Model model, com.zentaria.applapi.PhysicsApp app, PhysicsFeature feature) {
         ParamSpec displacementSpec = feature.getSpec(PhysicsDB.Var.dx.name());
         String[] values = feature.getParamValue(PhysicsDB.Var.dx.name()).getStringArray(displacementSpec);
         // Prescribed displacements always exist in 3D space, no matter the actual dimension.

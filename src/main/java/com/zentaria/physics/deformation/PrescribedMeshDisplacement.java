@@ -1,12 +1,13 @@
 package com.zentaria.physics.deformation;
 
+import com.zentaria.applapi.ApplContext;
 import com.zentaria.applapi.DomainType;
-import com.zentaria.applapi.FeatureDefinition;
+import com.zentaria.applapi.ApplFeatureBase;
 import com.zentaria.applapi.FeatureSelectionFilter;
 import com.zentaria.applapi.FeatureSetting;
 import com.zentaria.applapi.ModelContributor;
 import com.zentaria.applapi.PhysicsApp;
-import com.zentaria.applapi.PhysicsNode;
+import com.zentaria.applapi.VariableContributor;
 import com.zentaria.applapi.util.FrameHandle;
 import com.zentaria.applapi.util.SimpleFrameHandle;
 import com.zentaria.model.applapi.IApplFeature;
@@ -25,7 +26,7 @@ import java.util.Map;
  * Boundary feature that pins mesh displacement; the constraint and physics node are both
  * MeshDisplacementConstraint instances.
  */
-public class PrescribedMeshDisplacement extends FeatureDefinition
+public class PrescribedMeshDisplacement extends ApplFeatureBase
 {
     public PrescribedMeshDisplacement(final PhysicsApp app) {
         super(PhysicsDB.Res.PrescribedMeshDisplacement, app);
@@ -34,7 +35,7 @@ public class PrescribedMeshDisplacement extends FeatureDefinition
         this.overwriteNames = app.getFrameUtil().getOverwriteNames(app);
     }
     
-    public int[] getSpatialIndex(final PhysicsApp app, final int n) {
+    public int[] getSpaceDims(final ApplContext app, final int n) {
         // Spatial index is one below the given dimension, matching a boundary one level down from
         // the geometry.
         return new int[] { n - 1 };
@@ -74,19 +75,19 @@ public class PrescribedMeshDisplacement extends FeatureDefinition
         return new FeatureSelectionFilter(physics, physicsFeature, new String[] { PhysicsDB.Res.FreeDeformation.name() });
     }
     
-    public ModelContributor[] getConstraints(final PhysicsFeature physicsFeature, final PhysicsApp app) {
+    public ModelContributor[] getContributors(final PhysicsFeature physicsFeature, final ApplContext app) {
         return new ModelContributor[] { new MeshDisplacementConstraint() };
     }
     
-    public PhysicsNode[] getPhysicsNodes(final PhysicsFeature physicsFeature, final PhysicsApp app) {
-        return new PhysicsNode[] { new MeshDisplacementConstraint() };
+    public VariableContributor[] getPhysicsNodes(final PhysicsFeature physicsFeature, final ApplContext app) {
+        return new VariableContributor[] { new MeshDisplacementConstraint() };
     }
     
     public LicenseType[] licenseRequirements() {
         return new LicenseType[0];
     }
     
-    protected FeatureSetting[] getSettings() {
+    protected FeatureSetting[] createSettingsList() {
         return new FeatureSetting[] { new SymbolProviders() };
     }
     
@@ -98,7 +99,7 @@ public class PrescribedMeshDisplacement extends FeatureDefinition
     public FrameHandle[] getFrameHandles(final PhysicsFeature physicsFeature) {
         // The frame handle uses the frame type the app's frame utility reports, resolved on this
         // feature's geometry.
-        final FrameType frameType = ((PhysicsApp)physicsFeature.getApplmode().getApp()).getFrameUtil().getFrameType();
+        final FrameType frameType = ((PhysicsApp)physicsFeature.getApplmode().getApp()).getFrameUtil().getSDimKey();
         return new FrameHandle[] { new SimpleFrameHandle(frameType.getFrame(physicsFeature.getApplmode().getGeom())) };
     }
 }

@@ -1,14 +1,15 @@
 package com.zentaria.physics.deformation;
 
+import com.zentaria.applapi.ApplContext;
 import com.zentaria.applapi.ApplFeatureBase;
 import com.zentaria.applapi.DomainType;
-import com.zentaria.applapi.FeatureHandler;
+import com.zentaria.applapi.FeatureSetting;
 import com.zentaria.applapi.FeatureSelectionFilter;
 import com.zentaria.applapi.PhysicsApp;
-import com.zentaria.applapi.PhysicsHandler;
-import com.zentaria.applapi.SettingsDefinition;
-import com.zentaria.applapi.util.FrameSettingsUtil;
-import com.zentaria.applapi.util.SettingsUtil;
+import com.zentaria.applapi.ModelContributor;
+import com.zentaria.applapi.VariableContributor;
+import com.zentaria.applapi.util.FrameHandle;
+import com.zentaria.applapi.util.SimpleFrameHandle;
 import com.zentaria.model.applapi.IApplFeature;
 import com.zentaria.model.applapi.IApplMode;
 import com.zentaria.model.internal.FrameType;
@@ -30,10 +31,10 @@ public class PrescribedMeshVelocity extends ApplFeatureBase {
       super(PhysicsDB.Res.PrescribedMeshVelocity, app);
       // The tag list is shared by getOverwrites and getOverwrittenBy, so mesh features replace
       // each other in both directions.
-      this.featureTags = app.getFrameUtil().getMeshFeatureTags(app);
+      this.overwriteNames = app.getFrameUtil().getOverwriteNames(app);
    }
 
-   public int[] getFrameIndex(PhysicsApp app, int dimension) {
+   public int[] getSpaceDims(ApplContext app, int dimension) {
       // One level below the given dimension, so for dimension 3 the index is 2.
       return new int[]{dimension - 1};
    }
@@ -43,18 +44,18 @@ public class PrescribedMeshVelocity extends ApplFeatureBase {
    }
 
    public String[] getOverwrites(IApplMode mode, int index) {
-      return this.featureTags;
+      return this.overwriteNames;
    }
 
    public String[] getOverwrittenBy(IApplMode mode, int index) {
-      return this.featureTags;
+      return this.overwriteNames;
    }
 
    public DomainType[] getDomainTypes(int dimension, PhysicsApp app) {
       return new DomainType[]{DomainType.ANY};
    }
 
-   public Map<String[], DomainType[]> getDomainTypeMap(PhysicsFeature feature) {
+   public Map<String[], DomainType[]> getFeatureDomains(PhysicsFeature feature) {
       LinkedHashMap map = new LinkedHashMap();
       // Only boundaries next to a FreeDeformation domain are valid selections.
       map.put(new String[]{PhysicsDB.Res.FreeDeformation.name()}, new DomainType[]{DomainType.ADJACENT});
@@ -65,20 +66,20 @@ public class PrescribedMeshVelocity extends ApplFeatureBase {
       return new FeatureSelectionFilter(physics, feature, new String[]{PhysicsDB.Res.FreeDeformation.name()});
    }
 
-   public PhysicsHandler[] getPhysicsHandlers(PhysicsFeature feature, PhysicsApp app) {
-      return new PhysicsHandler[]{new SmoothingConstraint()};
+   public ModelContributor[] getContributors(PhysicsFeature feature, ApplContext app) {
+      return new ModelContributor[]{new SmoothingConstraint()};
    }
 
-   public FeatureHandler[] getFeatureHandlers(PhysicsFeature feature, PhysicsApp app) {
-      return new FeatureHandler[]{new SmoothingConstraint()};
+   public VariableContributor[] getPhysicsNodes(PhysicsFeature feature, ApplContext app) {
+      return new VariableContributor[]{new SmoothingConstraint()};
    }
 
    public LicenseType[] licenseRequirements() {
       return new LicenseType[0];
    }
 
-   protected SettingsDefinition[] getSettingsDefinitions() {
-      return new SettingsDefinition[]{new PrescribedVelocityFeature()};
+   protected FeatureSetting[] createSettingsList() {
+      return new FeatureSetting[]{new PrescribedVelocityFeature()};
    }
 
    public boolean includeCoordinateSystemSetting() {
@@ -86,10 +87,10 @@ public class PrescribedMeshVelocity extends ApplFeatureBase {
    }
 
    @Override
-   public SettingsUtil[] getSettingsUtils(PhysicsFeature feature) {
+   public FrameHandle[] getFrameHandles(PhysicsFeature feature) {
       // The coordinate system setting is resolved in the frame given by the frame utility's type,
       // not in a fixed frame.
-      FrameType frameType = ((PhysicsApp)feature.getApplmode().getApp()).getFrameUtil().getFrameType();
-      return new SettingsUtil[]{new FrameSettingsUtil(frameType.getFrame(feature.getApplmode().getGeom()))};
+      FrameType frameType = ((PhysicsApp)feature.getApplmode().getApp()).getFrameUtil().getSDimKey();
+      return new FrameHandle[]{new SimpleFrameHandle(frameType.getFrame(feature.getApplmode().getGeom()))};
    }
 }

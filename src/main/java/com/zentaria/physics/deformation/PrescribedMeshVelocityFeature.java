@@ -1,9 +1,10 @@
 package com.zentaria.physics.deformation;
 
 import com.zentaria.applapi.Appl2Model;
-import com.zentaria.applapi.FeatureSettings;
+import com.zentaria.applapi.ApplContext;
+import com.zentaria.applapi.FeatureSetting;
 import com.zentaria.applapi.PhysicsApp;
-import com.zentaria.applapi.PropertyBuilder;
+import com.zentaria.applapi.SettingsResolver;
 import com.zentaria.model.internal.physics.PhysicsFeature;
 import com.zentaria.physics.util.PhysicsDB;
 
@@ -13,16 +14,16 @@ import com.zentaria.physics.util.PhysicsDB;
  */
 public class PrescribedMeshVelocityFeature
 	extends ZeroNormalMeshVelocity
-		implements FeatureSettings {
+		implements FeatureSetting {
 	
 	public PrescribedMeshVelocityFeature(PhysicsApp app) {
 		super(PhysicsDB.Res.PrescribedNormalMeshVelocity, app);
 	}
 	
 	@Override
-	protected FeatureSettings[] getFeatureSettings() {
+	protected FeatureSetting[] createSettingsList() {
 		// The only settings source is this instance.
-		return new FeatureSettings[] {
+		return new FeatureSetting[] {
 				this
 		};
 	}
@@ -32,20 +33,20 @@ public class PrescribedMeshVelocityFeature
 			PhysicsFeature feature) {
 		// Frame variables and equations are added before vn. vn is defined per feature and kept
 		// out of plots.
-		app.getFrameUtil().addFeatureVariables(mod2, app, feature);
-		app.getFrameUtil().addFeatureEquations(mod2,app, feature);
+		app.getFrameUtil().createCoordinateVariables(mod2, app, feature);
+		app.getFrameUtil().createMeshVelocityVariables(mod2,app, feature);
 		mod2.addFeatureVariable(PhysicsDB.Var.vn.name(), feature,
 				mod2.varSettings().doPlot(false));
 	}
 
-	public void setDependencies(PropertyBuilder builder, PhysicsApp app) { }
+	public void setDependencies(SettingsResolver builder, ApplContext app) { }
 
-	public void setDefaults(PropertyBuilder builder, PhysicsApp app) { }
+	public void setDefaults(SettingsResolver builder, ApplContext app) { }
 
 	/**
 	 * vn is shown in a group labelled with its own description.
 	 */
-	public void declareGroups(PropertyBuilder builder, PhysicsApp app) {		
+	public void updateParameters(SettingsResolver builder, ApplContext app) {		
 		// Define Variable Name here with group name
 		builder.addGroup(
 				PhysicsDB.Var.vn.descr(),
@@ -54,9 +55,9 @@ public class PrescribedMeshVelocityFeature
 				}).show();
 	}
 
-	public void declareParameters(PropertyBuilder builder, PhysicsApp app) {
+	public void defineParameters(SettingsResolver builder, ApplContext app) {
 		builder.addVariable(PhysicsDB.Var.vn);
 	}
 
-	public void postDeclare(PropertyBuilder builder, PhysicsApp app) { }
+	public void setValidValues(SettingsResolver builder, ApplContext app) { }
 }

@@ -1,8 +1,8 @@
 package com.zentaria.physics.deformation;
 
-import com.zentaria.applapi.ParamDefinitions;
-import com.zentaria.applapi.PhysicsApp;
-import com.zentaria.applapi.PropertyDefinition;
+import com.zentaria.applapi.SettingsResolver;
+import com.zentaria.applapi.ApplContext;
+import com.zentaria.applapi.FeatureSetting;
 import com.zentaria.applapi.variables.VariableDB;
 import com.zentaria.model.internal.physics.PhysicalQuantityID;
 import com.zentaria.model.param.BooleanSpec;
@@ -14,10 +14,10 @@ import com.zentaria.physics.util.PhysicsDB;
 /**
  * Defines the per-component enable flags, the velocity vector and the ak flag.
  */
-public class PrescribedVelocityFeature implements PropertyDefinition {
+public class PrescribedVelocityFeature implements FeatureSetting {
 
   @Override
-  public void defineParams(ParamDefinitions var, PhysicsApp app) {
+  public void defineParameters(SettingsResolver var, ApplContext app) {
 
     String[] val;
 
@@ -41,12 +41,12 @@ public class PrescribedVelocityFeature implements PropertyDefinition {
   }
 
   @Override
-  public void defineAllowedValues(ParamDefinitions var, PhysicsApp app) {
+  public void setValidValues(SettingsResolver var, ApplContext app) {
     //noop
   }
 
   @Override
-  public void defineDefaults(ParamDefinitions var, PhysicsApp app) {
+  public void setDefaults(SettingsResolver var, ApplContext app) {
 
     // Every velocity component starts enabled.
     String[][] str = new String[app.getNSDims()][1];
@@ -59,12 +59,12 @@ public class PrescribedVelocityFeature implements PropertyDefinition {
   }
 
   @Override
-  public void defineExtras(ParamDefinitions var, PhysicsApp app) {
+  public void updateParameters(SettingsResolver var, ApplContext app) {
     //noop
   }
 
   @Override
-  public void defineDependencies(ParamDefinitions var, PhysicsApp app) {
+  public void setDependencies(SettingsResolver var, ApplContext app) {
     // vx is shown only while its useVx flag is "1".
     var.setDependency(PhysicsDB.Var.vx.name(), PhysicsDB.Res.useVx.name(), new String[] {"1"}, true);
   }

@@ -26,7 +26,7 @@ public class RelativeVolumeVariables implements VariableContributor
 	{
 		LocalSelection selection = app.getModelApplMode().selection();
 		
-		Frame frame = app.getFrameUtil().getSpatialFrame2(app);
+		Frame frame = app.getFrameUtil().getMeshFrame(app);
 		String[] coords = frame.coord();
 		
 		int nSFields = app.getSDimMax();
@@ -63,7 +63,7 @@ public class RelativeVolumeVariables implements VariableContributor
 				PhysicsDB.Var.relVol,
 				dxdxi.divide(
 				"root.dvol" + 
-					app.getFrameUtil().getFrame(mod2, app)
+					app.getFrameUtil().getDeformedGeometryFrame(mod2, app)
 						.varNameSuffix()),
 				selection,
 				mod2.varSettings());

@@ -1,7 +1,7 @@
 package com.zentaria.physics.deformation;
 
 import com.zentaria.applapi.Appl2Model;
-import com.zentaria.applapi.EquationContributor;
+import com.zentaria.applapi.ModelContributor;
 import com.zentaria.applapi.ModelScope;
 import com.zentaria.applapi.PhysicsApp;
 import com.zentaria.applapi.VariableContributor;
@@ -20,7 +20,7 @@ import com.zentaria.physics.util.PhysicsDB;
  * Imposes the prescribed mesh velocity either as a constraint or, without constraints, as a weak
  * penalty term scaled by jPen.
  */
-public class SmoothingConstraint implements EquationContributor, VariableContributor {
+public class SmoothingConstraint implements ModelContributor, VariableContributor {
 
   @Override
   public void addEquations(Appl2Model m, PhysicsApp app, PhysicsFeature feature) {
@@ -36,7 +36,7 @@ public class SmoothingConstraint implements EquationContributor, VariableContrib
     Expression jMesh = buildRegularizer(m, app, feature);
 
     VariableInfo varInfo =
-            VariableInfo.constraint("root." + app.getFrameUtil().getConstraintName(app), feature);
+            VariableInfo.constraint("root." + app.getFrameUtil().getInPlaneCoordName(app), feature);
 
     varInfo.order(app.getFrameUtil().getShapeOrder(m, app));
     varInfo.unit("1");
@@ -177,8 +177,8 @@ public class SmoothingConstraint implements EquationContributor, VariableContrib
 
     m.defineVariable(PhysicsDB.Var.jPen, jPenValue, feature.selection(), m.variableInfo());
     
-    app.getFrameUtil().addFrameVariables(m, app, feature);
-    app.getFrameUtil().addMeshVariables(m, app, feature);
+    app.getFrameUtil().createCoordinateVariables(m, app, feature);
+    app.getFrameUtil().createMeshVelocityVariables(m, app, feature);
   }
 
 }

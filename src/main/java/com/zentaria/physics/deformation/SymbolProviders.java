@@ -1,8 +1,9 @@
 package com.zentaria.physics.deformation;
 
-import com.zentaria.applapi.FeatureSettings;
+import com.zentaria.applapi.ApplContext;
+import com.zentaria.applapi.FeatureSetting;
 import com.zentaria.applapi.PhysicsApp;
-import com.zentaria.applapi.PropertyBuilder;
+import com.zentaria.applapi.SettingsResolver;
 import com.zentaria.applapi.util.SymbolProviderBase;
 import com.zentaria.applapi.variables.VariableDB;
 import com.zentaria.model.applapi.VariableDataBase;
@@ -16,9 +17,9 @@ import com.zentaria.model.param.VectorBooleanSpec;
 import com.zentaria.model.param.VectorSpec;
 import com.zentaria.physics.util.PhysicsDB;
 
-public class SymbolProviders implements FeatureSettings {
-	public void declareParameters(PropertyBuilder builder, PhysicsApp app) {
-		String[] coords = app.getFrameUtil().getSpatialFrame2(app).inPlaneCoord();
+public class SymbolProviders implements FeatureSetting {
+	public void defineParameters(SettingsResolver builder, ApplContext app) {
+		String[] coords = app.getFrameUtil().getMeshFrame(app).inPlaneCoord();
 		// One boolean per in-plane coordinate, mapped to components through the in-plane index
 		// map.
 		ParamSpec bc = new VectorBooleanSpec(
@@ -70,9 +71,9 @@ public class SymbolProviders implements FeatureSettings {
 		}
 	}
 	
-	public void postDeclare(PropertyBuilder builder, PhysicsApp app) { }
+	public void setValidValues(SettingsResolver builder, ApplContext app) { }
 
-	public void setDefaults(PropertyBuilder builder, PhysicsApp app)
+	public void setDefaults(SettingsResolver builder, ApplContext app)
 	{
 		// One single-column row per dimension, all "1", so every component is prescribed by
 		// default. ak defaults to off.
@@ -85,9 +86,9 @@ public class SymbolProviders implements FeatureSettings {
 		builder.setDefault(VariableDB.ApiRes.ak.name(), "0");
 	}
 
-	public void declareGroups(PropertyBuilder builder, PhysicsApp app) { }
+	public void updateParameters(SettingsResolver builder, ApplContext app) { }
 
-	public void setDependencies(PropertyBuilder builder, PhysicsApp app)
+	public void setDependencies(SettingsResolver builder, ApplContext app)
 	{
 		// dx can be edited only while useDx is "1".
 		builder.addDependency(PhysicsDB.Var.dx.name(),

@@ -1,13 +1,14 @@
 package com.zentaria.physics.deformation;
 
 import com.zentaria.applapi.Appl2Model;
+import com.zentaria.applapi.ApplContext;
 import com.zentaria.applapi.DomainType;
-import com.zentaria.applapi.FeatureDefinition;
+import com.zentaria.applapi.ApplFeatureBase;
 import com.zentaria.applapi.FeatureSelectionFilter;
 import com.zentaria.applapi.FeatureSetting;
 import com.zentaria.applapi.ModelContributor;
 import com.zentaria.applapi.PhysicsApp;
-import com.zentaria.applapi.PhysicsNode;
+import com.zentaria.applapi.VariableContributor;
 import com.zentaria.applapi.util.FrameHandle;
 import com.zentaria.applapi.util.SimpleFrameHandle;
 import com.zentaria.applapi.util.VarUtil;
@@ -25,20 +26,20 @@ import com.zentaria.util.license.LicenseType;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-public class ZeroNormalMeshDisplacement extends FeatureDefinition implements ModelContributor, PhysicsNode
+public class ZeroNormalMeshDisplacement extends ApplFeatureBase implements ModelContributor, VariableContributor
 {
     public ZeroNormalMeshDisplacement(final PhysicsApp app) {
         super(PhysicsDB.Res.ZeroNormalMeshDisplacement, app);
         this.overwriteNames = app.getFrameUtil().getOverwriteNames(app);
     }
     
-    protected int[] getSpatialIndex(final PhysicsApp app, final int n) {
+    protected int[] getSpaceDims(final ApplContext app, final int n) {
         // Spatial index is one below the maximum space dimension, so the feature lives on
         // boundaries.
         return new int[] { app.getSDimMax() - 1 };
     }
     
-    public ModelContributor[] getConstraints(final PhysicsFeature physicsFeature, final PhysicsApp app) {
+    public ModelContributor[] getContributors(final PhysicsFeature physicsFeature, final ApplContext app) {
         return new ModelContributor[] { this };
     }
     
@@ -46,15 +47,15 @@ public class ZeroNormalMeshDisplacement extends FeatureDefinition implements Mod
         return IApplFeature.Type.EXCLUSIVE;
     }
     
-    public PhysicsNode[] getPhysicsNodes(final PhysicsFeature physicsFeature, final PhysicsApp app) {
-        return new PhysicsNode[] { this };
+    public VariableContributor[] getPhysicsNodes(final PhysicsFeature physicsFeature, final ApplContext app) {
+        return new VariableContributor[] { this };
     }
     
     public LicenseType[] licenseRequirements() {
         return new LicenseType[0];
     }
     
-    protected FeatureSetting[] getSettings() {
+    protected FeatureSetting[] createSettingsList() {
         return new FeatureSetting[0];
     }
     
@@ -85,7 +86,7 @@ public class ZeroNormalMeshDisplacement extends FeatureDefinition implements Mod
     public void addEquations(final Appl2Model appl2Model, final PhysicsApp app, final PhysicsFeature physicsFeature) {
         // Unlike other contributors here, an empty selection is not checked before the constraint
         // is added.
-        final SimpleFrameHandle movingHandle = new SimpleFrameHandle(app.getFrameUtil().getMovingFrame(app));
+        final SimpleFrameHandle movingHandle = new SimpleFrameHandle(app.getFrameUtil().getMeshFrame(app));
         final SimpleFrameHandle referenceHandle = new SimpleFrameHandle(app.getFrameUtil().getReferenceFrame(app));
         final Expression normal = appl2Model.getApiVariable(VariableDB.ApiVar.normal, referenceHandle);
         final Expression displacement = app.getFrameUtil().getDisplacement(app);
@@ -98,8 +99,8 @@ public class ZeroNormalMeshDisplacement extends FeatureDefinition implements Mod
         final Expression normalOffset = displacement.minus(coordinates).dot(normal);
         // The reaction acts along the normal through the displacement test function.
         final Expression constraintForce = normal.dot(displacement.test());
-        final VariableInfo constraint = VariableInfo.constraint("root." + app.getFrameUtil().getFieldTag(app), physicsFeature);
-        constraint.order(app.getFrameUtil().getOrder(appl2Model, app));
+        final VariableInfo constraint = VariableInfo.constraint("root." + app.getFrameUtil().getInPlaneCoordName(app), physicsFeature);
+        constraint.order(app.getFrameUtil().getShapeOrder(appl2Model, app));
         // Constraint is dimensionless, on the app field at the frame order.
         constraint.unit("1");
         appl2Model.addConstraint(normalOffset, constraintForce, physicsFeature.selection(), constraint);
@@ -110,7 +111,7 @@ public class ZeroNormalMeshDisplacement extends FeatureDefinition implements Mod
     }
     
     @Override
-    public void setup(final Appl2Model appl2Model, final PhysicsApp app, final PhysicsFeature physicsFeature) {
+    public void addVariables(final Appl2Model appl2Model, final PhysicsApp app, final PhysicsFeature physicsFeature) {
         app.getFrameUtil().setup(appl2Model, app, physicsFeature);
     }
 }

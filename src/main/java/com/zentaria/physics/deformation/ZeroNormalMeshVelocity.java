@@ -1,13 +1,14 @@
 package com.zentaria.physics.deformation;
 
 import com.zentaria.applapi.Appl2Model;
+import com.zentaria.applapi.ApplContext;
 import com.zentaria.applapi.ApplFeatureBase;
 import com.zentaria.applapi.DomainType;
-import com.zentaria.applapi.FeatureHandler;
+import com.zentaria.applapi.FeatureSetting;
 import com.zentaria.applapi.FeatureSelectionFilter;
 import com.zentaria.applapi.PhysicsApp;
-import com.zentaria.applapi.PhysicsHandler;
-import com.zentaria.applapi.SettingsDefinition;
+import com.zentaria.applapi.ModelContributor;
+import com.zentaria.applapi.VariableContributor;
 import com.zentaria.applapi.variables.Expression;
 import com.zentaria.applapi.variables.VariableDB;
 import com.zentaria.model.applapi.IApplFeature;
@@ -26,7 +27,7 @@ import java.util.Map;
  * Boundary feature that holds the normal mesh velocity at zero. It is its own physics and feature
  * handler.
  */
-public class ZeroNormalMeshVelocity extends ApplFeatureBase implements PhysicsHandler, FeatureHandler {
+public class ZeroNormalMeshVelocity extends ApplFeatureBase implements ModelContributor, VariableContributor {
    public ZeroNormalMeshVelocity(PhysicsApp app) {
       this(PhysicsDB.Res.ZeroNormalMeshVelocity, app);
    }
@@ -36,47 +37,47 @@ public class ZeroNormalMeshVelocity extends ApplFeatureBase implements PhysicsHa
     */
    public ZeroNormalMeshVelocity(PhysicsDB.Res res, PhysicsApp app) {
       super(res, app);
-      this.featureTags = app.getFrameUtil().getMeshFeatureTags(app);
+      this.overwriteNames = app.getFrameUtil().getOverwriteNames(app);
    }
 
-   protected int[] getFrameIndex(PhysicsApp app, int dimension) {
+   protected int[] getSpaceDims(ApplContext app, int dimension) {
       // Uses the highest space dimension of the model, not the dimension passed in.
       return new int[]{app.getSDimMax() - 1};
    }
 
-   public PhysicsHandler[] getPhysicsHandlers(PhysicsFeature feature, PhysicsApp app) {
-      return new PhysicsHandler[]{this};
+   public ModelContributor[] getContributors(PhysicsFeature feature, ApplContext app) {
+      return new ModelContributor[]{this};
    }
 
    public IApplFeature.Type getType() {
       return IApplFeature.Type.EXCLUSIVE;
    }
 
-   public FeatureHandler[] getFeatureHandlers(PhysicsFeature feature, PhysicsApp app) {
-      return new FeatureHandler[]{this};
+   public VariableContributor[] getPhysicsNodes(PhysicsFeature feature, ApplContext app) {
+      return new VariableContributor[]{this};
    }
 
    public LicenseType[] licenseRequirements() {
       return new LicenseType[0];
    }
 
-   protected SettingsDefinition[] getSettingsDefinitions() {
-      return new SettingsDefinition[0];
+   protected FeatureSetting[] createSettingsList() {
+      return new FeatureSetting[0];
    }
 
    public String[] getOverwrites(IApplMode mode, int index) {
-      return this.featureTags;
+      return this.overwriteNames;
    }
 
    public String[] getOverwrittenBy(IApplMode mode, int index) {
-      return this.featureTags;
+      return this.overwriteNames;
    }
 
    public DomainType[] getDomainTypes(int dimension, PhysicsApp app) {
       return new DomainType[]{DomainType.ANY};
    }
 
-   public Map<String[], DomainType[]> getDomainTypeMap(PhysicsFeature feature) {
+   public Map<String[], DomainType[]> getFeatureDomains(PhysicsFeature feature) {
       LinkedHashMap map = new LinkedHashMap();
       map.put(new String[]{PhysicsDB.Res.FreeDeformation.name()}, new DomainType[]{DomainType.ADJACENT});
       return map;
@@ -94,7 +95,7 @@ public class ZeroNormalMeshVelocity extends ApplFeatureBase implements PhysicsHa
       model.define(PhysicsDB.Var.vn, new Expression("0"), feature.selection(), new Appl2Model.VarAssign[]{Appl2Model.VarAssign.DEFAULT});
    }
 
-   public void addConstraints(Appl2Model model, PhysicsApp app, PhysicsFeature feature) {
+   public void addEquations(Appl2Model model, PhysicsApp app, PhysicsFeature feature) {
       // Constrains the normal component of the mesh velocity to vn
       Expression normalVelocity = model.variable(PhysicsDB.Var.vn);
       Expression meshVelocity = app.getFrameUtil().createFreeMeshVelocityVariables(app);
@@ -107,7 +108,7 @@ public class ZeroNormalMeshVelocity extends ApplFeatureBase implements PhysicsHa
       VariableInfo info = VariableInfo.constraint("root." + app.getFrameUtil().getInPlaneCoordName(app), feature);
       // The constraint order follows the geometry shape order so it matches the mesh displacement
       // discretization.
-      info.order(app.getFrameUtil().getGeometryShapeOrder(model, app));
+      info.order(app.getFrameUtil().getShapeOrder(model, app));
       info.unit("1");
       model.addConstraint(constraint, testExpression, feature.selection(), info);
    }

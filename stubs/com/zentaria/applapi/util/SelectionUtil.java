@@ -1,0 +1,15 @@
+// Stand-in for the host's API: helpers on selections.
+package com.zentaria.applapi.util;
+
+import com.zentaria.model.internal.Selection;
+
+public class SelectionUtil {
+    /** The entities of the given dimension that belong to the selection. */
+    public static Selection atDimension(Selection selection, int dim) {
+        return selection.atDimension(dim);
+    }
+
+    public static void assign(Selection from, Selection to) {
+        to.set(from);
+    }
+}

@@ -1,0 +1,28 @@
+// Stand-in for the host's API: an expression under another name (see Expression).
+package com.zentaria.applapi.variables;
+
+import com.zentaria.applapi.util.MatrixSize;
+
+public class VarExpr extends Expression {
+    public VarExpr(String text) {
+        super(text);
+    }
+
+    public VarExpr(MatrixSize size, Object scope, String[][] entries) {
+        super(entries);
+    }
+
+    public VarExpr determinant() {
+        return new VarExpr(det().toString());
+    }
+
+    @Override
+    public VarExpr divide(String o) {
+        return new VarExpr(super.divide(o).toString());
+    }
+
+    @Override
+    public VarExpr applyOperator(String operator) {
+        return new VarExpr(super.applyOperator(operator).toString());
+    }
+}

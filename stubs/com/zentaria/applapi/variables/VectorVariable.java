@@ -1,0 +1,17 @@
+// Stand-in for the host's API: a vector variable with one name a component, taken from a source.
+package com.zentaria.applapi.variables;
+
+import com.zentaria.applapi.util.SDimInfo;
+
+public class VectorVariable extends Expression {
+    private final Object source;
+
+    public VectorVariable(SDimInfo sdim, Object source, String[] names) {
+        super(column(names));
+        this.source = source;
+    }
+
+    public Object getSource() {
+        return source;
+    }
+}

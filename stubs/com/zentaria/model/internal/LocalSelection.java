@@ -1,0 +1,8 @@
+// Stand-in for the host's API: the selection of a physics interface.
+package com.zentaria.model.internal;
+
+public class LocalSelection extends Selection {
+    public LocalSelection(int dimension, int... entities) {
+        super(dimension, entities);
+    }
+}
