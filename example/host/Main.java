@@ -11,6 +11,7 @@ import com.zentaria.applapi.SettingsResolver;
 import com.zentaria.applapi.variables.VariableDB;
 import com.zentaria.model.analysis.ComAnalysisID;
 import com.zentaria.model.internal.Model;
+import com.zentaria.model.internal.ParameterContainer;
 import com.zentaria.model.internal.Selection;
 import com.zentaria.model.internal.StudyFeature;
 import com.zentaria.model.internal.physics.Physics;
@@ -32,6 +33,7 @@ import java.util.Map;
  * Inputs: sdim=1|2|3 (2), physics=interface type (CoefficientFormPDE), dep=u or u,v (u),
  * study=Stationary|Transient|Eigenvalue (Stationary), shape=Lagrange|Curl (Lagrange), order=2,
  * sel=1,2 (1); any other name=value sets a feature parameter: a, a vector a,b or a matrix a,b;c,d.
+ * A class of the mesh deformation package runs in an interface with a moving frame (see MovingMesh).
  */
 public class Main {
     private static final List<String> HOST_INPUTS = Arrays.asList("sdim", "physics", "dep", "study", "shape", "order", "sel");
@@ -79,15 +81,20 @@ public class Main {
                 new String[][] {{in.getOrDefault("shape", "Lagrange")}});
         StudyFeature study = new StudyFeature(ComAnalysisID.valueOf(in.getOrDefault("study", "Stationary")));
         ApplContext ctx = new PhysicsApp().attach(model, physics, study, Integer.parseInt(in.getOrDefault("order", "2")));
-        Object plugin = create(cls, ctx);
+        MovingMesh mesh = MovingMesh.setUp(cls, in, model, physics, ctx);
+        Object plugin = mesh != null ? mesh.plugin : create(cls, ctx);
 
         int[] dims = plugin instanceof FeatureDefinition ? ((FeatureDefinition) plugin).getSDimSizes(ctx, 0) : new int[] {sdim};
+        dims = mesh != null ? mesh.dims(sdim) : dims;
         PhysicsFeature feature = new PhysicsFeature("feat1", physics, new Selection(dims[0], parseInts(in.getOrDefault("sel", "1"))));
+        if (mesh != null) {
+            mesh.add(feature);
+        }
         if (plugin instanceof ApplFeatureBase) {
             settings(((ApplFeatureBase) plugin).getSettingsList(), feature, ctx);
         }
         for (Map.Entry<String, String> e : in.entrySet()) {
-            if (!HOST_INPUTS.contains(e.getKey())) {
+            if (!HOST_INPUTS.contains(e.getKey()) && !MovingMesh.INPUTS.contains(e.getKey())) {
                 feature.setParamValue(e.getKey(), parseValue(e.getValue()));
             }
         }
@@ -100,6 +107,9 @@ public class Main {
             for (int dim : dims) {
                 def.setCoefficients(new Appl2Model(model, dim), ctx, feature);
             }
+        }
+        if (mesh != null) {
+            mesh.run(feature, dims);
         }
         if (plugin instanceof ApplFeatureBase) {
             int i = 1;
@@ -120,10 +130,15 @@ public class Main {
                 }
             }
         }
+        for (Constructor<?> c : cls.getConstructors()) {
+            if (c.getParameterCount() == 0) {
+                return c.newInstance();
+            }
+        }
         throw new IllegalArgumentException("No constructor of " + cls.getName() + " takes the host's context");
     }
 
-    static void settings(FeatureSetting[] list, PhysicsFeature feature, ApplContext ctx) {
+    static void settings(FeatureSetting[] list, ParameterContainer feature, ApplContext ctx) {
         SettingsResolver resolver = new SettingsResolver(feature);
         for (FeatureSetting s : list) {
             if (s != null) {

@@ -28,6 +28,6 @@ public class FrameVariables extends FrameVariable {
 
     @Override
     public String toString() {
-        return "components=" + String.join(",", names()) + " frame=" + getFrameTag() + " reference=" + reference.getFrame().tag();
+        return "components=" + String.join(",", names()) + " reference=" + reference.getFrame().tag();
     }
 }

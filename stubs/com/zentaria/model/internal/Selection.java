@@ -74,7 +74,7 @@ public class Selection {
     @Override
     public String toString() {
         if (geom != null || of != null) {
-            return "dim" + dimension + (geom != null ? " all of " + geom : " bounding " + of) + (inherit ? " inherited" : "");
+            return (geom != null ? "all of " + geom : "dim" + dimension + " bounding " + of) + (inherit ? " inherited" : "");
         }
         return "dim" + dimension + Arrays.toString(entities) + (inherit ? " inherited" : "");
     }

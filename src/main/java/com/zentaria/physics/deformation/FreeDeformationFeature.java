@@ -83,7 +83,7 @@ public class FreeDeformationFeature extends ApplFeatureBase
 
   @Override
   public String[] getOverwrites(IApplMode mode, int level) {
-    // Overwrites everything in overwriteTags plus bR, so later features that overwrite bR are
+    // Overwrites everything in overwriteNames plus bR, so later features that overwrite bR are
     // found by collectSelection, while getOverwrittenBy leaves bR out.
     ArrayList<String> tags = new ArrayList<String>(Arrays.asList(overwriteNames));
     tags.add(VariableDB.ApiRes.bR.name());

@@ -9,7 +9,7 @@ import com.zentaria.model.internal.physics.PhysicsFeature;
 import com.zentaria.physics.util.PhysicsDB;
 
 /**
- * Acts as its own FeatureSettings, so the declare and default methods below define this feature's
+ * Acts as its own FeatureSetting, so the declare and default methods below define this feature's
  * settings.
  */
 public class PrescribedMeshVelocityFeature
@@ -31,7 +31,7 @@ public class PrescribedMeshVelocityFeature
 	@Override
 	public void addVariables(Appl2Model mod2, PhysicsApp app,
 			PhysicsFeature feature) {
-		// Frame variables and equations are added before vn. vn is defined per feature and kept
+		// Coordinate and mesh velocity variables are added before vn. vn is defined per feature and kept
 		// out of plots.
 		app.getFrameUtil().createCoordinateVariables(mod2, app, feature);
 		app.getFrameUtil().createMeshVelocityVariables(mod2,app, feature);

@@ -57,7 +57,7 @@ public class RelativeVolumeVariables implements VariableContributor
 		
 		VarExpr dxdxi = new VarExpr(new MatrixSize(nSFields), null, gradE).determinant();
 		
-		// The determinant of dx/dxi divided by the volume factor of the frame from getFrame(mod2,
+		// The determinant of dx/dxi divided by the volume factor of the frame from getDeformedGeometryFrame(mod2,
 		// app). This frame can differ from the spatial frame that supplies the coordinates.
 		VarExpr relvol = mod2.addDomainVariable(
 				PhysicsDB.Var.relVol,

@@ -90,7 +90,7 @@ public class ZeroNormalMeshVelocity extends ApplFeatureBase implements ModelCont
    public void addVariables(Appl2Model model, PhysicsApp app, PhysicsFeature feature) {
       app.getFrameUtil().createCoordinateVariables(model, app, feature);
       app.getFrameUtil().createMeshVelocityVariables(model, app, feature);
-      // DEFAULT assignment lets another definition of vn replace this zero, and addConstraints
+      // DEFAULT assignment lets another definition of vn replace this zero, and addEquations
       // reads vn through the model rather than taking 0 directly.
       model.define(PhysicsDB.Var.vn, new Expression("0"), feature.selection(), new Appl2Model.VarAssign[]{Appl2Model.VarAssign.DEFAULT});
    }
