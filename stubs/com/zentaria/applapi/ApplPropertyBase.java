@@ -5,19 +5,14 @@ import com.zentaria.model.internal.physics.PhysicsProp;
 
 public abstract class ApplPropertyBase {
     private final String name;
-    private final String descr;
 
     protected ApplPropertyBase(String name, String descr, ApplContext context) {
         this.name = name;
-        this.descr = descr;
     }
 
+    /** The property's tag in the interface. */
     public String getName() {
         return name;
-    }
-
-    public String getDescr() {
-        return descr;
     }
 
     public ModelContributor[] getEquationContributors(PhysicsProp prop, ApplContext context) {

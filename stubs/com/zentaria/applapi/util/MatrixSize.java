@@ -2,13 +2,6 @@
 package com.zentaria.applapi.util;
 
 public class MatrixSize {
-    private final int n;
-
     public MatrixSize(int n) {
-        this.n = n;
-    }
-
-    public int size() {
-        return n;
     }
 }

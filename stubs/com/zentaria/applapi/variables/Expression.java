@@ -34,10 +34,6 @@ public class Expression {
         this(column(entries));
     }
 
-    public Expression(Object frame, Object scope, String[][] entries) {
-        this(entries);
-    }
-
     /** The vector name_c for each coordinate c of the frame, 0 out of the frame's plane. */
     public Expression(FrameHandle frame, Object scope, String name, int[] size) {
         this(column(coordinates(frame.getFrame(), name + "_")));
