@@ -28,6 +28,7 @@ import com.zentaria.model.internal.Coeff;
 import com.zentaria.model.internal.Model;
 import com.zentaria.model.internal.ModelEntity;
 import com.zentaria.model.internal.Pair;
+import com.zentaria.model.internal.ParameterContainer;
 import com.zentaria.model.internal.PrimitiveModelEntity;
 import com.zentaria.model.internal.Selection;
 import com.zentaria.model.internal.StudyFeature;
@@ -39,6 +40,7 @@ import com.zentaria.model.operations.IOperationProvider;
 
 import java.lang.reflect.Constructor;
 import java.lang.reflect.InvocationTargetException;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -54,6 +56,7 @@ import java.util.Map;
  * sel=1,2 (1), src=1 (the source of a pair whose destination is sel), prop=A,B (property classes
  * the interface has); any other name=value sets a parameter of a property or of the feature: a,
  * a vector a,b or a matrix a,b;c,d.
+ * A class of the mesh deformation package runs in an interface with a moving frame (see MovingMesh).
  */
 public class Main {
     private static final List<String> HOST_INPUTS = Arrays.asList("sdim", "physics", "dep", "study", "shape", "order", "sel", "src", "prop", "edim", "children");
@@ -108,10 +111,25 @@ public class Main {
         ApplContext ctx = app(physics.getType()).attach(model, physics, study, Integer.parseInt(in.getOrDefault("order", "2")));
         Map<String, String> params = new LinkedHashMap<>(in);
         params.keySet().removeAll(HOST_INPUTS);
+        params.keySet().removeAll(MovingMesh.INPUTS);
         for (String prop : in.getOrDefault("prop", "").split(",")) {
             if (!prop.isEmpty()) {
                 property((PhysicsPropertyBase) create(findClass(prop), ctx), ctx, params);
             }
+        }
+        MovingMesh mesh = MovingMesh.setUp(cls, in, model, physics, ctx);
+        if (mesh != null) {
+            int[] dims = mesh.dims(sdim);
+            PhysicsFeature feature = new PhysicsFeature("feat1", physics, new Selection(dims[0], parseInts(in.getOrDefault("sel", "1"))));
+            mesh.add(feature);
+            boolean isFeature = mesh.plugin instanceof ApplFeatureBase;
+            settings(isFeature ? ((ApplFeatureBase) mesh.plugin).getSettingsList() : new FeatureSetting[0], feature, ctx, params);
+            mesh.run(feature, dims);
+            int i = 1;
+            for (EquationLine line : isFeature ? ((ApplFeatureBase) mesh.plugin).createEquationDisplay(study, feature, ctx).getLines() : new ArrayList<EquationLine>()) {
+                model.record("equation", String.valueOf(i++), line.toString());
+            }
+            return;
         }
         if (IOperationProvider.class.isAssignableFrom(cls)) {
             Studies.run((IOperationProvider) cls.getConstructor().newInstance(), in, ctx);
@@ -149,7 +167,7 @@ public class Main {
             return;
         }
         ApplFeatureBase base = (ApplFeatureBase) plugin;
-        int[] dims = plugin instanceof FeatureDefinition ? ((FeatureDefinition) plugin).getSDimSizes(ctx, 0) : base.getSpaceDims(ctx, sdim);
+        int[] dims = plugin instanceof FeatureDefinition ? ((FeatureDefinition) plugin).getSDimSizes(ctx, 0) : base.spaceDims(ctx, sdim);
         PhysicsFeature feature = new PhysicsFeature("feat1", physics, new Selection(dims[0], parseInts(in.getOrDefault("sel", "1"))));
         if (in.containsKey("src")) {
             feature.getPairs().add(new Pair("p1", new Selection(dims[0], parseInts(in.get("src"))), feature.selection(), "spatial"));
@@ -256,11 +274,16 @@ public class Main {
                 }
             }
         }
+        for (Constructor<?> c : cls.getConstructors()) {
+            if (c.getParameterCount() == 0) {
+                return c.newInstance();
+            }
+        }
         throw new IllegalArgumentException("No constructor of " + cls.getName() + " takes the host's context");
     }
 
-    /** Runs the settings on a feature or property, then sets the inputs it defines and prints them. */
-    static void settings(FeatureSetting[] list, ModelEntity target, ApplContext ctx, Map<String, String> params) {
+    /** Runs the settings hooks on a feature or property. */
+    static void settings(FeatureSetting[] list, ParameterContainer target, ApplContext ctx) {
         SettingsResolver resolver = new SettingsResolver(target);
         for (FeatureSetting s : list) {
             if (s != null) {
@@ -271,6 +294,11 @@ public class Main {
                 s.setDependencies(resolver, ctx);
             }
         }
+    }
+
+    /** Runs the settings on a feature or property, then sets the inputs it defines and prints them. */
+    static void settings(FeatureSetting[] list, ModelEntity target, ApplContext ctx, Map<String, String> params) {
+        settings(list, (ParameterContainer) target, ctx);
         for (Map.Entry<String, String> e : new LinkedHashMap<>(params).entrySet()) {
             if (target instanceof PhysicsFeature || target.getSpec(e.getKey()) != null) {
                 target.setParamValue(e.getKey(), parseValue(e.getValue()));

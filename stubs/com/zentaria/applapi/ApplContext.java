@@ -4,6 +4,7 @@
 // so it can be passed under every name.
 package com.zentaria.applapi;
 
+import com.zentaria.applapi.util.IDeformedMeshUtil;
 import com.zentaria.applapi.util.SDimInfo;
 import com.zentaria.model.applapi.ApplModeID;
 import com.zentaria.model.applapi.IApplMode;
@@ -18,6 +19,7 @@ import com.zentaria.model.internal.Model;
 import com.zentaria.model.internal.StudyFeature;
 import com.zentaria.model.internal.physics.Physics;
 import com.zentaria.model.internal.physics.PhysicsField;
+import com.zentaria.model.internal.physics.PhysicsProp;
 
 public class ApplContext implements IApplMode {
     private Model model;
@@ -26,6 +28,7 @@ public class ApplContext implements IApplMode {
     private int shapeOrder;
     private LambdaInfo lambdaInfo;
     private AnalysisID[] validAnalysisTypes = ComAnalysisID.values();
+    private IDeformedMeshUtil frameUtil;
 
     /** The host puts the context in its model; the context is then the interface's app. */
     public ApplContext attach(Model model, Physics physics, StudyFeature study, int shapeOrder) {
@@ -34,7 +37,31 @@ public class ApplContext implements IApplMode {
         this.study = study;
         this.shapeOrder = shapeOrder;
         physics.setApp(this);
+        model.setStudy(study);
         return this;
+    }
+
+    /** The frame utility of an interface whose mesh or geometry moves; null for others. */
+    public IDeformedMeshUtil getFrameUtil() {
+        return frameUtil;
+    }
+
+    public void setFrameUtil(IDeformedMeshUtil frameUtil) {
+        this.frameUtil = frameUtil;
+    }
+
+    /** The interface's property of that name, null when it has none. */
+    public PhysicsProp getModelApplProp(String name) {
+        return physics.prop(name);
+    }
+
+    /** The stand-in keeps no defaults that depend on the model, so there is nothing to update. */
+    public void updateDefaultsAndValidValues() {
+    }
+
+    /** The interface's description: its type. */
+    public String getDescr() {
+        return physics.getType();
     }
 
     public Model getModel() {

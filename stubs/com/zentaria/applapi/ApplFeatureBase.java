@@ -6,6 +6,7 @@ import com.zentaria.model.applapi.ApplModeID;
 import com.zentaria.model.applapi.IApplFeature;
 import com.zentaria.model.applapi.IApplMode;
 import com.zentaria.model.applapi.ISDim;
+import com.zentaria.applapi.util.FrameHandle;
 import com.zentaria.model.applapi.ResourceDataBase;
 import com.zentaria.model.internal.ModelEntity;
 import com.zentaria.model.internal.StudyFeature;
@@ -20,6 +21,9 @@ public abstract class ApplFeatureBase implements IApplFeature {
     private final ResourceDataBase resource;
     private final ApplContext context;
     private ModelEntity specs;
+
+    /** The features this one overwrites and is overwritten by. */
+    protected String[] overwriteNames = new String[0];
 
     protected ApplFeatureBase(ResourceDataBase resource, ApplContext context) {
         this.resource = resource;
@@ -46,28 +50,11 @@ public abstract class ApplFeatureBase implements IApplFeature {
         return createSettingsList();
     }
 
-    /** The entity dimensions the feature applies to. */
-    public int[] getSpaceDims(ApplContext context, int smax) {
-        return new int[] {smax};
-    }
-
     public DomainType[] getDomainTypes(int sdim, ApplContext context) {
         return new DomainType[0];
     }
 
-    public String[] getOverwrites(IApplMode mode, int smax) {
-        return new String[0];
-    }
-
-    public String[] getOverwrittenBy(IApplMode mode, int smax) {
-        return new String[0];
-    }
-
     public ModelContributor[] getModelContributors(PhysicsFeature feature, ApplContext context) {
-        return new ModelContributor[0];
-    }
-
-    public ModelContributor[] getContributors(PhysicsFeature feature, ApplContext context) {
         return new ModelContributor[0];
     }
 
@@ -141,5 +128,40 @@ public abstract class ApplFeatureBase implements IApplFeature {
     /** The interface the feature comes from when it is not its own (in a multiphysics interface); none here. */
     public ApplModeID getApplModeID() {
         return null;
+    }
+
+    /** The dimensions of the entities the feature applies to, in a geometry of sdim dimensions. */
+    protected int[] getSpaceDims(ApplContext context, int sdim) {
+        return new int[] {sdim};
+    }
+
+    public int[] spaceDims(ApplContext context, int sdim) {
+        return getSpaceDims(context, sdim);
+    }
+
+    public ModelContributor[] getContributors(PhysicsFeature feature, ApplContext context) {
+        return new ModelContributor[0];
+    }
+
+    public VariableContributor[] getPhysicsNodes(PhysicsFeature feature, ApplContext context) {
+        return new VariableContributor[0];
+    }
+
+    public String[] getOverwrites(IApplMode mode, int dim) {
+        return overwriteNames;
+    }
+
+    public String[] getOverwrittenBy(IApplMode mode, int dim) {
+        return overwriteNames;
+    }
+
+    /** The fields the feature defines, by which other features find it. */
+    public String[] getFieldTags() {
+        return new String[0];
+    }
+
+    /** The frames in which the feature's vector parameters are given. */
+    public FrameHandle[] getFrameHandles(PhysicsFeature feature) {
+        return new FrameHandle[0];
     }
 }

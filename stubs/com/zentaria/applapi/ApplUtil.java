@@ -5,6 +5,7 @@ import com.zentaria.model.internal.CoeffFeature;
 import com.zentaria.model.internal.Init;
 import com.zentaria.model.internal.Selection;
 import com.zentaria.model.internal.physics.IPhysicalQuantity;
+import com.zentaria.model.internal.Frame;
 import com.zentaria.model.internal.physics.Physics;
 import com.zentaria.model.internal.physics.PhysicsFeature;
 import com.zentaria.model.internal.physics.PhysicsField;
@@ -86,5 +87,37 @@ public class ApplUtil {
     /** Gives the target the entities of the selection. */
     public static void assignSelection(Selection selection, Selection target) {
         target.set(selection);
+    }
+
+    public static void copySelection(Selection from, Selection to) {
+        to.set(from);
+    }
+
+    /** The name, or the name with the lowest number from 1 appended when a frame coordinate or interface already has it. */
+    public static String uniqueName(ApplContext context, String name, boolean variable) {
+        String unique = name;
+        for (int n = 1; isTaken(context, unique); n++) {
+            unique = name + n;
+        }
+        return unique;
+    }
+
+    static boolean isTaken(ApplContext context, String name) {
+        for (Frame f : context.getModel().frame()) {
+            if (java.util.Arrays.asList(f.coord()).contains(name)) {
+                return true;
+            }
+        }
+        for (Physics p : context.getModel().physics()) {
+            if (p.tag().equals(name)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** Adds the operator to the interface. */
+    public static <T> T register(ApplContext context, T operator) {
+        return operator;
     }
 }

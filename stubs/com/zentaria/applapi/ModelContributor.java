@@ -1,4 +1,4 @@
-// Stand-in for the host's API: what adds to the model for a feature; the host calls every hook, each under the name the files give it.
+// Stand-in for the host's API: what a feature adds to the model; the host calls every hook, each under the name the files give it.
 // One type under two names, ModelContributor <- ad.
 package com.zentaria.applapi;
 
@@ -27,5 +27,14 @@ public interface ModelContributor {
     }
 
     default void addToModel(Appl2Model model, ApplModeInfo info, PhysicsFeature feature) {
+    }
+
+    default void addDependentVariables(Appl2Model model, PhysicsApp app, PhysicsFeature feature) {
+    }
+
+    default void addEquations(Appl2Model model, PhysicsApp app, PhysicsFeature feature) {
+    }
+
+    default void addFrameFeatures(Appl2Model model, PhysicsApp app, PhysicsFeature feature) {
     }
 }

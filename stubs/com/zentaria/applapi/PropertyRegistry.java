@@ -10,10 +10,6 @@ public class PropertyRegistry extends SettingsResolver {
         super(target);
     }
 
-    public void addVariable(VariableDataBase var) {
-        addParameterSpec(var.name(), var.spec());
-    }
-
     /** A text property. */
     public void addProperty(String name, String descr) {
         addParameter(name, descr);

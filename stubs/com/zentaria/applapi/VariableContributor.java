@@ -9,4 +9,7 @@ public interface VariableContributor {
 
     default void a(Appl2Model model, e mode, PhysicsFeature feature) {
     }
+
+    default void addVariables(Appl2Model model, PhysicsApp app, PhysicsFeature feature) {
+    }
 }

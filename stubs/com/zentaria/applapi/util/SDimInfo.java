@@ -25,4 +25,9 @@ public class SDimInfo {
     public String getRadialAxis() {
         return frame.coord()[0];
     }
+
+    /** The name that a time derivative appends, as in xt. */
+    public String getMeshTime() {
+        return "t";
+    }
 }

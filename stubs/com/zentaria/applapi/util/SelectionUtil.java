@@ -7,4 +7,13 @@ public class SelectionUtil {
     public static void copy(Selection from, Selection to) {
         to.set(from);
     }
+
+    /** The entities of the given dimension that belong to the selection. */
+    public static Selection atDimension(Selection selection, int dim) {
+        return selection.atDimension(dim);
+    }
+
+    public static void assign(Selection from, Selection to) {
+        to.set(from);
+    }
 }

@@ -19,7 +19,7 @@ public class VariableDB {
     }
 
     public enum ApiVar {
-        g, x;
+        g, x, normal;
 
         public String descr() {
             return name();

@@ -1,17 +1,19 @@
-// Stand-in for the host's API: a vector variable of a field, by its component expressions.
+// Stand-in for the host's API: a vector variable with one name a component, taken from a source, as a field's variable.
 package com.zentaria.applapi.variables;
 
 import com.zentaria.applapi.util.SDimInfo;
-import com.zentaria.model.internal.Frame;
 
-public class VectorVariable {
-    private final Frame frame;
-    private final String[] components;
+public class VectorVariable extends Expression {
+    private final Object source;
     private String field;
 
-    public VectorVariable(SDimInfo sdim, Frame frame, String[] components) {
-        this.frame = frame;
-        this.components = components.clone();
+    public VectorVariable(SDimInfo sdim, Object source, String[] names) {
+        super(column(names));
+        this.source = source;
+    }
+
+    public Object getSource() {
+        return source;
     }
 
     public void setField(String field) {
@@ -20,10 +22,5 @@ public class VectorVariable {
 
     public String getField() {
         return field;
-    }
-
-    @Override
-    public String toString() {
-        return "components=" + String.join(",", components) + " frame=" + frame.tag();
     }
 }

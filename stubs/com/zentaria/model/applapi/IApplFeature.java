@@ -8,6 +8,11 @@ public interface IApplFeature {
 
     String[] getOverwrites(IApplMode mode, int dim);
 
+    /** The fields the feature defines, by which other features find it. */
+    default String[] getFieldTags() {
+        return new String[0];
+    }
+
     /** The interface the feature comes from when it is not its own (in a multiphysics interface). */
     default ApplModeID getApplModeID() {
         return null;

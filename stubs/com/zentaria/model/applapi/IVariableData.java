@@ -2,6 +2,7 @@
 package com.zentaria.model.applapi;
 
 import com.zentaria.model.internal.Selection;
+import com.zentaria.model.internal.physics.Physics;
 
 public interface IVariableData {
     /** Names in the expression, completed as seen from the scope. */
@@ -13,4 +14,8 @@ public interface IVariableData {
     void addScalarVariable(String name, String expr, Selection sel, VariableInfo info);
 
     boolean isDefined(String name);
+
+    void resetVariables(Physics physics);
+
+    void updateVariables(Physics physics, boolean[] what);
 }

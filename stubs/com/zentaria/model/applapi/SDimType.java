@@ -40,4 +40,30 @@ public enum SDimType {
     public boolean isAxi() {
         return this == AXI1D || this == AXI2D;
     }
+
+    public int getNSDim() {
+        return inPlane.length;
+    }
+
+    /** A three-entry vector with "0" out of the plane. */
+    public String[] setZeroOutOfPlane(String[] v) {
+        String[] r = v.clone();
+        for (int i : getOutOfPlaneInd()) {
+            r[i] = "0";
+        }
+        return r;
+    }
+
+    /** A three-entry vector of the in-plane entries, "0" elsewhere. */
+    public String[] make3Vector(String[] v) {
+        String[] r = {"0", "0", "0"};
+        for (int i = 0; i < inPlane.length; i++) {
+            r[inPlane[i]] = v[i];
+        }
+        return r;
+    }
+
+    public String[] getDefaultCoordNames() {
+        return new String[] {"x", "y", "z"};
+    }
 }

@@ -21,6 +21,7 @@ public class VariableInfo {
     public static VariableInfo expression(ModelEntity entity) {
         return new VariableInfo(0);
     }
+    private String frameTag;
 
     public VariableInfo(int order) {
         this.order = order;
@@ -106,6 +107,34 @@ public class VariableInfo {
         return name;
     }
 
+    /** A dependent variable of the given shape order. */
+    public static VariableInfo shape(int order, PhysicsFeature feature) {
+        return new VariableInfo(order);
+    }
+
+    public VariableInfo order(int order) {
+        this.order = order;
+        return this;
+    }
+
+    public VariableInfo doMultigrid(boolean multigrid) {
+        return this;
+    }
+
+    public VariableInfo addPublicTimeDerivatives(boolean add) {
+        return this;
+    }
+
+    /** One description a component. */
+    public VariableInfo descriptions(String[] descriptions) {
+        return this;
+    }
+
+    public VariableInfo frameTag(String frameTag) {
+        this.frameTag = frameTag;
+        return this;
+    }
+
     @Override
     public String toString() {
         StringBuilder s = new StringBuilder();
@@ -123,6 +152,9 @@ public class VariableInfo {
         }
         if (slit) {
             s.append(" slit");
+        }
+        if (frameTag != null) {
+            s.append(" frame=").append(frameTag);
         }
         if (noPlot) {
             s.append(" no-plot");

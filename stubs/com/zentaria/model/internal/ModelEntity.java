@@ -16,6 +16,7 @@ public class ModelEntity extends PrimitiveModelEntity implements ParameterContai
     private final Map<String, ParamSpec> specs = new LinkedHashMap<>();
     private final Map<String, String> groupOf = new HashMap<>();
     private final Map<String, Predicate<ModelEntity>> shownWhen = new HashMap<>();
+    private final Map<String, Object[]> dependencies = new LinkedHashMap<>();
 
     public ModelEntity(String tag, PrimitiveModelEntity container) {
         super(tag, container);
@@ -92,12 +93,27 @@ public class ModelEntity extends PrimitiveModelEntity implements ParameterContai
     /** A parameter, input, group or variable is active when the entity has it and it is shown. */
     public boolean isActive(String name) {
         boolean has = hasParam(name) || specs.containsKey(name) || groupOf.containsValue(name) || shownWhen.containsKey(name);
-        return has && isShown(name);
+        return has && isShown(name) && isActive(name, 0);
     }
 
     private boolean isShown(String name) {
         Predicate<ModelEntity> when = shownWhen.get(name);
         String group = groupOf.get(name);
         return (when == null || when.test(this)) && (group == null || isShown(group));
+    }
+
+    public void setDependency(String name, String param, String[] values, boolean perComponent) {
+        dependencies.put(name, new Object[] {param, values, perComponent});
+    }
+
+    /** Whether component index of the parameter is in use, by the value its dependency reads. */
+    public boolean isActive(String name, int index) {
+        Object[] d = dependencies.get(name);
+        if (d == null || !hasParam((String) d[0])) {
+            return true;
+        }
+        String[][] v = values.get((String) d[0]);
+        String entry = (Boolean) d[2] ? (index < v.length ? v[index][0] : null) : v[0][0];
+        return Arrays.asList((String[]) d[1]).contains(entry);
     }
 }

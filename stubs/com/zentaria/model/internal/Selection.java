@@ -2,11 +2,15 @@
 package com.zentaria.model.internal;
 
 import java.util.Arrays;
+import java.util.stream.IntStream;
 
 public class Selection {
     private int dimension;
     private int[] entities;
     private Model model;
+    private String geom;
+    private String of;
+    private boolean inherit;
 
     public Selection(int dimension, int... entities) {
         this.dimension = dimension;
@@ -22,7 +26,7 @@ public class Selection {
     }
 
     public boolean isEmpty() {
-        return entities.length == 0;
+        return geom == null && entities.length == 0;
     }
 
     /** A global selection has no geometric entities: its dimension is -1. */
@@ -43,20 +47,45 @@ public class Selection {
     public void set(Selection other) {
         this.dimension = other.dimension;
         this.entities = other.entities.clone();
+        this.geom = other.geom;
+        this.of = other.of;
     }
 
-    /** The entities of both (of this one when the other is null). */
+    /** Every entity of the geometry. */
+    public void geom(String tag) {
+        this.geom = tag;
+    }
+
+    /** Follows later changes of the selection it was copied from. */
+    public void inherit(boolean inherit) {
+        this.inherit = inherit;
+    }
+
+    /**
+     * The entities of a lower dimension that bound this selection. The stand-in has no topology,
+     * so it names them by the selection they bound.
+     */
+    public Selection atDimension(int dim) {
+        if (dim == dimension) {
+            Selection s = new Selection(dim);
+            s.set(this);
+            return s;
+        }
+        Selection s = new Selection(dim, entities);
+        s.of = isEmpty() ? null : this.toString();
+        return s;
+    }
+
+    public Selection intersection(Selection other) {
+        return new Selection(dimension, IntStream.of(entities).filter(e -> IntStream.of(other.entities).anyMatch(o -> o == e)).toArray());
+    }
+
+    /** The entities of both (this one when the other is null or empty, the other when this is empty). */
     public Selection union(Selection other) {
-        java.util.TreeSet<Integer> all = new java.util.TreeSet<>();
-        for (int e : entities) {
-            all.add(e);
+        if (other == null || other.isEmpty() || isEmpty()) {
+            return other == null || other.isEmpty() ? this : other;
         }
-        if (other != null) {
-            for (int e : other.entities) {
-                all.add(e);
-            }
-        }
-        return new Selection(dimension, all.stream().mapToInt(Integer::intValue).toArray());
+        return new Selection(dimension, IntStream.concat(IntStream.of(entities), IntStream.of(other.entities)).distinct().sorted().toArray());
     }
 
     public void setModelRef(Model model) {
@@ -68,6 +97,9 @@ public class Selection {
         if (isGlobal()) {
             return "global";
         }
-        return "dim" + dimension + Arrays.toString(entities);
+        if (geom != null || of != null) {
+            return (geom != null ? "all of " + geom : "dim" + dimension + " bounding " + of) + (inherit ? " inherited" : "");
+        }
+        return "dim" + dimension + Arrays.toString(entities) + (inherit ? " inherited" : "");
     }
 }

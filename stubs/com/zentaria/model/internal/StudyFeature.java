@@ -7,6 +7,7 @@ import com.zentaria.model.operations.IOperation;
 
 public class StudyFeature extends PropFeature {
     private final AnalysisID type;
+    private final java.util.Map<String, String[]> arrays = new java.util.HashMap<>();
 
     public StudyFeature(AnalysisID type) {
         this(type, null);
@@ -19,6 +20,11 @@ public class StudyFeature extends PropFeature {
 
     public AnalysisID getType() {
         return type;
+    }
+
+    /** A string array setting of the study step, null when it has none. */
+    public String[] getStringArray(String name) {
+        return arrays.get(name);
     }
 
     public IOperation getOperation() {

@@ -24,6 +24,7 @@ public class ParamSpec implements Cloneable {
     private String[] validValues;
     private String shownWhen;
     private PropAnnotationInfo annotation;
+    private com.zentaria.applapi.util.SymbolProviderBase symbolProvider;
 
     public ParamSpec(String descr, String symbol, IPhysicalQuantity quantity, int[] dims) {
         this.descr = descr;
@@ -72,6 +73,28 @@ public class ParamSpec implements Cloneable {
     public ParamSpec setUnitProvider(UnitProvider provider) {
         this.unitProvider = provider;
         return this;
+    }
+
+    public ParamSpec setPhysicalIdentifier(IPhysicalQuantity quantity) {
+        this.quantity = quantity;
+        this.unit = quantity.unit();
+        return this;
+    }
+
+    /** Gives the symbol of each component when the spec is added to a feature. */
+    public ParamSpec setSymbolProvider(com.zentaria.applapi.util.SymbolProviderBase provider) {
+        this.symbolProvider = provider;
+        return this;
+    }
+
+    /** The symbols the provider gives for the container's components. */
+    public void resolveSymbols(com.zentaria.model.internal.ParameterContainer container) {
+        if (symbolProvider != null) {
+            symbol = new String[dims[0]];
+            for (int i = 0; i < symbol.length; i++) {
+                symbol[i] = symbolProvider.getSymbol(container, i).toString();
+            }
+        }
     }
 
     public String getDescr() {

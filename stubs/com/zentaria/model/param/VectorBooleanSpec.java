@@ -1,4 +1,4 @@
-// Stand-in for the host's API: a vector of on/off flags.
+// Stand-in for the host's API: one check box a component, "0" or "1" each.
 package com.zentaria.model.param;
 
 public class VectorBooleanSpec extends ParamSpec {

@@ -8,6 +8,33 @@ public class PropAnnotationInfo {
     private final List<Object> values = new ArrayList<>();
     private final List<String> flags = new ArrayList<>();
 
+    public PropAnnotationInfo vector() {
+        return this;
+    }
+
+    public PropAnnotationInfo components() {
+        return this;
+    }
+
+    public PropAnnotationInfo components(int[] indices) {
+        return this;
+    }
+
+    public PropAnnotationInfo allComponents() {
+        return this;
+    }
+
+    public PropAnnotationInfo coordinateNames() {
+        return this;
+    }
+
+    public PropAnnotationInfo setIndices(int[] indices) {
+        return this;
+    }
+
+    public void done() {
+    }
+
     public PropAnnotationInfo hide() {
         flags.add("hidden");
         return this;

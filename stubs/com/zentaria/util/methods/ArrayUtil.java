@@ -35,7 +35,20 @@ public class ArrayUtil {
         return Arrays.stream(a).filter(s -> s != null && !s.isEmpty()).toArray(String[]::new);
     }
 
+    public static int indexOf(String[] array, String s) {
+        return Arrays.asList(array).indexOf(s);
+    }
+
     public static boolean contains(String[] array, String s) {
-        return Arrays.asList(array).contains(s);
+        return indexOf(array, s) >= 0;
+    }
+
+    public static String join(String[] array) {
+        return String.join("", array);
+    }
+
+    /** Each entry followed by the suffix. */
+    public static String[] appendToAll(String suffix, String[] array) {
+        return Arrays.stream(array).map(a -> a + suffix).toArray(String[]::new);
     }
 }

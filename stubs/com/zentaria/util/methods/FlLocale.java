@@ -1,8 +1,7 @@
-// Stand-in for the host's API: the user's texts.
+// Stand-in for the host's API: the user's language; the stand-in shows the keys themselves.
 package com.zentaria.util.methods;
 
 public class FlLocale {
-    /** The text of a key; the stand-in has no translations, so the key itself. */
     public static String getString(String key) {
         return key;
     }

@@ -34,7 +34,7 @@ public class PhysicsFeature extends ModelEntity {
     /** Entry k of the parameter is switched on by its flag vector, or has none. */
     public boolean isActive(String name, int k) {
         String flag = flags.get(name);
-        return flag == null || getParamValue(flag).getStringArray(null)[k].equals("1");
+        return flag == null ? super.isActive(name, k) : getParamValue(flag).getStringArray(null)[k].equals("1");
     }
 
     /** Ties the entries of a parameter to a vector of "1"/"0" flags. */
@@ -42,6 +42,7 @@ public class PhysicsFeature extends ModelEntity {
         flags.put(name, flagName);
     }
 
+    /** Whether the interface made this feature itself; the example's features are added by the user. */
     public boolean isDefault() {
         return false;
     }

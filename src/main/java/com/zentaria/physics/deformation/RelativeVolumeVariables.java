@@ -26,7 +26,7 @@ public class RelativeVolumeVariables implements VariableContributor
 	{
 		LocalSelection selection = app.getModelApplMode().selection();
 		
-		Frame frame = app.getFrameUtil().getSpatialFrame2(app);
+		Frame frame = app.getFrameUtil().getMeshFrame(app);
 		String[] coords = frame.coord();
 		
 		int nSFields = app.getSDimMax();
@@ -57,13 +57,13 @@ public class RelativeVolumeVariables implements VariableContributor
 		
 		VarExpr dxdxi = new VarExpr(new MatrixSize(nSFields), null, gradE).determinant();
 		
-		// The determinant of dx/dxi divided by the volume factor of the frame from getFrame(mod2,
+		// The determinant of dx/dxi divided by the volume factor of the frame from getDeformedGeometryFrame(mod2,
 		// app). This frame can differ from the spatial frame that supplies the coordinates.
 		VarExpr relvol = mod2.addDomainVariable(
 				PhysicsDB.Var.relVol,
 				dxdxi.divide(
 				"root.dvol" + 
-					app.getFrameUtil().getFrame(mod2, app)
+					app.getFrameUtil().getDeformedGeometryFrame(mod2, app)
 						.varNameSuffix()),
 				selection,
 				mod2.varSettings());

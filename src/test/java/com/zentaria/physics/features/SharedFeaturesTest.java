@@ -25,7 +25,7 @@ class SharedFeaturesTest {
                 "element elem1.name Efar", "element elem1.iorder 4", "element elem1.k k0", "element elem1.symflags [2, 0, 0]",
                 "element elem1.ig1.var u"), only(out, "element"));
         assertEquals(List.of("selection elem1.ig1 dim2[1, 2]"), only(out, "selection"));
-        assertTrue(out.contains("parameter SymmetryType2 ScalarSpec 1x1 Symmetry_type_X shown when SymmetryInPlane2 in [1] = null"));
+        assertTrue(out.contains("parameter SymmetryType2 ScalarSpec 1x1 Symmetry_type_X shown when SymmetryInPlane2 in [1] = [[0]]"));
     }
 
     @Test
@@ -51,10 +51,10 @@ class SharedFeaturesTest {
     @Test
     void sectorSymmetryCouplesEachOtherSectorBothWays() {
         List<String> out = run("host.Sectors", "sel=2", "src=1", "nsector=3");
-        assertEquals(List.of("operator c.src2dst_feat1_1 linear extrusion spatial [[-0.5, 0.866025403784], [-0.866025403784, -0.5]] usetol",
-                "operator c.src2dst_feat1_2 linear extrusion spatial [[-0.5, -0.866025403784], [0.866025403784, -0.5]] usetol",
-                "operator c.dst2src_feat1_1 linear extrusion spatial [[-0.5, -0.866025403784], [0.866025403784, -0.5]] usetol",
-                "operator c.dst2src_feat1_2 linear extrusion spatial [[-0.5, 0.866025403784], [-0.866025403784, -0.5]] usetol",
+        assertEquals(List.of("operator c.src2dst_feat1_1 linear extrusion spatial {{-0.5,0.866025403784},{-0.866025403784,-0.5}} usetol",
+                "operator c.src2dst_feat1_2 linear extrusion spatial {{-0.5,-0.866025403784},{0.866025403784,-0.5}} usetol",
+                "operator c.dst2src_feat1_1 linear extrusion spatial {{-0.5,-0.866025403784},{0.866025403784,-0.5}} usetol",
+                "operator c.dst2src_feat1_2 linear extrusion spatial {{-0.5,0.866025403784},{-0.866025403784,-0.5}} usetol",
                 "operator c.src2dst_p1 dim1[1] to dim1[2]"), only(out, "operator"));
         assertEquals(List.of("selection c.src2dst_feat1_1 dim1[1]", "selection c.src2dst_feat1_2 dim1[1]",
                 "selection c.dst2src_feat1_1 dim1[2]", "selection c.dst2src_feat1_2 dim1[2]"), only(out, "selection"));
@@ -67,7 +67,7 @@ class SharedFeaturesTest {
         List<String> out = run("host.Sectors", "sdim=3", "sel=2", "src=1", "nsector=4", "PeriodicType=AntiPeriodicity", "axis=1,0,0");
         assertEquals("constraint c.u nif(c.src2dst_feat1_1, -c.src2dst_feat1_1(u), c.src2dst_feat1_2, c.src2dst_feat1_2(u),"
                 + " c.src2dst_feat1_3, -c.src2dst_feat1_3(u), c.src2dst_p1(u)) on dim2[2] descr=source to destination", last(out));
-        assertTrue(out.contains("operator c.src2dst_feat1_1 linear extrusion spatial [[1, 0, 0], [0, 0, 1], [0, -1, 0]] usetol"));
+        assertTrue(out.contains("operator c.src2dst_feat1_1 linear extrusion spatial {{1,0,0},{0,0,1},{0,-1,0}} usetol"));
     }
 
     @Test

@@ -120,11 +120,11 @@ class MakersTest {
 
     @Test
     void vectorMakerZeroesTheOtherComponents() {
-        assertEquals(List.of("variable u components=u,v,0 frame=spatial dim2[1] descr=Displacement unit=m"),
+        assertEquals(List.of("variable u {u,v,0} dim2[1] descr=Displacement unit=m"),
                 variables(run("VectorShlagMaker", "dep=u,v,w")));
-        assertEquals(List.of("variable u components=0,0,w frame=spatial dim2[1] descr=Displacement unit=m"),
+        assertEquals(List.of("variable u {0,0,w} dim2[1] descr=Displacement unit=m"),
                 variables(run("VectorShlagMaker", "dep=u,v,w", "type=OUT_OF_PLANE")));
-        assertEquals(List.of("variable u components=u,v,w frame=spatial dim3[1] descr=Displacement unit=m"),
+        assertEquals(List.of("variable u {u,v,w} dim3[1] descr=Displacement unit=m"),
                 variables(run("VectorShlagMaker", "dep=u,v,w", "type=FULL_3D", "sdim=3")));
     }
 

@@ -26,7 +26,7 @@ class BoundaryAndSourceFeaturesTest {
     @Test
     void dirichletOnAVectorShapeIsOneConstraintWithZeroForSwitchedOffComponents() {
         List<String> out = run("PhysicsFeatureBase", "shape=Curl", "dep=ux,uy", "r=1,2", "useDirichletCondition=1,0");
-        assertEquals(List.of("constraint c.ux [1-(ux), 0] on dim1[1]"), only(out, "constraint"));
+        assertEquals(List.of("constraint c.ux {1-(ux),0} on dim1[1]"), only(out, "constraint"));
     }
 
     @Test
@@ -57,8 +57,8 @@ class BoundaryAndSourceFeaturesTest {
     void fluxBoundarySubtractsQTimesEachVariableFromG() {
         List<String> out = run("FluxBoundary", "dep=u,v", "g=1,2", "q=3");
         assertEquals(List.of("variable c.g_u 1 on dim1[1] descr=adds", "variable c.g_v 2 on dim1[1] descr=adds",
-                "variable c.g_u -(3*u) on dim1[1] descr=adds", "variable c.g_u -(0*v) on dim1[1] descr=adds",
-                "variable c.g_v -(0*u) on dim1[1] descr=adds", "variable c.g_v -(3*v) on dim1[1] descr=adds"),
+                "variable c.g_u -(3*u) on dim1[1] descr=adds", "variable c.g_u 0 on dim1[1] descr=adds",
+                "variable c.g_v 0 on dim1[1] descr=adds", "variable c.g_v -(3*v) on dim1[1] descr=adds"),
                 only(out, "variable"));
         assertTrue(out.contains("equation 1 {-{\\mathbf{n}}}\\cdot{(-c\\nabla \\mathbf{u}-{\\alpha}\\mathbf{u}+{\\gamma})}=g-q\\mathbf{u}"));
     }

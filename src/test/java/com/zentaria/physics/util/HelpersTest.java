@@ -62,10 +62,10 @@ class HelpersTest {
 
     @Test
     void metricExpressionsTakeTheFrameSuffix() {
-        assertEquals("emetric_X(d1-r1,d2-r2)", AnalysisHelper.emetricDifference(() -> new ExpressionVariable("r1", "r2", "r3"),
+        assertEquals("emetric_material(d1-r1,d2-r2)", AnalysisHelper.emetricDifference(() -> new ExpressionVariable("r1", "r2", "r3"),
                 model.getFrame(FrameType.material), new ExpressionVariable("d1", "d2")).toString());
-        assertEquals("emetric2_x", AnalysisHelper.emetric2Variable(model.getFrame(FrameType.spatial)).toString());
-        assertEquals("emetric_x(1[1],0[1])+emetric_x(0[1],1[1])",
+        assertEquals("emetric2_spatial", AnalysisHelper.emetric2Variable(model.getFrame(FrameType.spatial)).toString());
+        assertEquals("emetric_spatial(1[1],0[1])+emetric_spatial(0[1],1[1])",
                 AnalysisHelper.emetricVariable(model.getFrame(FrameType.spatial), false).toString());
     }
 

@@ -9,6 +9,7 @@ import com.zentaria.model.internal.EVAL;
 import com.zentaria.model.internal.Model;
 import com.zentaria.model.internal.Selection;
 import com.zentaria.model.internal.StudyFeature;
+import com.zentaria.model.internal.events.LIST_EVENT_TYPES;
 import com.zentaria.model.internal.events.ModelEntityListEvent;
 import com.zentaria.model.internal.physics.Physics;
 import com.zentaria.model.internal.physics.PhysicsFeature;
@@ -99,7 +100,7 @@ class StudiesTest {
         assertEquals("phase_velocity", transform.getString());
         assertEquals("1", study.getString("shift"));
         physics("b", "Effective_mode_index");
-        step.handleEvent(new ModelEntityListEvent());
+        step.handleEvent(new ModelEntityListEvent(LIST_EVENT_TYPES.ADD, null));
         assertEquals("effective_mode_index", transform.getString());
     }
 

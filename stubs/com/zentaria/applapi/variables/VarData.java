@@ -1,9 +1,12 @@
-// Stand-in for the host's API: the variables defined for the whole model, each addition recorded; the stand-in
-// holds no other variable data, so names stay as written.
-package com.zentaria.model.internal;
+// Stand-in for the host's API: the variables of the model's physics interfaces; the variables and constraints
+// added here are recorded. The stand-in holds no other variable data, so names stay as written.
+package com.zentaria.applapi.variables;
 
 import com.zentaria.model.applapi.IVariableData;
 import com.zentaria.model.applapi.VariableInfo;
+import com.zentaria.model.internal.Model;
+import com.zentaria.model.internal.Selection;
+import com.zentaria.model.internal.physics.Physics;
 
 import java.util.HashSet;
 import java.util.Set;
@@ -31,5 +34,16 @@ public class VarData implements IVariableData {
 
     public boolean isDefined(String name) {
         return names.contains(name);
+    }
+
+    /** There are no variable tables to reset or update. */
+    public void resetVariables(Physics physics) {
+    }
+
+    public void updateVariables(Physics physics, boolean[] what) {
+    }
+
+    public void addConstraint(Expression constraint, Expression test, VariableInfo info, Selection selection) {
+        model.record("constraint", info.getName(), constraint + " test=" + test + " on " + selection + " " + info + " (interface)");
     }
 }
