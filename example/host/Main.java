@@ -1,14 +1,22 @@
 package host;
 
+import com.zentaria.applapi.ApiFeature;
+import com.zentaria.applapi.ApiInterface;
 import com.zentaria.applapi.Appl2Model;
+import com.zentaria.applapi.ApplApi;
 import com.zentaria.applapi.ApplContext;
 import com.zentaria.applapi.ApplFeatureBase;
+import com.zentaria.applapi.ApplPropBase;
 import com.zentaria.applapi.ApplyListener;
 import com.zentaria.applapi.CoefficientContributor;
+import com.zentaria.applapi.CoordsysHook;
 import com.zentaria.applapi.EquationLine;
 import com.zentaria.applapi.FeatureDefinition;
 import com.zentaria.applapi.FeatureHandler;
 import com.zentaria.applapi.FeatureSetting;
+import com.zentaria.applapi.FeatureSettings;
+import com.zentaria.applapi.FeatureSetup;
+import com.zentaria.applapi.Maker;
 import com.zentaria.applapi.ModelContributor;
 import com.zentaria.applapi.PhysicsApp;
 import com.zentaria.applapi.PhysicsPropertyBase;
@@ -17,6 +25,7 @@ import com.zentaria.applapi.ShapeFunction;
 import com.zentaria.applapi.SubFeature;
 import com.zentaria.applapi.VariableProvider;
 import com.zentaria.applapi.feature.ParamFeature;
+import com.zentaria.applapi.generators.Generator;
 import com.zentaria.applapi.stdfeatures.ShapeFunctionBase;
 import com.zentaria.applapi.variables.VariableDB;
 import com.zentaria.model.analysis.ComAnalysisID;
@@ -30,6 +39,7 @@ import com.zentaria.model.internal.physics.Physics;
 import com.zentaria.model.internal.physics.PhysicsFeature;
 import com.zentaria.model.internal.physics.PhysicsField;
 import com.zentaria.model.internal.physics.PhysicsProp;
+import com.zentaria.model.param.ParamValue;
 
 import java.lang.reflect.Constructor;
 import java.lang.reflect.InvocationTargetException;
@@ -48,6 +58,10 @@ import java.util.Map;
  * sel=1,2 (1), src=1 (the source of a pair whose destination is sel), prop=A,B (property classes
  * the interface has); any other name=value sets a parameter of a property or of the feature: a,
  * a vector a,b or a matrix a,b;c,d.
+ *
+ * For a feature with coordinate system hooks and makers (an ApiFeature that is no ApplFeatureBase):
+ * domains=1,2,3 (the interface's domains, default sel) and updown=u1,u2;d1,d2 (the domains on the
+ * up and down side of each boundary, 0 outside).
  */
 public class Main {
     private static final List<String> HOST_INPUTS = Arrays.asList("sdim", "physics", "dep", "study", "shape", "order", "sel", "src", "prop");
@@ -102,6 +116,19 @@ public class Main {
         ApplContext ctx = new PhysicsApp().attach(model, physics, study, Integer.parseInt(in.getOrDefault("order", "2")));
         Map<String, String> params = new LinkedHashMap<>(in);
         params.keySet().removeAll(HOST_INPUTS);
+        params.keySet().removeAll(Arrays.asList("domains", "updown"));
+        physics.selection().set(parseInts(in.getOrDefault("domains", in.getOrDefault("sel", "1"))));
+        if (in.containsKey("updown")) {
+            int[][] upDown = Arrays.stream(parseValue(in.get("updown"))).map(r -> Arrays.stream(r).mapToInt(Integer::parseInt).toArray()).toArray(int[][]::new);
+            model.getGeom().setUpDown(upDown);
+        }
+        ctx.setFeatureTypes(id -> {
+            try {
+                return (ApiFeature) create(findClass(id), ctx);
+            } catch (Exception e) {
+                throw new IllegalArgumentException("No feature type " + id);
+            }
+        });
         for (String prop : in.getOrDefault("prop", "").split(",")) {
             if (!prop.isEmpty()) {
                 property((PhysicsPropertyBase) create(findClass(prop), ctx), ctx, params);
@@ -115,6 +142,10 @@ public class Main {
         if (plugin instanceof ShapeFunctionBase) {
             ShapeFunction shape = ((ShapeFunctionBase) plugin).getShapeFunction();
             model.record("shape-function", shape.getName(), shape.isVector() ? "vector" : "scalar");
+            return;
+        }
+        if (plugin instanceof ApiFeature && !(plugin instanceof ApplFeatureBase)) {
+            scaling((ApiFeature) plugin, (ApplApi) ctx, in, params, study);
             return;
         }
 
@@ -167,10 +198,87 @@ public class Main {
     /** Puts a property on the interface and runs its settings there. */
     static void property(PhysicsPropertyBase property, ApplContext ctx, Map<String, String> params) {
         PhysicsProp prop = ctx.getModelApplMode().addProp(property.getName());
+        if (property instanceof ApplPropBase) {
+            FeatureSettings.apply(((ApplPropBase) property).getHandlers(), prop, (ApplApi) ctx);
+        }
         settings(property.getSettingsList(), prop, ctx, params);
         for (ModelContributor c : property.getFeatures(prop, ctx)) {
             c.applyConstraints(new Appl2Model(ctx.getModel(), ctx.getSDimMax()), ctx, null);
         }
+        if (property instanceof ApplPropBase) {
+            ApplPropBase p = (ApplPropBase) property;
+            Appl2Model m = new Appl2Model(ctx.getModel(), ctx.getSDimMax(), ctx.getModelApplMode().scopeDot(), ctx.getStudy());
+            coordinateSystems(p.getPropItems(prop, (ApplApi) ctx), m, (ApplApi) ctx, null);
+            make(p.getActiveLayers(prop, (ApplApi) ctx), m, (ApplApi) ctx, null);
+        }
+    }
+
+    /**
+     * A feature with coordinate system hooks and makers: the host puts it on the selection, runs its
+     * settings, applies the inputs (each change goes to the feature's generators), creates its
+     * coordinate systems and runs its makers, then those of each active feature under it.
+     */
+    static void scaling(ApiFeature f, ApplApi ctx, Map<String, String> in, Map<String, String> params, StudyFeature study) {
+        Model model = ctx.getModel();
+        Physics physics = ctx.getModelApplMode();
+        int dim = f.getSpaceDims(ctx, ctx.getSDimMax())[0];
+        PhysicsFeature feature = new PhysicsFeature("feat1", physics, new Selection(physics.getGeom(), dim, parseInts(in.getOrDefault("sel", "1"))));
+        feature.setApplfeatureID(f.applFeatureId());
+        feature.setApplfeature(f);
+        f.setUp(ctx, ctx.getSDimMax());
+        model.record("feature", feature.tag(), f.applFeatureId() + " " + f.getType() + " on " + feature.selection() + " tags " + String.join(",", f.getFieldTags()));
+        for (ApiFeature sub : f.getFeatures((ApiInterface) ctx)) {
+            model.record("subfeature-type", sub.applFeatureId(), sub.getType().toString());
+        }
+        FeatureSettings.apply(f.getHandlers(), feature, ctx);
+        Generator[] generators = f.generators((ApiInterface) ctx, feature);
+        for (Map.Entry<String, String> e : params.entrySet()) {
+            String[] valid = feature.getSpec(e.getKey()) != null ? feature.getSpec(e.getKey()).getValidValues() : null;
+            if (valid != null && !Arrays.asList(valid).contains(e.getValue())) {
+                throw new IllegalArgumentException(e.getValue() + " is not a valid value of " + e.getKey());
+            }
+            ParamValue old = feature.getParamValue(e.getKey());
+            feature.setParamValue(e.getKey(), parseValue(e.getValue()));
+            for (Generator g : generators) {
+                g.parameterChanged(e.getKey(), old, (ApiInterface) ctx);
+            }
+        }
+        parameters(feature, "");
+        Appl2Model m = new Appl2Model(model, feature.getEdim(), physics.scopeDot(), study);
+        coordinateSystems(f.getCoordsysHooks(feature, ctx), m, ctx, feature);
+        make(f.getMakers(feature, ctx), m, ctx, feature);
+        for (PhysicsFeature child : feature.feature()) {
+            ApiFeature type = child.getApplfeature();
+            FeatureSetup setup = type.createSetup();
+            boolean active = setup == null || setup.isScalingActive(physics, feature);
+            model.record("feature", child.tag(), child.getApplfeatureID() + " " + type.getType() + " on " + child.selection() + (active ? "" : " inactive"));
+            parameters(child, child.tag() + ".");
+            if (active) {
+                make(type.getMakers(child, ctx), new Appl2Model(model, child.getEdim(), physics.scopeDot(), study), ctx, child);
+            }
+        }
+    }
+
+    static void coordinateSystems(CoordsysHook[] hooks, Appl2Model m, ApplApi ctx, PhysicsFeature feature) {
+        for (CoordsysHook h : hooks) {
+            h.prepare(m, (ApiInterface) ctx, feature);
+        }
+        for (CoordsysHook h : hooks) {
+            h.createCoordsys(m, (ApiInterface) ctx, feature);
+        }
+    }
+
+    static void make(Maker[] makers, Appl2Model m, ApplApi ctx, PhysicsFeature feature) {
+        for (Maker k : makers) {
+            k.makeVariables(m, ctx, feature);
+            k.assignVariables(m, (ApiInterface) ctx, feature);
+        }
+    }
+
+    /** Prints the feature's parameters; those not active now are marked so. */
+    static void parameters(PhysicsFeature feature, String prefix) {
+        feature.getSpecs().forEach((name, spec) -> feature.getModel().record("parameter", prefix + name, spec + " = "
+                + Arrays.deepToString(feature.getParamValue(name).getValue()) + (feature.isActive(name) ? "" : " (inactive)")));
     }
 
     /** Creates the class through its constructor that takes the context. */

@@ -1,7 +1,10 @@
 // Stand-in for the host's API: what a feature adds to the model on one entity dimension; each addition is recorded.
 package com.zentaria.applapi;
 
+import com.zentaria.applapi.util.coord.CoordSystems;
+import com.zentaria.applapi.variables.Expr;
 import com.zentaria.applapi.variables.Expression;
+import com.zentaria.applapi.variables.VarExpr;
 import com.zentaria.applapi.variables.FieldVariable;
 import com.zentaria.model.applapi.IDiscretizationInfo;
 import com.zentaria.model.applapi.VariableDataBase;
@@ -12,7 +15,10 @@ import com.zentaria.model.internal.CoeffFeature;
 import com.zentaria.model.internal.Frame;
 import com.zentaria.model.internal.FrameType;
 import com.zentaria.model.internal.Model;
+import com.zentaria.model.internal.ModelComponent;
 import com.zentaria.model.internal.Selection;
+import com.zentaria.model.internal.StudyFeature;
+import com.zentaria.model.internal.physics.PhysicsFeature;
 
 public class Appl2Model {
     private final Model model;
@@ -142,5 +148,65 @@ public class Appl2Model {
 
     public void addWeak(Expression weak, Selection selection, VariableInfo info) {
         model.record("weak", selection.toString(), weak.toString());
+    }
+
+    private StudyFeature study;
+
+    public Appl2Model(Model model, int dim, String scope, StudyFeature study) {
+        this(model, dim, scope);
+        this.study = study;
+    }
+
+    public StudyFeature studyFeature() {
+        return study;
+    }
+
+    /** How an assignment stands to others of the same variable. */
+    public enum VarAssign {
+        DEFAULT
+    }
+
+    public ModelComponent component() {
+        return model.component();
+    }
+
+    public CoordSystems coordSystems() {
+        return new CoordSystems(this);
+    }
+
+    /** The frame whose space dimension the variables have. */
+    public String sdimTag() {
+        return FrameType.spatial.name();
+    }
+
+    public String context() {
+        return sdimTag();
+    }
+
+    public Expr variable(VariableDataBase var) {
+        return new Expr(scope + var.name());
+    }
+
+    /** The value of a parameter of the feature. */
+    public VarExpr getVariable(String name, PhysicsFeature feature) {
+        return new VarExpr(feature.getString(name));
+    }
+
+    public VariableInfo newVariableInfo() {
+        return new VariableInfo(0);
+    }
+
+    public void assign(VariableDataBase var, Expr value, Selection selection, VariableInfo info) {
+        defineVariable(var, "", value, selection, new VariableInfo[] {info});
+    }
+
+    public void assign(VariableDataBase var, Expr value, Selection selection, VarAssign[] how) {
+        defineVariable(var, "", value, selection, new VariableInfo[] {how.length > 0 ? new VariableInfo(0).description(how[0].name()) : new VariableInfo(0)});
+    }
+
+    /** Defines the variable and gives a reference to it. */
+    public VarExpr define(VariableDataBase var, Expr value, Selection selection, VariableInfo info) {
+        assign(var, value, selection, info);
+        return new VarExpr(scope + var.name());
     }
 }

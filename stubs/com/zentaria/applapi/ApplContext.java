@@ -7,6 +7,7 @@ import com.zentaria.applapi.util.SDimInfo;
 import com.zentaria.model.applapi.ApplModeID;
 import com.zentaria.model.applapi.IApplMode;
 import com.zentaria.model.applapi.IDiscretizationInfo;
+import com.zentaria.model.applapi.LambdaInfo;
 import com.zentaria.model.applapi.SDimType;
 import com.zentaria.model.internal.Frame;
 import com.zentaria.model.internal.FrameType;
@@ -14,6 +15,9 @@ import com.zentaria.model.internal.Model;
 import com.zentaria.model.internal.StudyFeature;
 import com.zentaria.model.internal.physics.Physics;
 import com.zentaria.model.internal.physics.PhysicsField;
+import com.zentaria.model.internal.physics.PhysicsProp;
+
+import java.util.function.Function;
 
 public class ApplContext implements IApplMode {
     private Model model;
@@ -96,5 +100,54 @@ public class ApplContext implements IApplMode {
                 return String.valueOf(2 * shapeOrder);
             }
         };
+    }
+
+    private boolean muted;
+    private Function<String, ApiFeature> featureTypes;
+
+    public SDimInfo getSDim(String frameTag) {
+        return getSDim(FrameType.valueOf(frameTag));
+    }
+
+    /** The named property of the interface, null when it has none. */
+    public PhysicsProp getModelApplProp(String name) {
+        return physics.prop(name);
+    }
+
+    public boolean isAxisymmetric() {
+        return getSDimType().isAxi();
+    }
+
+    /** Whether multiphysics events were muted; the stand-in has no events to send. */
+    public boolean muteMultiphysicsEvents() {
+        return muted;
+    }
+
+    public void muteMultiphysicsEvents(boolean mute) {
+        muted = mute;
+    }
+
+    public DomainClassifier getDomainClassifier() {
+        return new DomainClassifier();
+    }
+
+    /** The host makes the interface's feature types from their IDs. */
+    public void setFeatureTypes(Function<String, ApiFeature> featureTypes) {
+        this.featureTypes = featureTypes;
+    }
+
+    public ApiFeature createFeature(String id) {
+        return featureTypes.apply(id);
+    }
+
+    private LambdaInfo lambdaInfo;
+
+    /** The eigenvalue transforms the interface offers; null when it offers none. */
+    public LambdaInfo getLambdaInfo() {
+        return lambdaInfo;
+    }
+
+    public void setLambdaInfo(LambdaInfo lambdaInfo) {
+        this.lambdaInfo = lambdaInfo;
     }
 }

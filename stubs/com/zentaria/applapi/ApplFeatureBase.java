@@ -13,10 +13,11 @@ import com.zentaria.util.license.LicenseUsage;
 
 import java.util.List;
 
-public abstract class ApplFeatureBase {
+public abstract class ApplFeatureBase extends ApiFeature {
     private final ResourceDataBase resource;
 
     protected ApplFeatureBase(ResourceDataBase resource, ApplContext context) {
+        super(resource, context);
         this.resource = resource;
     }
 

@@ -1,8 +1,12 @@
 // Stand-in for the host's API: helpers over the model's physics interfaces and features.
 package com.zentaria.applapi;
 
+import com.zentaria.model.analysis.AnalysisID;
+import com.zentaria.model.analysis.IAnalysisOperation;
 import com.zentaria.model.internal.CoeffFeature;
 import com.zentaria.model.internal.Init;
+import com.zentaria.model.internal.SelectionEntity;
+import com.zentaria.model.internal.StudyFeature;
 import com.zentaria.model.internal.physics.IPhysicalQuantity;
 import com.zentaria.model.internal.physics.Physics;
 import com.zentaria.model.internal.physics.PhysicsFeature;
@@ -75,5 +79,10 @@ public class ApplUtil {
 
     public static void addSubFeature(PhysicsFeature feature, CoeffFeature sub) {
         copySelection(feature, sub);
+    }
+
+    /** The study step is of one of the kinds for the feature. */
+    public static boolean isAnalysisType(ApplContext context, StudyFeature study, SelectionEntity feature, AnalysisID[] ids) {
+        return ((IAnalysisOperation) study.getOperation()).isValidType(ids, (PhysicsFeature) feature);
     }
 }

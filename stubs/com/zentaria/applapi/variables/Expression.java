@@ -9,8 +9,8 @@ public class Expression {
     public static final int[] VECTOR_SIZE = {3, 1};
     public static final int[] MATRIX_SIZE = {3, 3};
 
-    private final String[] entries;
-    private final boolean vector;
+    protected final String[] entries;
+    protected final boolean vector;
 
     public Expression(String text) {
         this(new String[] {text}, false);
@@ -20,7 +20,7 @@ public class Expression {
         this(entries.clone(), true);
     }
 
-    private Expression(String[] entries, boolean vector) {
+    protected Expression(String[] entries, boolean vector) {
         this.entries = entries;
         this.vector = vector;
     }

@@ -4,7 +4,7 @@ package com.zentaria.model.applapi;
 import java.util.Arrays;
 
 public enum SDimType {
-    ONED(0), TWOD(0, 1), THREED(0, 1, 2);
+    ONED(0), TWOD(0, 1), THREED(0, 1, 2), AXI1D(0), AXI2D(0, 1);
 
     private final int[] inPlane;
 
@@ -29,5 +29,9 @@ public enum SDimType {
     /** The in-plane entries of a three-entry vector. */
     public String[] makeNSDimVector(String[] v) {
         return Arrays.copyOf(v, inPlane.length);
+    }
+
+    public boolean isAxi() {
+        return this == AXI1D || this == AXI2D;
     }
 }

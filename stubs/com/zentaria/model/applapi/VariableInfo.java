@@ -1,6 +1,8 @@
 // Stand-in for the host's API: the description, unit and name of a contribution.
 package com.zentaria.model.applapi;
 
+import com.zentaria.model.internal.ModelEntity;
+import com.zentaria.model.internal.physics.IPhysicalQuantity;
 import com.zentaria.model.internal.physics.PhysicsFeature;
 
 public class VariableInfo {
@@ -68,5 +70,44 @@ public class VariableInfo {
             s.append(" plot-derivatives");
         }
         return s.toString().trim();
+    }
+
+    private IPhysicalQuantity id;
+    private boolean plot = true;
+
+    public String description() {
+        return description;
+    }
+
+    public IPhysicalQuantity id() {
+        return id;
+    }
+
+    public VariableInfo id(IPhysicalQuantity id) {
+        this.id = id;
+        return this;
+    }
+
+    public VariableInfo doPlot(boolean plot) {
+        this.plot = plot;
+        return this;
+    }
+
+    public VariableInfo copy() {
+        VariableInfo c = new VariableInfo(order).description(description).unit(unit).name(name).id(id).doPlot(plot);
+        c.plotDerivatives = plotDerivatives;
+        return c;
+    }
+
+    private String announce;
+
+    /** The info of an expression variable of the entity. */
+    public static VariableInfo expression(ModelEntity entity) {
+        return new VariableInfo(0);
+    }
+
+    public VariableInfo announce(boolean announce) {
+        this.announce = announce ? "" : null;
+        return this;
     }
 }

@@ -49,4 +49,34 @@ public class Model {
     public List<String[]> getContributions() {
         return contributions;
     }
+
+    private final ModelComponent component = new ModelComponent(this);
+    private final PhysicsList physics = new PhysicsList(this);
+    private final History history = new History();
+
+    public ModelComponent component() {
+        return component;
+    }
+
+    /** The physics interfaces of the model; each adds itself when it is made. */
+    public PhysicsList physics() {
+        return physics;
+    }
+
+    public History hist() {
+        return history;
+    }
+
+    /** The model's undo history: whether it records. */
+    public static class History {
+        private boolean enabled = true;
+
+        public void disable() {
+            enabled = false;
+        }
+
+        public void enable() {
+            enabled = true;
+        }
+    }
 }

@@ -1,17 +1,19 @@
 // Stand-in for the host's API: a study step of the model.
 package com.zentaria.model.internal;
 
+import com.zentaria.core.analysis.BaseAnalysisOperation;
 import com.zentaria.model.analysis.AnalysisID;
-import com.zentaria.model.analysis.IAnalysisOperation;
-import com.zentaria.model.internal.physics.PhysicsFeature;
 import com.zentaria.model.operations.IOperation;
 
-import java.util.Arrays;
-
-public class StudyFeature {
+public class StudyFeature extends PropFeature {
     private final AnalysisID type;
 
     public StudyFeature(AnalysisID type) {
+        this(type, null);
+    }
+
+    public StudyFeature(AnalysisID type, Model model) {
+        super(type.id(), model);
         this.type = type;
     }
 
@@ -20,10 +22,6 @@ public class StudyFeature {
     }
 
     public IOperation getOperation() {
-        return new IAnalysisOperation() {
-            public boolean isValidType(AnalysisID[] ids, PhysicsFeature feature) {
-                return Arrays.asList(ids).contains(type);
-            }
-        };
+        return new BaseAnalysisOperation(type);
     }
 }

@@ -96,6 +96,10 @@ public class ParamSpec implements Cloneable {
         this.validValues = values;
     }
 
+    public String[] getValidValues() {
+        return validValues;
+    }
+
     public void setShownWhen(String condition) {
         this.shownWhen = condition;
     }

@@ -5,6 +5,7 @@ import com.zentaria.applapi.ApplContext;
 import com.zentaria.model.internal.GeomSequence;
 import com.zentaria.model.internal.Model;
 import com.zentaria.model.internal.ModelEntity;
+import com.zentaria.model.internal.Selection;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
@@ -23,6 +24,7 @@ public class Physics extends ModelEntity {
         super(tag, null);
         this.type = type;
         this.model = model;
+        model.physics().add(this);
     }
 
     public String getType() {
@@ -82,5 +84,31 @@ public class Physics extends ModelEntity {
 
     public PhysicsProp addProp(String name) {
         return props.computeIfAbsent(name, n -> new PhysicsProp(n, this));
+    }
+
+    private Selection selection;
+
+    /** The domains the interface is on. */
+    public Selection selection() {
+        if (selection == null) {
+            selection = new Selection(getGeom(), getGeom().getSdim());
+        }
+        return selection;
+    }
+
+    public GeomSequence geom() {
+        return getGeom();
+    }
+
+    public String identifier() {
+        return tag();
+    }
+
+    public String identifierDot() {
+        return tag() + ".";
+    }
+
+    public String scopeDot() {
+        return identifierDot();
     }
 }

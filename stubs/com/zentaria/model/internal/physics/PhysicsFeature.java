@@ -1,17 +1,20 @@
 // Stand-in for the host's API: a feature of a physics interface: its parameters and selection.
 package com.zentaria.model.internal.physics;
 
+import com.zentaria.applapi.ApiFeature;
+import com.zentaria.model.internal.Model;
 import com.zentaria.model.internal.ModelEntity;
 import com.zentaria.model.internal.PrimitiveModelEntity;
 import com.zentaria.model.internal.Pair;
 import com.zentaria.model.internal.Selection;
+import com.zentaria.model.internal.SelectionEntity;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-public class PhysicsFeature extends ModelEntity {
+public class PhysicsFeature extends ModelEntity implements SelectionEntity {
     private final Selection selection;
     private final Map<String, String> flags = new HashMap<>();
     private final List<Pair> pairs = new ArrayList<>();
@@ -63,5 +66,39 @@ public class PhysicsFeature extends ModelEntity {
 
     public Selection selection() {
         return selection;
+    }
+
+    private final FeatureList children = new FeatureList(this);
+    private ApiFeature applfeature;
+
+    /** The feature type the host made this feature of. */
+    public ApiFeature getApplfeature() {
+        return applfeature;
+    }
+
+    public void setApplfeature(ApiFeature applfeature) {
+        this.applfeature = applfeature;
+    }
+
+    /** The interface the feature is in, however deep. */
+    public Physics getApplmode() {
+        PrimitiveModelEntity c = getContainer();
+        while (!(c instanceof Physics)) {
+            c = c.getContainer();
+        }
+        return (Physics) c;
+    }
+
+    public Model getModel() {
+        return getApplmode().getModel();
+    }
+
+    /** The features under this one. */
+    public FeatureList feature() {
+        return children;
+    }
+
+    public int getEdim() {
+        return selection.dimension();
     }
 }

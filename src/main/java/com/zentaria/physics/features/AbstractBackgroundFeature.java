@@ -22,6 +22,7 @@ public abstract class AbstractBackgroundFeature extends InfiniteElement {
 
 	public AbstractBackgroundFeature(ApplApi app, ApplFeatureBase[] ais) {
 		super(app, ais);
+		variables = PhysicsDB.Var.k;
 	}
 
 
@@ -44,8 +45,7 @@ public abstract class AbstractBackgroundFeature extends InfiniteElement {
 	public CoordsysHook[] getCoordsysHooks(
 			PhysicsFeature feature, ApplApi app) {
 		// The background item is appended only when the background field property is active for
-		// this feature's variables. The variables field is null when the two-argument constructor
-		// is used.
+		// this feature's variables.
 		if (app.getModelApplProp(PhysicsDB.Res.BackgroundField.name()).isActive(variables.name()))
 		return (CoordsysHook[]) ArrayUtil.concat(new CoordsysHook[][] {
 				super.getCoordsysHooks(feature, app),

@@ -100,6 +100,8 @@ public abstract class AbstractLayeredFeature extends AbstractPmlFeature {
 			int[] bnd = dst.intersection(src).entities(edim-1);
 			Selection up = SelectionUtil.copy(dst);
 			Selection down = SelectionUtil.copy(dst);
+			up.set(new int[0]);
+			down.set(new int[0]);
 			IntSet setter = new IntSet(feature.selection().entities(edim));
 			for (int elem : bnd) {
 				// adjacency[0] is indexed by boundary number minus one, since the numbering starts
@@ -112,8 +114,7 @@ public abstract class AbstractLayeredFeature extends AbstractPmlFeature {
 					up.add(new int[]{elem});
 				}
 			}
-			// Index 0 holds the up set and index 1 the down set. Both start as copies of the whole
-			// dst selection, not empty.
+			// Index 0 holds the up set and index 1 the down set.
 			Selection[] dirs = new Selection[2];
 			dirs[0] = up;
 			dirs[1] = down;

@@ -7,6 +7,7 @@ import com.zentaria.applapi.FeatureSettings;
 import com.zentaria.applapi.SettingsHandler;
 import com.zentaria.applapi.util.ExprUtil;
 import com.zentaria.applapi.util.coord.PmlCoordUtil;
+import com.zentaria.applapi.variables.Expr;
 import com.zentaria.applapi.variables.Expression;
 import com.zentaria.applapi.variables.VariableDB;
 import com.zentaria.model.analysis.AnalysisID;
@@ -64,8 +65,8 @@ public abstract class AbstractPmlFeature extends FeatureWrapper {
 	 * Returns the coordinate stretching for frequency, eigenfrequency and mode analysis studies.
 	 */
 	@Override
-	public Expression getCouplingExpression(SelectionEntity suspect, StudyFeature analysisFeature,
-			Expression expression, Expression u, Expression v, Expression w,
+	public Expr evaluate(SelectionEntity suspect, StudyFeature analysisFeature,
+			Expr expression, Expr u, Expr v, Expr w,
 			Selection selection) {
 		// Records the assignment and returns "0" when recordAssignment reports one. Otherwise the
 		// stretching applies only to frequency, eigenfrequency and mode analysis studies.
@@ -85,7 +86,7 @@ public abstract class AbstractPmlFeature extends FeatureWrapper {
 			}
 		}
 		else {
-			return new Expression("0");
+			return new Expr("0");
 		}
 	}
 

@@ -3,11 +3,16 @@ package com.zentaria.physics.features;
 import com.zentaria.applapi.Appl2Model;
 import com.zentaria.applapi.ApiFeature;
 import com.zentaria.applapi.ApiInterface;
+import com.zentaria.applapi.ApplApi;
+import com.zentaria.applapi.ApplContext;
 import com.zentaria.applapi.CoordsysHook;
+import com.zentaria.applapi.FeatureSettings;
 import com.zentaria.applapi.FeatureSetup;
+import com.zentaria.applapi.Maker;
 import com.zentaria.applapi.ModelMaker;
 import com.zentaria.applapi.PrefixScope;
 import com.zentaria.applapi.Scope;
+import com.zentaria.applapi.SettingsHandler;
 import com.zentaria.applapi.SetupComponent;
 import com.zentaria.applapi.generators.Generator;
 import com.zentaria.applapi.generators.GeneratorContext;
@@ -58,14 +63,14 @@ public abstract class FeatureWrapper extends ApiFeature
    */
   private String typeOverride = null;
 
-  protected FeatureWrapper(ResourceDataBase res, ApiInterface apiInterface, ApiFeature... fs)
+  protected FeatureWrapper(ResourceDataBase res, ApplApi apiInterface, ApiFeature... fs)
   {
     super(res, apiInterface);
     if (fs.length == 0) throw new RuntimeException("Need at least one wrapped feature");
     this.features = fs;
   }
 
-  protected FeatureWrapper(ResourceDataBase res, ApiInterface apiInterface, String... ids)
+  protected FeatureWrapper(ResourceDataBase res, ApplApi apiInterface, String... ids)
   {
     super(res, apiInterface);
     if (ids.length == 0) throw new RuntimeException("Need at least one wrapped feature");
@@ -75,7 +80,7 @@ public abstract class FeatureWrapper extends ApiFeature
   /**
    * Resolves IDs into features on first use and caches them; later calls return the same array.
    */
-  private ApiFeature[] resolveFeatures(ApiInterface apiInterface)
+  private ApiFeature[] resolveFeatures(ApplContext apiInterface)
   {
     if (this.features == null) {
       if (this.featureIds == null) {
@@ -98,14 +103,14 @@ public abstract class FeatureWrapper extends ApiFeature
     return ((ApiFeature[])(ApiFeature[])ArrayUtil.concat(new ApiFeature[][] { resolveFeatures(apiInterface), { new ManualScalingFeature(apiInterface, this) } }));
   }
 
-  public int[] getAllowedDims(ApiInterface apiInterface, int defaultdim)
+  public int[] getSpaceDims(ApplContext apiInterface, int defaultdim)
   {
     ApiFeature[] fs = resolveFeatures(apiInterface);
     // Only the first wrapped feature decides the allowed dimensions and the feature tag.
-    return fs[0].getAllowedEDims(apiInterface, defaultdim);
+    return fs[0].getSpaceDims(apiInterface, defaultdim);
   }
 
-  public CoordsysHook[] getCoordsysHooks(PhysicsFeature applfeature, ApiInterface apiInterface)
+  public CoordsysHook[] getCoordsysHooks(PhysicsFeature applfeature, ApplApi apiInterface)
   {
     return new CoordsysHook[] { new CoordsysCreator() };
   }
@@ -120,7 +125,7 @@ public abstract class FeatureWrapper extends ApiFeature
     return this.fieldTags;
   }
 
-  public ModelMaker[] getMakers(PhysicsFeature phys, ApiInterface apiInterface)
+  public Maker[] getMakers(PhysicsFeature phys, ApplApi apiInterface)
   {
     // An unrecognised option yields no makers, so no coordinate system is created for it.
     String option = (this.typeOverride != null) ? this.typeOverride : phys.getString(VariableDB.ApiRes.bD.name());
@@ -138,9 +143,9 @@ public abstract class FeatureWrapper extends ApiFeature
     return new ModelMaker[0];
   }
 
-  protected FeatureSetup[] getSetups()
+  protected SettingsHandler[] getSettingsHandlers()
   {
-    return new FeatureSetup[] { new ModelSetup() };
+    return new SettingsHandler[] { new ModelSetup() };
   }
 
   protected String[] getFeatureTags(IApplMode mode, int cDim)
@@ -151,7 +156,7 @@ public abstract class FeatureWrapper extends ApiFeature
     return new String[] { fs[0].applFeatureId() };
   }
 
-  public final Expr evaluateIfAllowed(Appl2Model clientModel, ApiInterface apiInterface, PhysicsFeature phys, Expr da, Expr dae, Expr Rb, Expr I0, Selection sel)
+  public final Expr evaluateIfAllowed(Appl2Model clientModel, ApplContext apiInterface, PhysicsFeature phys, Expr da, Expr dae, Expr Rb, Expr I0, Selection sel)
   {
     if (!recordAssignment(Rb, dae, I0, sel)) {
       return evaluate(phys, clientModel.studyFeature(), da, dae, Rb, I0, sel);
@@ -277,9 +282,9 @@ public abstract class FeatureWrapper extends ApiFeature
   }
 
   private static class ModelSetup
-    implements FeatureSetup
+    implements SettingsHandler
   {
-    public void declareGroups(SetupComponent applcomp, ApiInterface apiInterface)
+    public void onCreate(FeatureSettings applcomp, ApplApi apiInterface)
     {
       if (!(apiInterface.isAxisymmetric())) {
         // The bG group is conditional on bD only outside axisymmetric models, matching
@@ -290,7 +295,7 @@ public abstract class FeatureWrapper extends ApiFeature
       applcomp.createConditionalGroup(VariableDB.ApiRes.bF.name() + "_group", VariableDB.ApiRes.bD.name(), new String[] { VariableDB.ApiRes.bF.name() }, false);
     }
 
-    public void setDefaults(SetupComponent applcomp, ApiInterface apiInterface)
+    public void setDefaults(FeatureSettings applcomp, ApplApi apiInterface)
     {
       applcomp.setDefault(VariableDB.ApiRes.aA.name(), "inf");
 
@@ -305,7 +310,7 @@ public abstract class FeatureWrapper extends ApiFeature
       }
     }
 
-    public void declareStacks(SetupComponent applcomp, ApiInterface apiInterface)
+    public void createSettingsPage(FeatureSettings applcomp, ApplApi apiInterface)
     {
       boolean isAxisymmetric = apiInterface.isAxisymmetric();
 
@@ -326,7 +331,7 @@ public abstract class FeatureWrapper extends ApiFeature
       }
     }
 
-    public void declareDescriptions(SetupComponent applcomp, ApiInterface apiInterface)
+    public void defineParameters(FeatureSettings applcomp, ApplApi apiInterface)
     {
       applcomp.addProperty(VariableDB.ApiRes.aA.name(), VariableDB.ApiRes.aA.descr()).annotate().identifier();
 
@@ -341,7 +346,7 @@ public abstract class FeatureWrapper extends ApiFeature
         applcomp.addVariable(VariableDB.ApiVar.I);
     }
 
-    public void declareResources(SetupComponent applcomp, ApiInterface apiInterface)
+    public void defineOptions(FeatureSettings applcomp, ApplApi apiInterface)
     {
       switch (apiInterface.getSDimType()) { case ONED:
         applcomp.addAllowedValues(VariableDB.ApiRes.bD.name(), new ResourceDataBase[] { VariableDB.ApiRes.bE });

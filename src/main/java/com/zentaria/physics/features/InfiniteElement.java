@@ -2,7 +2,10 @@ package com.zentaria.physics.features;
 
 import com.zentaria.applapi.ApiFeature;
 import com.zentaria.applapi.ApiInterface;
+import com.zentaria.applapi.ApplApi;
+import com.zentaria.applapi.FeatureSettings;
 import com.zentaria.applapi.FeatureSetup;
+import com.zentaria.applapi.SettingsHandler;
 import com.zentaria.applapi.SetupComponent;
 import com.zentaria.applapi.util.coord.ScalingUtil;
 import com.zentaria.applapi.variables.Expr;
@@ -24,12 +27,12 @@ import com.zentaria.util.methods.ArrayUtil;
  */
 public abstract class InfiniteElement extends FeatureWrapper
 {
-  public InfiniteElement(ApiInterface apiInterface, ApiFeature... apiEqnFeatures)
+  public InfiniteElement(ApplApi apiInterface, ApiFeature... apiEqnFeatures)
   {
     super(PhysicsDB.Res.InfiniteElements, apiInterface, apiEqnFeatures);
   }
 
-  public InfiniteElement(ApiInterface apiInterface, String... eqnTags)
+  public InfiniteElement(ApplApi apiInterface, String... eqnTags)
     throws FlException
   {
     super(PhysicsDB.Res.InfiniteElements, apiInterface, eqnTags);
@@ -64,21 +67,21 @@ public abstract class InfiniteElement extends FeatureWrapper
   }
 
   @Override
-  protected FeatureSetup[] getSetups()
+  protected SettingsHandler[] getSettingsHandlers()
   {
     // The base setups come first and InfiniteSetup is appended, so the geometric settings are
     // declared before the infinite-element parameters.
-    return ((FeatureSetup[])(FeatureSetup[])ArrayUtil.concat(new FeatureSetup[][] { super.getSetups(), { new InfiniteSetup() } }));
+    return ((SettingsHandler[])(SettingsHandler[])ArrayUtil.concat(new SettingsHandler[][] { super.getSettingsHandlers(), { new InfiniteSetup() } }));
   }
 
   private static class InfiniteSetup
-    implements FeatureSetup
+    implements SettingsHandler
   {
-    public void declareGroups(SetupComponent apiComponent, ApiInterface apiInterface)
+    public void onCreate(FeatureSettings apiComponent, ApplApi apiInterface)
     {
     }
 
-    public void setDefaults(SetupComponent apiComponent, ApiInterface apiInterface)
+    public void setDefaults(FeatureSettings apiComponent, ApplApi apiInterface)
     {
       // Default L is 1e3 times the mode-qualified A, the geometry size assigned by the
       // coordinate-system maker.
@@ -87,7 +90,7 @@ public abstract class InfiniteElement extends FeatureWrapper
       apiComponent.setDefault(VariableDB.ApiVar.G.name(), "5*" + apiInterface.getModelApplMode().identifierDot() + VariableDB.ApiVar.y.name());
     }
 
-    public void declareStacks(SetupComponent apiComponent, ApiInterface apiInterface)
+    public void createSettingsPage(FeatureSettings apiComponent, ApplApi apiInterface)
     {
       // L and G are grouped into one section that is annotated as advanced below, so it shows only
       // when advanced settings are on.
@@ -96,14 +99,14 @@ public abstract class InfiniteElement extends FeatureWrapper
       apiComponent.group("Parameters").annotate().advanced().type(IAnnotation.AdvancedType.ADVANCED);
     }
 
-    public void declareDescriptions(SetupComponent apiComponent, ApiInterface apiInterface)
+    public void defineParameters(FeatureSettings apiComponent, ApplApi apiInterface)
     {
       apiComponent.addQuantity(VariableDB.ApiVar.L.name(), VariableDB.ApiVar.L.descr(), PhysicalQuantityID.LENGTH).annotate().value().required();
 
       apiComponent.addQuantity(VariableDB.ApiVar.G.name(), VariableDB.ApiVar.G.descr(), PhysicalQuantityID.LENGTH).annotate().value().required();
     }
 
-    public void declareResources(SetupComponent apiComponent, ApiInterface apiInterface)
+    public void defineOptions(FeatureSettings apiComponent, ApplApi apiInterface)
     {
     }
   }

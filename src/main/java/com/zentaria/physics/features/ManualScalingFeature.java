@@ -1,6 +1,7 @@
 package com.zentaria.physics.features;
 
 import com.zentaria.applapi.ApplApi;
+import com.zentaria.applapi.ApplContext;
 import com.zentaria.applapi.ApplFeatureBase;
 import com.zentaria.applapi.CoordsysHook;
 import com.zentaria.applapi.FeatureSettings;
@@ -39,7 +40,7 @@ public class ManualScalingFeature extends ApplFeatureBase {
 	 * Scaling always uses the highest space dimension, whatever entity dimension is asked for.
 	 */
 	@Override
-	protected int[] getScalingDims(ApplApi app, int edim) {
+	public int[] getSpaceDims(ApplContext app, int edim) {
 		return new int[] {app.getSDimMax()};
 	}
 

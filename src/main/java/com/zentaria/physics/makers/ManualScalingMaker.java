@@ -1,9 +1,11 @@
 package com.zentaria.physics.makers;
 
 import com.zentaria.applapi.Appl2Model;
+import com.zentaria.applapi.ApplContext;
 import com.zentaria.applapi.PhysicsApp;
 import com.zentaria.applapi.VariableMaker;
 import com.zentaria.applapi.util.ExprUtil;
+import com.zentaria.applapi.variables.Expr;
 import com.zentaria.applapi.variables.VarExpr;
 import com.zentaria.applapi.variables.VariableDB;
 import com.zentaria.model.applapi.VariableInfo;
@@ -19,7 +21,7 @@ public class ManualScalingMaker implements VariableMaker {
         this.scaler = scaler;
     }
 
-    public void makeVariables(Appl2Model api, PhysicsApp app,
+    public void makeVariables(Appl2Model api, ApplContext app,
                   PhysicsFeature feature) {
         VarExpr unity = ExprUtil.unity(app.getSDim(api.context()),false);
         if (PhysicsDB.Res.ManualScaling.name().equals(feature.getApplfeatureID())) {
@@ -29,7 +31,7 @@ public class ManualScalingMaker implements VariableMaker {
             VarExpr ri = new VarExpr(app.getSDim(api.context()),null,feature.getStringArray(PhysicsDB.Var.rI.name()));
             // The container two levels up is passed as the scaling feature; the scaler uses the
             // unit expression as base.
-            VarExpr skale = this.scaler.evaluateIfAllowed(api,app,(PhysicsFeature)feature.getContainer().getContainer(),unity,adir,deltar,ri,feature.selection());
+            Expr skale = this.scaler.evaluateIfAllowed(api,app,(PhysicsFeature)feature.getContainer().getContainer(),unity,adir,deltar,ri,feature.selection());
             final VariableInfo vi = api.newVariableInfo().add(true).doPlot(false);
             api.assign(VariableDB.ApiVar.SCALE_FACTOR,skale,feature.selection(), vi);
             // Defines nmanual as 1 on the selection so the scale delta below is deltar times that

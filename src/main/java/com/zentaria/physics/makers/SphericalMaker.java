@@ -10,9 +10,9 @@ import com.zentaria.physics.features.FeatureWrapper;
  * Same wrapped coordinate system as the base class, but it defines symmetric scaling instead of
  * the default scaling.
  */
-public class SymmetricCoordinateMaker extends ScalingMakerBase
+public class SphericalMaker extends ScalingMakerBase
 {
-    public SymmetricCoordinateMaker(final FeatureWrapper featureWrapper) {
+    public SphericalMaker(final FeatureWrapper featureWrapper) {
         super(featureWrapper);
     }
 

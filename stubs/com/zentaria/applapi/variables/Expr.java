@@ -1,0 +1,98 @@
+// Stand-in for the host's API: an expression under another name (see Expression), with the space dimension of its vectors.
+package com.zentaria.applapi.variables;
+
+import com.zentaria.applapi.Scope;
+import com.zentaria.applapi.util.SDimInfo;
+import com.zentaria.applapi.util.VectorShape;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class Expr extends Expression {
+    private final SDimInfo sdim;
+    private String name;
+
+    public Expr(String text) {
+        this(new String[] {text}, false, null);
+    }
+
+    public Expr(SDimInfo sdim, String name, String[] entries) {
+        this(entries.clone(), true, sdim);
+        this.name = name;
+    }
+
+    /** A reference to a variable of the scope. */
+    public Expr(Scope scope, String name) {
+        this(scope.qualify(name));
+    }
+
+    protected Expr(String[] entries, boolean vector, SDimInfo sdim) {
+        super(entries, vector);
+        this.sdim = sdim;
+    }
+
+    public SDimInfo sdim() {
+        return sdim;
+    }
+
+    public VectorShape shape() {
+        return new VectorShape(entries.length);
+    }
+
+    /** An expression of the same size with no text yet. */
+    public Expr copyStructure(SDimInfo sdim, VectorShape shape) {
+        return new Expr(new String[shape.length()], vector, sdim);
+    }
+
+    public void setName(String name, Scope scope) {
+        this.name = scope.qualify(name);
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public void setComponent(int i, Expr value) {
+        entries[i] = value.toString();
+    }
+
+    public String element(int i) {
+        return entries[i];
+    }
+
+    public Expr component(int[] index) {
+        return new Expr(entries[index[0]]);
+    }
+
+    /** The value as a parameter value: a column for a vector. The stand-in's expressions are one entry. */
+    public String[][] entry(int[] index) {
+        String[][] v = new String[entries.length][];
+        for (int i = 0; i < v.length; i++) {
+            v[i] = new String[] {entries[i]};
+        }
+        return v;
+    }
+
+    public Expr normalize() {
+        List<String> squares = new ArrayList<>();
+        for (String e : entries) {
+            if (!e.equals("0")) {
+                squares.add("(" + e + ")^2");
+            }
+        }
+        String norm = "sqrt(" + String.join("+", squares) + ")";
+        String[] n = new String[entries.length];
+        for (int i = 0; i < n.length; i++) {
+            n[i] = entries[i].equals("0") ? "0" : "(" + entries[i] + ")/" + norm;
+        }
+        return new Expr(n, vector, sdim);
+    }
+
+    public Expr times(Expr factor) {
+        String[] n = new String[entries.length];
+        for (int i = 0; i < n.length; i++) {
+            n[i] = "(" + entries[i] + ")*(" + factor + ")";
+        }
+        return new Expr(n, vector, sdim);
+    }
+}
