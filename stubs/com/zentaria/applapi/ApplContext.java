@@ -146,8 +146,4 @@ public class ApplContext implements IApplMode {
     public LambdaInfo getLambdaInfo() {
         return lambdaInfo;
     }
-
-    public void setLambdaInfo(LambdaInfo lambdaInfo) {
-        this.lambdaInfo = lambdaInfo;
-    }
 }

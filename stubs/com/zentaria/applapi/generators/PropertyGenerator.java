@@ -16,10 +16,6 @@ public abstract class PropertyGenerator implements Generator {
         this.name = name;
     }
 
-    public String getName() {
-        return name;
-    }
-
     public void parameterChanged(String name, ParamValue oldValue, ApiInterface api) {
         if (name.equals(property)) {
             generate(new GeneratorContext(feature, oldValue, feature.getParamValue(name), api));

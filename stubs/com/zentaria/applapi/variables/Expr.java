@@ -48,10 +48,6 @@ public class Expr extends Expression {
         this.name = scope.qualify(name);
     }
 
-    public String getName() {
-        return name;
-    }
-
     public void setComponent(int i, Expr value) {
         entries[i] = value.toString();
     }

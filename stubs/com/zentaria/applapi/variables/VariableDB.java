@@ -1,4 +1,4 @@
-// Stand-in for the host's API: the host's own resource and variable names, each described by its own name.
+// Stand-in for the host's API: the host's own resource names, each described by its own name.
 package com.zentaria.applapi.variables;
 
 import com.zentaria.model.applapi.ResourceDataBase;

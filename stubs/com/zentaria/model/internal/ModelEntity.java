@@ -78,11 +78,6 @@ public class ModelEntity extends PrimitiveModelEntity implements ParameterContai
         }
     }
 
-    /** The name is shown only while the controlling parameter has one of the values. */
-    public void setShownWhen(String name, String controller, String[] values) {
-        setShownWhen(name, controller, values, false);
-    }
-
     /** The name is shown only while the controlling parameter has one of the values, or none of them when negated. */
     public void setShownWhen(String name, String controller, String[] values, boolean negate) {
         shownWhen.put(name, e -> Arrays.asList(values).contains(e.getString(controller)) != negate);
