@@ -60,7 +60,7 @@ public abstract class AbstractApplFeature extends ApplFeatureBase {
     /** The settings handlers, then the property contributors: variables and extra properties, defaults, dependencies. */
     @Override
     protected FeatureSetting[] createSettingsList() {
-        List<FeatureSetting> list = new ArrayList<>(List.of(SettingsPage.of(getSettingsHandlers(), context)));
+        List<FeatureSetting> list = new ArrayList<>(List.of(FeatureSettings.of(getSettingsHandlers(), context)));
         for (PropertyContributor p : getSelfFeatures()) {
             list.add(new FeatureSetting() {
                 public void defineParameters(SettingsResolver r, ApplContext c) {

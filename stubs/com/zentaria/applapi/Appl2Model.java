@@ -10,6 +10,9 @@ import com.zentaria.applapi.util.SDimInfo;
 import com.zentaria.applapi.util.SimpleFrameHandle;
 import com.zentaria.applapi.variables.Expression;
 import com.zentaria.applapi.stdfeatures.StdShapeFunctions;
+import com.zentaria.applapi.util.coord.CoordSystems;
+import com.zentaria.applapi.variables.Expr;
+import com.zentaria.applapi.variables.VarExpr;
 import com.zentaria.applapi.variables.FieldVariable;
 import com.zentaria.applapi.variables.ModelVariables;
 import com.zentaria.applapi.variables.VariableExpr;
@@ -43,6 +46,7 @@ import com.zentaria.model.internal.StudyFeature;
 import com.zentaria.model.internal.physics.PhysicalConstantID;
 import com.zentaria.util.exceptions.FlException;
 import com.zentaria.model.internal.Operator;
+import com.zentaria.model.internal.ModelComponent;
 
 import java.util.Arrays;
 
@@ -391,10 +395,6 @@ public class Appl2Model {
         return new VariableInfo(0);
     }
 
-    public Expression variable(VariableDataBase var) {
-        return new Expression(var.name());
-    }
-
     public Expression constant(PhysicalConstantID constant) {
         return new Expression(constant.value());
     }
@@ -602,5 +602,52 @@ public class Appl2Model {
 
     public Expression apiVariable(VariableDB.ApiVar variable) {
         return getApiVariable(variable, getFrameHandle(FrameType.spatial));
+    }
+
+    private StudyFeature study;
+
+    public Appl2Model(Model model, int dim, String scope, StudyFeature study) {
+        this(model, dim, scope);
+        this.study = study;
+    }
+
+    public StudyFeature studyFeature() {
+        return study;
+    }
+
+    public ModelComponent component() {
+        return model.component();
+    }
+
+    public CoordSystems coordSystems() {
+        return new CoordSystems(this);
+    }
+
+    /** The frame whose space dimension the variables have. */
+    public String sdimTag() {
+        return FrameType.spatial.name();
+    }
+
+    public Expr variable(VariableDataBase var) {
+        return new Expr(scope + var.name());
+    }
+
+    /** The value of a parameter of the feature. */
+    public VarExpr getVariable(String name, PhysicsFeature feature) {
+        return new VarExpr(feature.getString(name));
+    }
+
+    public void assign(VariableDataBase var, Expr value, Selection selection, VariableInfo info) {
+        defineVariable(var, "", value, selection, new VariableInfo[] {info});
+    }
+
+    public void assign(VariableDataBase var, Expr value, Selection selection, VarAssign[] how) {
+        defineVariable(var, "", value, selection, new VariableInfo[] {how.length > 0 ? new VariableInfo(0).description(how[0].name()) : new VariableInfo(0)});
+    }
+
+    /** Defines the variable and gives a reference to it. */
+    public VarExpr define(VariableDataBase var, Expr value, Selection selection, VariableInfo info) {
+        assign(var, value, selection, info);
+        return new VarExpr(scope + var.name());
     }
 }

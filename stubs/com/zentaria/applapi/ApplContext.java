@@ -21,6 +21,8 @@ import com.zentaria.model.internal.physics.Physics;
 import com.zentaria.model.internal.physics.PhysicsField;
 import com.zentaria.model.internal.physics.PhysicsProp;
 
+import java.util.function.Function;
+
 public class ApplContext implements IApplMode {
     private Model model;
     private Physics physics;
@@ -134,6 +136,39 @@ public class ApplContext implements IApplMode {
     /** The IDs of the interface's fields: their names. */
     public String[] getFieldIDs() {
         return getFieldTags();
+    }
+
+    private boolean muted;
+    private Function<String, ApiFeature> featureTypes;
+
+    public SDimInfo getSDim(String frameTag) {
+        return getSDim(FrameType.valueOf(frameTag));
+    }
+
+    public boolean isAxisymmetric() {
+        return getSDimType().isAxi();
+    }
+
+    /** Whether multiphysics events were muted; the stand-in has no events to send. */
+    public boolean muteMultiphysicsEvents() {
+        return muted;
+    }
+
+    public void muteMultiphysicsEvents(boolean mute) {
+        muted = mute;
+    }
+
+    public DomainClassifier getDomainClassifier() {
+        return new DomainClassifier();
+    }
+
+    /** The host makes the interface's feature types from their IDs. */
+    public void setFeatureTypes(Function<String, ApiFeature> featureTypes) {
+        this.featureTypes = featureTypes;
+    }
+
+    public ApiFeature createFeature(String id) {
+        return featureTypes.apply(id);
     }
 
     /** The eigenvalue transforms the interface offers; null when it offers none. */

@@ -75,8 +75,8 @@ public abstract class ApplFeature implements IApplFeature {
         return new PropertyDef[0];
     }
 
-    protected FeatureSettings[] createSettings() {
-        return new FeatureSettings[0];
+    protected PropertyDef[] createSettings() {
+        return new PropertyDef[0];
     }
 
     public ModelContributor[] getGuiFeatures(PhysicsFeature feature, ApplMode mode) {

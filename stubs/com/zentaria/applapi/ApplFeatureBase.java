@@ -17,7 +17,7 @@ import com.zentaria.util.license.LicenseUsage;
 
 import java.util.List;
 
-public abstract class ApplFeatureBase implements IApplFeature {
+public abstract class ApplFeatureBase extends ApiFeature {
     private final ResourceDataBase resource;
     private final ApplContext context;
     private ModelEntity specs;
@@ -26,6 +26,7 @@ public abstract class ApplFeatureBase implements IApplFeature {
     protected String[] overwriteNames = new String[0];
 
     protected ApplFeatureBase(ResourceDataBase resource, ApplContext context) {
+        super(resource, context);
         this.resource = resource;
         this.context = context;
     }
@@ -131,12 +132,8 @@ public abstract class ApplFeatureBase implements IApplFeature {
     }
 
     /** The dimensions of the entities the feature applies to, in a geometry of sdim dimensions. */
-    protected int[] getSpaceDims(ApplContext context, int sdim) {
+    public int[] getSpaceDims(ApplContext context, int sdim) {
         return new int[] {sdim};
-    }
-
-    public int[] spaceDims(ApplContext context, int sdim) {
-        return getSpaceDims(context, sdim);
     }
 
     public ModelContributor[] getContributors(PhysicsFeature feature, ApplContext context) {

@@ -34,7 +34,7 @@ public abstract class PairFeatureBase extends ApplFeatureBase implements ModelCo
 
     @Override
     protected FeatureSetting[] createSettingsList() {
-        return SettingsPage.of(getSettingsHandlers(), app);
+        return FeatureSettings.of(getSettingsHandlers(), app);
     }
 
     @Override

@@ -1,6 +1,5 @@
 // Stand-in for the host's API: settings of a feature; the host calls every hook, each under the name the files give it.
-// One type under three names, PropertyDef <- FeatureSettings <- bf, with every hook here, so a bf can go where
-// either of the others is expected.
+// One type under two names, PropertyDef <- bf, with every hook here, so a bf can go where a PropertyDef is expected.
 package com.zentaria.applapi;
 
 public interface PropertyDef {

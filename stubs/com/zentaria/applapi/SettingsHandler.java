@@ -1,4 +1,5 @@
-// Stand-in for the host's API: the settings of a feature, defined through FeatureSettings; the host calls each hook in turn.
+// Stand-in for the host's API: the parameters and settings page of a feature or property, defined through
+// FeatureSettings; the host calls each step in turn.
 package com.zentaria.applapi;
 
 public interface SettingsHandler {

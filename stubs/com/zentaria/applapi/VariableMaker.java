@@ -1,8 +1,8 @@
-// Stand-in for the host's API: makes variables for a feature; the host calls it when it builds the model.
+// Stand-in for the host's API: a maker that defines variables.
 package com.zentaria.applapi;
 
 import com.zentaria.model.internal.physics.PhysicsFeature;
 
-public interface VariableMaker {
+public interface VariableMaker extends ModelMaker {
     void makeVariables(Appl2Model model, ApplContext context, PhysicsFeature feature);
 }

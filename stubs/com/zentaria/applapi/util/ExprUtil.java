@@ -5,6 +5,10 @@ import com.zentaria.applapi.variables.Expression;
 import com.zentaria.applapi.variables.MatrixExpression;
 import com.zentaria.util.classes.DoubleValue;
 
+import com.zentaria.applapi.variables.Expr;
+import com.zentaria.applapi.variables.VarExpr;
+
+import java.util.Arrays;
 import java.math.BigDecimal;
 import java.math.MathContext;
 
@@ -107,5 +111,21 @@ public class ExprUtil {
             return b;
         }
         return y != null && y == 0 ? a : a + "+" + b;
+    }
+
+    /** A vector of zeros, one entry for each coordinate name of the space dimension. */
+    public static Expr newVector(SDimInfo sdim) {
+        String[] zero = new String[sdim.getCoordNames().length];
+        Arrays.fill(zero, "0");
+        return new Expr(sdim, null, zero);
+    }
+
+    /** The value one. */
+    public static VarExpr unity(SDimInfo sdim, boolean flag) {
+        return new VarExpr("1");
+    }
+
+    public static Expr wrap(String text) {
+        return new Expr(text);
     }
 }

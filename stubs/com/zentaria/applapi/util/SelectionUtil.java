@@ -16,4 +16,8 @@ public class SelectionUtil {
     public static void assign(Selection from, Selection to) {
         to.set(from);
     }
+
+    public static Selection copy(Selection selection) {
+        return new Selection(selection.geomSequence(), selection.dimension(), selection.entities());
+    }
 }

@@ -1,9 +1,10 @@
-// Stand-in for the host's API: an expression under another name (see Expression).
+// Stand-in for the host's API: an expression under another name (see Expr).
 package com.zentaria.applapi.variables;
 
 import com.zentaria.applapi.util.MatrixSize;
+import com.zentaria.applapi.util.SDimInfo;
 
-public class VarExpr extends Expression {
+public class VarExpr extends Expr {
     /** The size of a vector value. */
     public static final int[] VECTOR_DIMS = VECTOR_SIZE;
 
@@ -11,8 +12,12 @@ public class VarExpr extends Expression {
         super(text);
     }
 
+    public VarExpr(SDimInfo sdim, String name, String[] entries) {
+        super(sdim, name, entries);
+    }
+
     public VarExpr(MatrixSize size, Object scope, String[][] entries) {
-        super(entries);
+        super(entries, null);
     }
 
     public VarExpr determinant() {

@@ -3,6 +3,9 @@ package com.zentaria.applapi.variables;
 
 import com.zentaria.model.applapi.ResourceDataBase;
 import com.zentaria.model.internal.FrameType;
+import com.zentaria.model.applapi.VariableDataBase;
+import com.zentaria.model.internal.physics.IPhysicalQuantity;
+import com.zentaria.model.param.ParamSpec;
 
 public class VariableDB {
     public enum ApiRes implements ResourceDataBase {
@@ -18,11 +21,40 @@ public class VariableDB {
         }
     }
 
-    public enum ApiVar {
-        g, x, normal;
+    /** H and I are vectors, the others scalars. */
+    public enum ApiVar implements VariableDataBase {
+        A, E, G, H, I, L, M, SCALE_DELTA, SCALE_FACTOR, g, normal, x, y, z;
 
         public String descr() {
             return name();
+        }
+
+        public String symbol() {
+            return name();
+        }
+
+        public String matName() {
+            return name();
+        }
+
+        public int[] size() {
+            return this == H || this == I ? Expression.VECTOR_SIZE : SCALAR;
+        }
+
+        public int[] dimension() {
+            return null;
+        }
+
+        public String unit() {
+            return null;
+        }
+
+        public IPhysicalQuantity id() {
+            return null;
+        }
+
+        public ParamSpec spec() {
+            return new ParamSpec(descr(), symbol(), id(), size());
         }
     }
 }

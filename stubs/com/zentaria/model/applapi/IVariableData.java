@@ -3,6 +3,7 @@ package com.zentaria.model.applapi;
 
 import com.zentaria.model.internal.Selection;
 import com.zentaria.model.internal.physics.Physics;
+import com.zentaria.model.internal.physics.PhysicsFeature;
 
 public interface IVariableData {
     /** Names in the expression, completed as seen from the scope. */
@@ -18,4 +19,6 @@ public interface IVariableData {
     void resetVariables(Physics physics);
 
     void updateVariables(Physics physics, boolean[] what);
+
+    void updateVariables(PhysicsFeature feature, boolean[] flags);
 }

@@ -83,12 +83,14 @@ public class VariableInfo {
     }
 
     public VariableInfo doPlot(boolean plot) {
+        this.plot = plot;
         this.noPlot = !plot;
         return this;
     }
 
-    /** The unit is the quantity's. */
+    /** The quantity, whose unit the variable takes. */
     public VariableInfo id(IPhysicalQuantity quantity) {
+        this.id = quantity;
         return unit(quantity != null ? quantity.unit() : null);
     }
 
@@ -163,5 +165,23 @@ public class VariableInfo {
             s.append(announce.isEmpty() ? " announced" : " announced=" + announce);
         }
         return s.toString().trim();
+    }
+
+    private IPhysicalQuantity id;
+    private boolean plot = true;
+
+    public String description() {
+        return description;
+    }
+
+    public IPhysicalQuantity id() {
+        return id;
+    }
+
+
+    public VariableInfo copy() {
+        VariableInfo c = new VariableInfo(order).description(description).unit(unit).name(name).id(id).doPlot(plot);
+        c.plotDerivatives = plotDerivatives;
+        return c;
     }
 }

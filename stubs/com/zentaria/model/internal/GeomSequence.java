@@ -23,6 +23,8 @@ public class GeomSequence {
         return sdim;
     }
 
+    private int[][] upDown = new int[2][0];
+
     public String tag() {
         return "geom1";
     }
@@ -54,5 +56,14 @@ public class GeomSequence {
 
     public List<String> getDeformedConfigs() {
         return deformedConfigs;
+    }
+
+    /** For each boundary (numbered from 1), the domain on its up side and on its down side; 0 is outside. */
+    public int[][] getUpDown() {
+        return upDown;
+    }
+
+    public void setUpDown(int[][] upDown) {
+        this.upDown = upDown;
     }
 }

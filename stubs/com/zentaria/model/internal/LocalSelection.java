@@ -5,4 +5,8 @@ public class LocalSelection extends Selection {
     public LocalSelection(int dimension, int... entities) {
         super(dimension, entities);
     }
+
+    public LocalSelection(GeomSequence geom, int dimension, int... entities) {
+        super(geom, dimension, entities);
+    }
 }

@@ -24,6 +24,7 @@ public class Model {
     private final PhysicsList physicsList = new PhysicsList(this);
     private final VariableList variableList = new VariableList(this);
     private final ModelEventManager events = new ModelEventManager();
+    private final ModelComponent component = new ModelComponent(this);
     private StudyFeature study;
     private boolean savePoint;
 
@@ -147,6 +148,10 @@ public class Model {
 
     public ComponentManager componentManager() {
         return components;
+    }
+
+    public ModelComponent component() {
+        return component;
     }
 
     public History hist() {

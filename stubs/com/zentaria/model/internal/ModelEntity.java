@@ -5,17 +5,17 @@ import com.zentaria.model.param.ParamSpec;
 import com.zentaria.nativeutil.properties.UnitConverter;
 import com.zentaria.model.param.ParamValue;
 
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.function.Predicate;
 
 public class ModelEntity extends PrimitiveModelEntity implements ParameterContainer {
     private final Map<String, String[][]> values = new LinkedHashMap<>();
     private final Map<String, ParamSpec> specs = new LinkedHashMap<>();
-    private final Map<String, String> groupOf = new HashMap<>();
-    private final Map<String, Predicate<ModelEntity>> shownWhen = new HashMap<>();
     private final Map<String, Object[]> dependencies = new LinkedHashMap<>();
 
     public ModelEntity(String tag, PrimitiveModelEntity container) {
@@ -73,16 +73,19 @@ public class ModelEntity extends PrimitiveModelEntity implements ParameterContai
         return specs;
     }
 
-    /** Each member is shown only while the group is. */
+    private final Map<String, List<String>> groupsOf = new HashMap<>();
+    private final Map<String, Predicate<ModelEntity>> shownWhen = new HashMap<>();
+
+    /** Each member is shown only while one of the groups it is in is shown. */
     public void setGroup(String group, String[] members) {
         for (String m : members) {
-            groupOf.put(m, group);
+            groupsOf.computeIfAbsent(m, k -> new ArrayList<>()).add(group);
         }
     }
 
     /** The name is shown only while the controlling parameter has one of the values. */
     public void setShownWhen(String name, String controller, String[] values) {
-        shownWhen.put(name, e -> Arrays.asList(values).contains(e.getString(controller)));
+        setShownWhen(name, controller, values, false);
     }
 
     /** The name is shown only while the other name is active. */
@@ -90,16 +93,22 @@ public class ModelEntity extends PrimitiveModelEntity implements ParameterContai
         shownWhen.put(name, e -> e.isActive(other));
     }
 
-    /** A parameter, input, group or variable is active when the entity has it and it is shown. */
+    /** The name is shown only while the controlling parameter has one of the values, or none of them when negated. */
+    public void setShownWhen(String name, String controller, String[] values, boolean negate) {
+        shownWhen.put(name, e -> Arrays.asList(values).contains(e.getString(controller)) != negate);
+    }
+
+    /** A parameter, group or variable is active when the entity has it and it is shown. */
     public boolean isActive(String name) {
-        boolean has = hasParam(name) || specs.containsKey(name) || groupOf.containsValue(name) || shownWhen.containsKey(name);
+        boolean has = hasParam(name) || specs.containsKey(name) || shownWhen.containsKey(name)
+                || groupsOf.values().stream().anyMatch(g -> g.contains(name));
         return has && isShown(name) && isActive(name, 0);
     }
 
     private boolean isShown(String name) {
         Predicate<ModelEntity> when = shownWhen.get(name);
-        String group = groupOf.get(name);
-        return (when == null || when.test(this)) && (group == null || isShown(group));
+        List<String> groups = groupsOf.get(name);
+        return (when == null || when.test(this)) && (groups == null || groups.stream().anyMatch(this::isShown));
     }
 
     public void setDependency(String name, String param, String[] values, boolean perComponent) {
@@ -115,5 +124,9 @@ public class ModelEntity extends PrimitiveModelEntity implements ParameterContai
         String[][] v = values.get((String) d[0]);
         String entry = (Boolean) d[2] ? (index < v.length ? v[index][0] : null) : v[0][0];
         return Arrays.asList((String[]) d[1]).contains(entry);
+    }
+
+    public void set(String name, String value) {
+        setParamValue(name, new String[][] {{value}});
     }
 }

@@ -131,6 +131,10 @@ public class ParamSpec implements Cloneable {
         return validValues != null;
     }
 
+    public String[] getValidValues() {
+        return validValues;
+    }
+
     public void setShownWhen(String condition) {
         this.shownWhen = condition;
     }

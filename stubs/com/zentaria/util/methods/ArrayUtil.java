@@ -1,6 +1,7 @@
 // Stand-in for the host's API: helpers on arrays.
 package com.zentaria.util.methods;
 
+import java.lang.reflect.Array;
 import java.util.Arrays;
 
 public class ArrayUtil {

@@ -6,6 +6,7 @@ import com.zentaria.model.internal.GeomSequence;
 import com.zentaria.model.internal.LocalSelection;
 import com.zentaria.model.internal.Model;
 import com.zentaria.model.internal.ModelEntity;
+import com.zentaria.model.internal.Selection;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
@@ -21,6 +22,7 @@ public class Physics extends ModelEntity {
     private final PhysicsFeatureList features = new PhysicsFeatureList();
     private String geom;
     private boolean constraints = true;
+    private LocalSelection selection;
 
     public Physics(String tag, String type, Model model) {
         super(tag, null);
@@ -124,11 +126,21 @@ public class Physics extends ModelEntity {
         return features;
     }
 
-    /** Every domain of the geometry. */
+    /** The domains the interface is on: every domain of the geometry until the host sets them. */
     public LocalSelection selection() {
-        LocalSelection s = new LocalSelection(model.getGeom().getSdim());
-        s.geom(geom());
-        return s;
+        if (selection == null) {
+            selection = new LocalSelection(getGeom(), getGeom().getSdim());
+            selection.geom(geom());
+        }
+        return selection;
+    }
+
+    public String identifier() {
+        return tag();
+    }
+
+    public String identifierDot() {
+        return tag() + ".";
     }
 
     public boolean usesConstraints() {

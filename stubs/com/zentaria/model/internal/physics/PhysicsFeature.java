@@ -7,6 +7,7 @@ import com.zentaria.model.internal.ModelEntity;
 import com.zentaria.model.internal.PrimitiveModelEntity;
 import com.zentaria.model.internal.Pair;
 import com.zentaria.model.internal.Selection;
+import com.zentaria.model.internal.SelectionEntity;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -14,7 +15,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-public class PhysicsFeature extends ModelEntity {
+public class PhysicsFeature extends ModelEntity implements SelectionEntity {
     private final Selection selection;
     private final Map<String, String> flags = new HashMap<>();
     private final List<Pair> pairs = new ArrayList<>();

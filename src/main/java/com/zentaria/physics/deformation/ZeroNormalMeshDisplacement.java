@@ -33,7 +33,7 @@ public class ZeroNormalMeshDisplacement extends ApplFeatureBase implements Model
         this.overwriteNames = app.getFrameUtil().getOverwriteNames(app);
     }
     
-    protected int[] getSpaceDims(final ApplContext app, final int n) {
+    public int[] getSpaceDims(final ApplContext app, final int n) {
         // Spatial index is one below the maximum space dimension, so the feature lives on
         // boundaries.
         return new int[] { app.getSDimMax() - 1 };

@@ -40,7 +40,7 @@ public class ZeroNormalMeshVelocity extends ApplFeatureBase implements ModelCont
       this.overwriteNames = app.getFrameUtil().getOverwriteNames(app);
    }
 
-   protected int[] getSpaceDims(ApplContext app, int dimension) {
+   public int[] getSpaceDims(ApplContext app, int dimension) {
       // Uses the highest space dimension of the model, not the dimension passed in.
       return new int[]{app.getSDimMax() - 1};
    }

@@ -3,7 +3,7 @@ package com.zentaria.physics.opt;
 import com.zentaria.applapi.ApplFeature;
 import com.zentaria.applapi.ApplMode;
 import com.zentaria.applapi.FeatureComponent;
-import com.zentaria.applapi.FeatureSettings;
+import com.zentaria.applapi.PropertyDef;
 import com.zentaria.applapi.ModelContributor;
 import com.zentaria.applapi.PropertyBuilder;
 import com.zentaria.applapi.stdfeatures.ChoiceSettings;
@@ -76,7 +76,7 @@ public class ColumnSpecFeature extends ApplFeature
   
   /* Private type implementing the controls for the coordinate column */
   
-  private class CoordinateSettings implements FeatureSettings
+  private class CoordinateSettings implements PropertyDef
   {
     public CoordinateSettings() {}
 	/** Add controls */
@@ -216,9 +216,9 @@ public class ColumnSpecFeature extends ApplFeature
    * Kinds with no entry in columns get no settings at all.
    */
   @Override
-  protected FeatureSettings[] createSettings()
+  protected PropertyDef[] createSettings()
   {
-       ArrayList<FeatureSettings> l = new ArrayList<FeatureSettings>();
+       ArrayList<PropertyDef> l = new ArrayList<PropertyDef>();
        for (OptDB.Res col: columns)
        {
            switch (col)
@@ -253,7 +253,7 @@ public class ColumnSpecFeature extends ApplFeature
             });
            }
        }
-      return l.toArray(new FeatureSettings[0]);
+      return l.toArray(new PropertyDef[0]);
   }
   
   public FeatureComponent[] getComponents(PhysicsFeature feat, ApplMode appl)

@@ -1,7 +1,7 @@
 package com.zentaria.physics.opt;
 
 import com.zentaria.applapi.ApplMode;
-import com.zentaria.applapi.FeatureSettings;
+import com.zentaria.applapi.PropertyDef;
 import com.zentaria.applapi.ModelContributor;
 import com.zentaria.applapi.PropertyBuilder;
 import com.zentaria.model.applapi.ResourceDataBase;
@@ -36,8 +36,8 @@ public abstract class ObjectiveFeature extends ObjectiveFeatureBase implements M
     return varName(feature);
   }
 
-  protected FeatureSettings[] createSettings() {
-    return new FeatureSettings[] {
+  protected PropertyDef[] createSettings() {
+    return new PropertyDef[] {
         new FileSettings(OptDB.Res.fileName.name(), OptDB.Res.fileName.descr()),
         new ParameterSettings() };
   }
@@ -45,7 +45,7 @@ public abstract class ObjectiveFeature extends ObjectiveFeatureBase implements M
   /**
    * A file name parameter, empty until a file is chosen.
    */
-  public static class FileSettings implements FeatureSettings {
+  public static class FileSettings implements PropertyDef {
     private final String paramName;
     private final String descr;
 
@@ -66,7 +66,7 @@ public abstract class ObjectiveFeature extends ObjectiveFeatureBase implements M
   /**
    * The names of the parameters the data depend on and their expressions, none at first.
    */
-  private static class ParameterSettings implements FeatureSettings {
+  private static class ParameterSettings implements PropertyDef {
     public void addProperties(PropertyBuilder props, ApplMode appl) {
       props.addVectorParameter(OptDB.Res.paramNames.name(), new VectorSpec(0, OptDB.Res.paramNames.descr()));
       props.addVectorParameter(OptDB.Res.paramExprs.name(), new VectorSpec(0, OptDB.Res.paramExprs.descr()));

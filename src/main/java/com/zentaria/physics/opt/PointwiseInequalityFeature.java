@@ -5,7 +5,7 @@ import com.zentaria.applapi.ApplFeature;
 import com.zentaria.applapi.ApplMode;
 import com.zentaria.applapi.DomainType;
 import com.zentaria.applapi.FeatureComponent;
-import com.zentaria.applapi.FeatureSettings;
+import com.zentaria.applapi.PropertyDef;
 import com.zentaria.applapi.ModelContributor;
 import com.zentaria.applapi.util.ExpressionSettings;
 import com.zentaria.applapi.variables.VariableEntry;
@@ -126,10 +126,10 @@ public class PointwiseInequalityFeature extends ApplFeature implements ModelCont
   }
 
 
-  protected FeatureSettings[] createSettings()
+  protected PropertyDef[] createSettings()
   {
     // Create feature-specific controls
-    return new FeatureSettings[]
+    return new PropertyDef[]
     {
       // Constraint settings
       new ExpressionSettings(OptDB.Res.constraintExpression,
