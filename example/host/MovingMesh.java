@@ -49,7 +49,8 @@ class MovingMesh {
     Object plugin;
 
     static MovingMesh setUp(Class<?> cls, Map<String, String> in, Model model, Physics physics, ApplContext ctx) throws Exception {
-        boolean moving = in.containsKey("frame") || cls.getPackageName().endsWith(".deformation");
+        boolean moving = in.containsKey("frame") || cls.getPackageName().endsWith(".deformation")
+                || com.zentaria.physics.deformation.FixedMesh.class.isAssignableFrom(cls);
         return moving ? new MovingMesh(cls, in, model, physics, (PhysicsApp) ctx) : null;
     }
 

@@ -583,6 +583,24 @@ public class Appl2Model {
         return param(name, feature);
     }
 
+    public Expression getFeatureVariable(String name, PhysicsFeature feature) {
+        return param(name, feature);
+    }
+
+    /** A model variable by name: name_c for each spatial coordinate c when it is a vector. */
+    public Expression getVariable(VariableDataBase variable) {
+        return getVariable(variable, new SDimInfo(com.zentaria.model.applapi.SDimType.of(getGeomDim()), model.getFrame(FrameType.spatial)));
+    }
+
+    /** What vector expressions of the feature are given in: the spatial frame's space dimension. */
+    public Object getExpressionContext() {
+        return new SDimInfo(com.zentaria.model.applapi.SDimType.of(getGeomDim()), model.getFrame(FrameType.spatial));
+    }
+
+    public void assignVariable(VariableDataBase var, Expression value, Selection selection, VarAssign[] assign) {
+        recordVariable(scope + var.name(), value, " on " + selection + (assign.length > 0 ? " " + Arrays.toString(assign) : ""));
+    }
+
     /** A variable by name: name_c for each coordinate c when it is a vector. */
     public Expression getVariable(VariableDataBase variable, SDimInfo sdim) {
         if (variable.size()[0] == 1) {

@@ -2,13 +2,18 @@
 package com.zentaria.applapi;
 
 public interface PropertyContributor {
-    void defineVariables(PropertyRegistry registry, ApplModeInfo info);
+    default void defineVariables(PropertyRegistry registry, ApplModeInfo info) {
+    }
 
-    void defineExtraProperties(PropertyRegistry registry, ApplModeInfo info);
+    default void defineExtraProperties(PropertyRegistry registry, ApplModeInfo info) {
+    }
 
-    void defineDefaults(PropertyRegistry registry, ApplModeInfo info);
+    default void defineDefaults(PropertyRegistry registry, ApplModeInfo info) {
+    }
 
-    void defineDependencies(PropertyRegistry registry, ApplModeInfo info);
+    default void defineDependencies(PropertyRegistry registry, ApplModeInfo info) {
+    }
 
-    void finishProperties(PropertyRegistry registry, ApplModeInfo info);
+    default void finishProperties(PropertyRegistry registry, ApplModeInfo info) {
+    }
 }

@@ -4,7 +4,7 @@ package com.zentaria.applapi.util;
 import com.zentaria.model.applapi.SDimType;
 import com.zentaria.model.internal.Frame;
 
-public class SDimInfo {
+public class SDimInfo extends SpaceDimension {
     private final SDimType type;
     private final Frame frame;
 

@@ -41,6 +41,11 @@ public class Expression {
         this(column(java.util.Arrays.stream(value).flatMap(java.util.Arrays::stream).toArray(String[]::new)));
     }
 
+    /** A matrix, row by row, in the given frame or coordinate system. */
+    public Expression(Object frame, Object scope, String[][] rows) {
+        this(rows);
+    }
+
     /** A name in a scope: "scope.name". */
     public Expression(VariableScope scope, String name) {
         this(scope.getName() + "." + name);
@@ -231,6 +236,45 @@ public class Expression {
 
     public Expression divide(String o) {
         return divide(new Expression(o));
+    }
+
+    /** Entry by entry. */
+    public Expression elementwise(String op, Expression o) {
+        return zip(o, (a, b) -> op.equals("*") ? prod(a, b) : p(a) + op + p(b));
+    }
+
+    /** The text followed by the operator. */
+    public Expression appendOperator(String op) {
+        return map(a -> a + op);
+    }
+
+    /** The text followed by the other's. */
+    public Expression append(Expression o) {
+        return zip(o, (a, b) -> a + b);
+    }
+
+    /** The length of a vector. */
+    public Expression norm() {
+        return new Expression("sqrt(" + dot(this) + ")");
+    }
+
+    /** The cross product of two three-entry vectors. */
+    public Expression cross(Expression o) {
+        String[] a = names();
+        String[] b = o.names();
+        return new Expression(column(new String[] {
+            sum(prod(a[1], b[2]), neg(prod(a[2], b[1]))),
+            sum(prod(a[2], b[0]), neg(prod(a[0], b[2]))),
+            sum(prod(a[0], b[1]), neg(prod(a[1], b[0])))}));
+    }
+
+    /** The same entries; the stand-in's vectors are columns in every shape. */
+    public Expression reshape(int[] shape) {
+        return this;
+    }
+
+    /** The space dimensions of the entries; the stand-in keeps none. */
+    public void setSDims(com.zentaria.applapi.util.SpaceDimension[] sdims) {
     }
 
     public Expression pow(String o) {

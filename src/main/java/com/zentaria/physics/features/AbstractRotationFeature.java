@@ -1,6 +1,7 @@
 package com.zentaria.physics.features;
 
 import com.zentaria.applapi.Appl2Model;
+import com.zentaria.applapi.ApplContext;
 import com.zentaria.applapi.ApplModeInfo;
 import com.zentaria.applapi.ModelContributor;
 import com.zentaria.applapi.variables.Expression;
@@ -21,14 +22,14 @@ public abstract class AbstractRotationFeature extends PrescribedDeformation
   }
 
   @Override
-  public int[] getTopDimIndex(ApplModeInfo paramApplModeInfo, int paramInt)
+  public int[] getSpaceDims(ApplContext paramApplModeInfo, int paramInt)
   {
     // The maximum space dimension itself, one level above the boundary features.
     return new int[] { paramApplModeInfo.getSDimMax() };
   }
 
   @Override
-  public ModelContributor[] getContributors(PhysicsFeature paramPhysicsFeature, ApplModeInfo paramApplModeInfo)
+  public ModelContributor[] getContributors(PhysicsFeature paramPhysicsFeature, ApplContext paramApplModeInfo)
   {
     return new ModelContributor[] { this };
   }
@@ -41,7 +42,7 @@ public abstract class AbstractRotationFeature extends PrescribedDeformation
   // Displacement caused by an in-plane rotation about the point rotaxbp.
   protected Expression getInPlaneRotation(Appl2Model paramAppl2Model, ApplModeInfo paramApplModeInfo, PhysicsFeature paramPhysicsFeature)
   {
-    String[] arrayOfString = paramApplModeInfo.getFrameUtil().getFrame(paramApplModeInfo).inPlaneCoord();
+    String[] arrayOfString = paramApplModeInfo.getFrameUtil().getReferenceFrame(paramApplModeInfo).inPlaneCoord();
     // Coordinates and rotaxbp are reshaped alike so they can be subtracted.
     Expression localExpression1 = new Expression(paramAppl2Model.getExpressionContext(), null, arrayOfString).reshape(new int[0]);
     Expression localExpression2 = paramAppl2Model.getFeatureVariable(PhysicsDB.Var.rotaxbp.name(), paramPhysicsFeature).reshape(new int[0]);
@@ -54,7 +55,7 @@ public abstract class AbstractRotationFeature extends PrescribedDeformation
   // Displacement caused by a rotation about the axis through rotaxbp along rotaxdir.
   protected Expression getRotationTensor(Appl2Model paramAppl2Model, ApplModeInfo paramApplModeInfo, PhysicsFeature paramPhysicsFeature)
   {
-    String[] arrayOfString = paramApplModeInfo.getFrameUtil().getFrame(paramApplModeInfo).coord();
+    String[] arrayOfString = paramApplModeInfo.getFrameUtil().getReferenceFrame(paramApplModeInfo).coord();
     Expression localExpression1 = new Expression(paramAppl2Model.getExpressionContext(), null, arrayOfString);
     // Here rotaxbp and rotaxdir are read as plain variables, whereas the in-plane case reads
     // rotaxbp as a feature variable.

@@ -4,7 +4,9 @@ import com.zentaria.applapi.Appl2Model;
 import com.zentaria.applapi.ApplModeInfo;
 import com.zentaria.applapi.ModelContributor;
 import com.zentaria.applapi.PropertyContributor;
-import com.zentaria.applapi.PropertyRegistry;
+import com.zentaria.applapi.ApplContext;
+import com.zentaria.applapi.PhysicsApp;
+import com.zentaria.applapi.SettingsResolver;
 import com.zentaria.applapi.util.SpaceDimension;
 import com.zentaria.applapi.variables.Expression;
 import com.zentaria.model.applapi.ResourceDataBase;
@@ -32,7 +34,7 @@ public class PrescribedRotationFeature extends AbstractRotationFeature
   }
 
   @Override
-  public void defineVariables(PropertyRegistry paramPropertyRegistry, ApplModeInfo paramApplModeInfo)
+  public void defineParameters(SettingsResolver paramPropertyRegistry, ApplContext paramApplModeInfo)
   {
     // Only alpharot and rotaxbp are needed by getInPlaneRotation.
     paramPropertyRegistry.addVariable(PhysicsDB.Var.alpharot);
@@ -46,11 +48,11 @@ public class PrescribedRotationFeature extends AbstractRotationFeature
   }
 
   @Override
-  public void addToModel(Appl2Model paramAppl2Model, ApplModeInfo paramApplModeInfo, PhysicsFeature paramPhysicsFeature)
+  public void addVariables(Appl2Model paramAppl2Model, PhysicsApp paramApplModeInfo, PhysicsFeature paramPhysicsFeature)
   {
     Expression localExpression = getInPlaneRotation(paramAppl2Model, paramApplModeInfo, paramPhysicsFeature);
     // The displacement's space dimension is set from the frame type before assigning it to dx.
-    localExpression.setSDims(new SpaceDimension[] { paramApplModeInfo.getSDim(paramApplModeInfo.getFrameUtil().getFrameType()) });
+    localExpression.setSDims(new SpaceDimension[] { paramApplModeInfo.getSDim(paramApplModeInfo.getFrameUtil().getSDimKey()) });
     paramAppl2Model.assignVariable(PhysicsDB.Var.dx, localExpression, paramPhysicsFeature.selection(), new Appl2Model.VarAssign[0]);
   }
 }

@@ -2,7 +2,8 @@ package com.zentaria.physics.features;
 
 import com.zentaria.applapi.Appl2Model;
 import com.zentaria.applapi.ApplModeInfo;
-import com.zentaria.applapi.PropertyRegistry;
+import com.zentaria.applapi.ApplContext;
+import com.zentaria.applapi.SettingsResolver;
 import com.zentaria.applapi.variables.Expression;
 import com.zentaria.model.analysis.AnalysisID;
 import com.zentaria.model.analysis.ComAnalysisID;
@@ -20,7 +21,7 @@ public class PrescribedRotationalVelocityFeature extends PrescribedRotationFeatu
   }
 
   @Override
-  public void defineVariables(PropertyRegistry paramPropertyRegistry, ApplModeInfo paramApplModeInfo)
+  public void defineParameters(SettingsResolver paramPropertyRegistry, ApplContext paramApplModeInfo)
   {
     // rps replaces alpharot, so createRotationField must be overridden, because alpharot is not
     // defined here.
