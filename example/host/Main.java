@@ -127,7 +127,9 @@ public class Main {
         params.keySet().removeAll(HOST_INPUTS);
         params.keySet().removeAll(MovingMesh.INPUTS);
         params.keySet().removeAll(Arrays.asList("domains", "updown"));
-        physics.selection().set(parseInts(in.getOrDefault("domains", in.getOrDefault("sel", "1"))));
+        if (!MovingMesh.moves(cls, in)) {
+            physics.selection().set(parseInts(in.getOrDefault("domains", in.getOrDefault("sel", "1"))));
+        }
         if (in.containsKey("updown")) {
             int[][] upDown = Arrays.stream(parseValue(in.get("updown"))).map(r -> Arrays.stream(r).mapToInt(Integer::parseInt).toArray()).toArray(int[][]::new);
             model.getGeom().setUpDown(upDown);

@@ -49,9 +49,13 @@ class MovingMesh {
     Object plugin;
 
     static MovingMesh setUp(Class<?> cls, Map<String, String> in, Model model, Physics physics, ApplContext ctx) throws Exception {
-        boolean moving = in.containsKey("frame") || cls.getPackageName().endsWith(".deformation")
+        return moves(cls, in) ? new MovingMesh(cls, in, model, physics, (PhysicsApp) ctx) : null;
+    }
+
+    /** The class runs in an interface with a moving frame. */
+    static boolean moves(Class<?> cls, Map<String, String> in) {
+        return in.containsKey("frame") || cls.getPackageName().endsWith(".deformation")
                 || com.zentaria.physics.deformation.FixedMesh.class.isAssignableFrom(cls);
-        return moving ? new MovingMesh(cls, in, model, physics, (PhysicsApp) ctx) : null;
     }
 
     private MovingMesh(Class<?> cls, Map<String, String> in, Model model, Physics physics, PhysicsApp app) throws Exception {

@@ -1,5 +1,6 @@
 package com.zentaria.physics.features;
 
+import com.zentaria.applapi.ApiFeature;
 import com.zentaria.applapi.ApiInterface;
 import com.zentaria.applapi.FeatureSettings;
 import com.zentaria.applapi.PhysicsApp;
@@ -39,9 +40,9 @@ class CoordinateScalingTest {
         assertEquals(List.of("coordinate-system c_inf Scaling on geom1", "coordinate-system c_inf coordinates [x, y, z]",
                 "coordinate-system c_inf derived from c", "coordinate-system c_inf maps [[c.z]]"), only(out, "coordinate-system"));
         assertEquals(List.of(
-                "variable c.SCALE_FACTOR scaledCoordinates(5*c.y, 1e3*c.A, 1, [1, 0, 0], layerwidth(x), [0, 0, 0]) on dim2[2] descr=adds",
+                "variable c.SCALE_FACTOR scaledCoordinates(5*c.y, 1e3*c.A, 1, {1,0,0}, layerwidth(x), {0,0,0}) on dim2[2] descr=adds",
                 "variable c.SCALE_DELTA layerwidth(x) on dim2[2] descr=adds",
-                "variable c.SCALE_FACTOR scaledCoordinates(5*c.y, 1e3*c.A, 1, [0, 1, 0], layerwidth(y), [0, 0, 0]) on dim2[2] descr=adds",
+                "variable c.SCALE_FACTOR scaledCoordinates(5*c.y, 1e3*c.A, 1, {0,1,0}, layerwidth(y), {0,0,0}) on dim2[2] descr=adds",
                 "variable c.SCALE_DELTA layerwidth(y) on dim2[2] descr=adds",
                 "variable c.SCALE_FACTOR 1 on dim2[1] descr=SCALE_FACTOR",
                 "variable c.A geometrysize(geom1) on dim2[2]"), only(out, "variable"));
@@ -49,7 +50,7 @@ class CoordinateScalingTest {
 
     @Test
     void pmlStretchesOnlyInFrequencyStudiesAndWithoutTheFlagInEigenfrequencyOnes() {
-        String x = "variable c.SCALE_FACTOR stretching(1, 1, c.k, 1, [1, 0, 0], layerwidth(x), [0, 0, 0], ";
+        String x = "variable c.SCALE_FACTOR stretching(1, 1, c.k, 1, {1,0,0}, layerwidth(x), {0,0,0}, ";
         assertTrue(run("host.PmlLayer", "study=Frequency", "sel=2").contains(x + "true) on dim2[2] descr=adds"));
         assertTrue(run("host.PmlLayer", "study=Eigenfrequency", "sel=2").contains(x + "false) on dim2[2] descr=adds"));
         assertTrue(run("host.PmlLayer", "sel=2").contains("variable c.SCALE_FACTOR 1 on dim2[2] descr=adds"));
@@ -58,9 +59,9 @@ class CoordinateScalingTest {
     @Test
     void sphericalScalesAwayFromThePointHAndCylindricalAwayFromTheAxisAlongI() {
         assertTrue(run("host.PmlLayer", "study=Frequency", "bD=bG", "H=1,2,0").contains(
-                "variable c.SCALE_FACTOR stretching(1, 1, c.k, 1, [x-(1), y-(2), 0], layerwidth(r), [1, 2, 0], true) on dim2[1] descr=adds"));
+                "variable c.SCALE_FACTOR stretching(1, 1, c.k, 1, {x-(1),y-(2),0}, layerwidth(r), {1,2,0}, true) on dim2[1] descr=adds"));
         List<String> out = run("host.InfiniteLayer", "sdim=3", "bD=bF", "H=1,2,3", "I=0,0,2");
-        assertTrue(out.contains("variable c.SCALE_FACTOR scaledCoordinates(5*c.y, 1e3*c.A, 1, [x-(1), y-(2), z-(3)-((z-(3))*((2)/sqrt((2)^2)))*((2)/sqrt((2)^2))], layerwidth(r), [1, 2, 3]) on dim3[1] descr=adds"));
+        assertTrue(out.contains("variable c.SCALE_FACTOR scaledCoordinates(5*c.y, 1e3*c.A, 1, {x-(1),y-(2),z-(3)-((z-(3))*((2)/sqrt((2)^2)))*((2)/sqrt((2)^2))}, layerwidth(r), {1,2,3}) on dim3[1] descr=adds"));
         assertTrue(out.contains("parameter I ParamSpec 3x1 I symbol=I = [[0], [0], [2]] (inactive)"));
     }
 
@@ -83,9 +84,9 @@ class CoordinateScalingTest {
         List<String> vars = only(out, "variable");
         assertEquals("variable c.SCALE_FACTOR 1 on dim3[2] descr=DEFAULT", vars.get(0));
         assertTrue(vars.containsAll(List.of(
-                "variable c.SCALE_FACTOR scaledCoordinates(5*c.y, 1e3*c.A, 1, [0, 1, 0], layerwidth(y), [0, 0, 0]) on dim3[2] descr=adds",
-                "variable c.nmanual 1 on dim3[2] descr=adds",
-                "variable c.SCALE_DELTA (layerwidth(y))*(c.nmanual) on dim3[2] descr=adds")));
+                "variable c.SCALE_FACTOR scaledCoordinates(5*c.y, 1e3*c.A, 1, {0,1,0}, layerwidth(y), {0,0,0}) on dim3[2] descr=adds no-plot",
+                "variable c.nmanual 1 on dim3[2] descr=adds no-plot",
+                "variable c.SCALE_DELTA (layerwidth(y))*(c.nmanual) on dim3[2] descr=adds no-plot")));
         assertEquals(1 + 1 + 3 * 3, vars.size());
     }
 
@@ -102,7 +103,7 @@ class CoordinateScalingTest {
     private static void change(PhysicsFeature feature, PhysicsApp app, String type) {
         ParamValue old = feature.getParamValue("bD");
         feature.set("bD", type);
-        for (Generator g : feature.getApplfeature().generators(app, feature)) {
+        for (Generator g : ((ApiFeature) feature.getApplfeature()).generators(app, feature)) {
             g.parameterChanged("bD", old, app);
         }
     }
@@ -132,9 +133,9 @@ class CoordinateScalingTest {
         change(feature, app, "bH");
         assertEquals(1, children(feature).size());
         PhysicsFeature child = feature.feature().iterator().next();
-        assertTrue(child.getApplfeature().createSetup().isScalingActive(physics, feature));
+        assertTrue(((ApiFeature) child.getApplfeature()).createSetup().isScalingActive(physics, feature));
         feature.set("bD", "bE");
-        assertFalse(child.getApplfeature().createSetup().isScalingActive(physics, feature));
+        assertFalse(((ApiFeature) child.getApplfeature()).createSetup().isScalingActive(physics, feature));
     }
 
     @Test
