@@ -423,12 +423,7 @@ public class Main {
     /** "a" is a scalar, "a,b" a column vector, "a,b;c,d" a matrix. */
     static String[][] parseValue(String v) {
         if (!v.contains(";")) {
-            String[] entries = v.split(",", -1);
-            String[][] column = new String[entries.length][];
-            for (int i = 0; i < entries.length; i++) {
-                column[i] = new String[] {entries[i]};
-            }
-            return column;
+            return ParamValue.column(v.split(",", -1));
         }
         String[] rows = v.split(";", -1);
         String[][] m = new String[rows.length][];

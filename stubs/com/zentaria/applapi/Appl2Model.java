@@ -589,11 +589,15 @@ public class Appl2Model {
 
     /** A model variable by name: name_c for each spatial coordinate c when it is a vector. */
     public Expression getVariable(VariableDataBase variable) {
-        return getVariable(variable, new SDimInfo(com.zentaria.model.applapi.SDimType.of(getGeomDim()), model.getFrame(FrameType.spatial)));
+        return getVariable(variable, spatialSDim());
     }
 
     /** What vector expressions of the feature are given in: the spatial frame's space dimension. */
     public Object getExpressionContext() {
+        return spatialSDim();
+    }
+
+    private SDimInfo spatialSDim() {
         return new SDimInfo(com.zentaria.model.applapi.SDimType.of(getGeomDim()), model.getFrame(FrameType.spatial));
     }
 

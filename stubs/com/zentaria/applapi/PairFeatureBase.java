@@ -100,11 +100,7 @@ public abstract class PairFeatureBase extends ApplFeatureBase implements ModelCo
     /** The operator that takes values from the pair's source to its destination (or back), defined once. */
     public String getPairVariable(PhysicsFeature feature, boolean src2dst) {
         Pair pair = getPair(feature);
-        String name = feature.scopeDot() + (src2dst ? "src2dst_" : "dst2src_") + pair.tag();
-        if (!app.getModel().isDefined("operator", name)) {
-            app.getModel().record("operator", name, src2dst ? pair.src() + " to " + pair.dst() : pair.dst() + " to " + pair.src());
-        }
-        return name;
+        return pair.operator(app.getModel(), feature.scopeDot() + (src2dst ? "src2dst_" : "dst2src_") + pair.tag(), src2dst);
     }
 
     /** Where the pair's operator applies, or (negate) where it does not. */

@@ -5,6 +5,7 @@ package com.zentaria.applapi;
 import com.zentaria.model.applapi.IValidValueProvider;
 import com.zentaria.model.internal.physics.PhysicsFeature;
 import com.zentaria.model.param.ParamSpec;
+import com.zentaria.model.param.ParamValue;
 import com.zentaria.model.param.VectorSpec;
 
 import java.util.ArrayList;
@@ -62,11 +63,7 @@ public class PropertyBuilder {
 
     /** A column vector. */
     public void b(String name, String[] values) {
-        String[][] column = new String[values.length][];
-        for (int i = 0; i < values.length; i++) {
-            column[i] = new String[] {values[i]};
-        }
-        feature.setParamValue(name, column);
+        feature.setParamValue(name, ParamValue.column(values));
     }
 
     public void setDefaultVector(String name, String[] values) {

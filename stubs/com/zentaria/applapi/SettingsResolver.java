@@ -6,6 +6,7 @@ import com.zentaria.model.internal.ParameterContainer;
 import com.zentaria.model.applapi.IValidValueProvider;
 import com.zentaria.model.internal.physics.PhysicsFeature;
 import com.zentaria.model.param.ParamSpec;
+import com.zentaria.model.param.ParamValue;
 import com.zentaria.model.param.ScalarSpec;
 
 public class SettingsResolver {
@@ -153,7 +154,6 @@ public class SettingsResolver {
         target.getSpec(name).setValidValues(providers[0].getValidValues(target));
     }
 
-    /** The parameter is shown only while another one has one of the given values. */
     /** Ties the entries of a feature parameter to a vector of "1"/"0" flags. */
     public void setActiveFlags(String name, String flagName) {
         ((PhysicsFeature) target).setActiveFlags(name, flagName);
@@ -173,11 +173,7 @@ public class SettingsResolver {
 
     /** A vector default, one entry a row. */
     public void setDefaults(String name, String[] value) {
-        String[][] column = new String[value.length][];
-        for (int i = 0; i < value.length; i++) {
-            column[i] = new String[] {value[i]};
-        }
-        setDefaultMatrix(name, column);
+        setDefaultMatrix(name, ParamValue.column(value));
     }
 
     public void setDefaultVector(String name, String[] value) {

@@ -116,10 +116,6 @@ public class SetupComponent extends SettingsResolver {
 
     /** A column vector. */
     public void setDefaultArray(String name, String[] values) {
-        String[][] column = new String[values.length][];
-        for (int i = 0; i < values.length; i++) {
-            column[i] = new String[] {values[i]};
-        }
-        setDefaultMatrix(name, column);
+        setDefaults(name, values);
     }
 }

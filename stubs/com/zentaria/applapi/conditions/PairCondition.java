@@ -68,11 +68,7 @@ public abstract class PairCondition extends ApplFeatureBase implements FeatureSe
     /** The operator that takes a source value to the destination, defined once per pair. */
     protected String getCouplingOperator(PhysicsFeature feature, boolean src2dst) {
         Pair pair = feature.getPairs().get(0);
-        String name = pair.tag() + (src2dst ? "_src2dst" : "_dst2src");
-        if (!context.getModel().isDefined("operator", name)) {
-            context.getModel().record("operator", name, src2dst ? pair.src() + " to " + pair.dst() : pair.dst() + " to " + pair.src());
-        }
-        return name;
+        return pair.operator(context.getModel(), pair.tag() + (src2dst ? "_src2dst" : "_dst2src"), src2dst);
     }
 
     public String[] getParamNames() {

@@ -7,7 +7,7 @@ import com.zentaria.applapi.bf;
 import com.zentaria.model.applapi.ResourceDataBase;
 
 public class ChoiceSettings implements bf {
-    private final ResourceDataBase res;
+    protected final ResourceDataBase res;
 
     public ChoiceSettings(ResourceDataBase res) {
         this.res = res;

@@ -4,19 +4,11 @@ package com.zentaria.applapi.stdfeatures;
 
 import com.zentaria.applapi.ApplMode;
 import com.zentaria.applapi.PropertyBuilder;
-import com.zentaria.applapi.bf;
 import com.zentaria.model.applapi.ResourceDataBase;
 
-public class FramePropertyDef implements bf {
-    private final ResourceDataBase res;
-
+public class FramePropertyDef extends ChoiceSettings {
     public FramePropertyDef(ResourceDataBase res) {
-        this.res = res;
-    }
-
-    @Override
-    public void addProperties(PropertyBuilder props, ApplMode mode) {
-        props.addParameter(res.name(), res.descr());
+        super(res);
     }
 
     @Override

@@ -57,11 +57,7 @@ public class Expression {
     }
 
     static String[][] column(String[] entries) {
-        String[][] c = new String[entries.length][];
-        for (int i = 0; i < entries.length; i++) {
-            c[i] = new String[] {entries[i]};
-        }
-        return c;
+        return com.zentaria.model.param.ParamValue.column(entries);
     }
 
     /** prefix + each coordinate name of the frame, "0" for the coordinates out of its plane. */

@@ -33,4 +33,12 @@ public class Pair {
     public String dstFrame() {
         return frame;
     }
+
+    /** Records the named operator from the source to the destination (or back) once, and gives its name. */
+    public String operator(Model model, String name, boolean src2dst) {
+        if (!model.isDefined("operator", name)) {
+            model.record("operator", name, src2dst ? src + " to " + dst : dst + " to " + src);
+        }
+        return name;
+    }
 }

@@ -11,6 +11,15 @@ public class ParamValue {
         this.value = value;
     }
 
+    /** A column: one entry a row. */
+    public static String[][] column(String[] entries) {
+        String[][] c = new String[entries.length][];
+        for (int i = 0; i < entries.length; i++) {
+            c[i] = new String[] {entries[i]};
+        }
+        return c;
+    }
+
     public String[][] getValue() {
         return value;
     }
