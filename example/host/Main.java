@@ -8,6 +8,7 @@ import com.zentaria.applapi.ApplContext;
 import com.zentaria.applapi.ApplFeature;
 import com.zentaria.applapi.ApplFeatureBase;
 import com.zentaria.applapi.ApplPropBase;
+import com.zentaria.applapi.ApplicationMode;
 import com.zentaria.applapi.ApplyListener;
 import com.zentaria.applapi.CoefficientContributor;
 import com.zentaria.applapi.CoordsysHook;
@@ -47,6 +48,7 @@ import com.zentaria.model.internal.physics.PhysicsField;
 import com.zentaria.model.internal.physics.PhysicsProp;
 import com.zentaria.model.operations.IOperationProvider;
 import com.zentaria.model.param.ParamValue;
+import com.zentaria.physics.providers.IntProvider;
 
 import java.lang.reflect.Constructor;
 import java.lang.reflect.InvocationTargetException;
@@ -64,7 +66,7 @@ import java.util.Map;
  * Inputs: sdim=1|2|3 (2), physics=interface type (CoefficientFormPDE), dep=u or u,v (u),
  * study=Stationary|Transient|Eigenvalue (Stationary), shape=Lagrange|Curl (Lagrange), order=2,
  * sel=1,2 (1), src=1 (the source of a pair whose destination is sel), prop=A,B (property classes
- * the interface has); any other name=value sets a parameter of a property or of the feature: a,
+ * the interface has), count=3 (the count of models being built, for an IntProvider); any other name=value sets a parameter of a property or of the feature: a,
  * a vector a,b or a matrix a,b;c,d.
  * A class of the mesh deformation package runs in an interface with a moving frame (see MovingMesh).
  *
@@ -73,7 +75,7 @@ import java.util.Map;
  * up and down side of each boundary, 0 outside).
  */
 public class Main {
-    private static final List<String> HOST_INPUTS = Arrays.asList("sdim", "physics", "dep", "study", "shape", "order", "sel", "src", "prop", "edim", "children");
+    private static final List<String> HOST_INPUTS = Arrays.asList("sdim", "physics", "dep", "study", "shape", "order", "sel", "src", "prop", "edim", "children", "count");
     private static final String[] PACKAGES = {"pde", "opt", "deformation", "features", "feature", "makers", "util"};
 
     public static void main(String[] args) throws Exception {
@@ -90,7 +92,7 @@ public class Main {
         try {
             run(findClass(args[0]), in, model);
             print(model);
-        } catch (RuntimeException e) {
+        } catch (Exception e) {
             print(model);
             System.out.println("error: " + e.getMessage());
             System.exit(1);
@@ -185,7 +187,16 @@ public class Main {
             scaling((ApiFeature) plugin, (ApplApi) ctx, in, params, study);
             return;
         }
+        if (plugin instanceof IntProvider) {
+            Appl2Model m = new Appl2Model(model, sdim, ctx);
+            m.setCount(Integer.parseInt(in.getOrDefault("count", "1")));
+            model.record("value", cls.getSimpleName(), String.valueOf(((IntProvider) plugin).getValue(m, (ApplicationMode) ctx)));
+            return;
+        }
         if (!(plugin instanceof ApplFeatureBase)) {
+            if (!Makers.isMaker(plugin)) {
+                throw new IllegalArgumentException("No_host_call_runs_" + cls.getName());
+            }
             // a maker, set up as the feature that owns it would
             PhysicsFeature feature = new PhysicsFeature("feat1", physics, new Selection(sdim, parseInts(in.getOrDefault("sel", "1"))));
             params.forEach((name, value) -> feature.setParamValue(name, parseValue(value)));
@@ -200,7 +211,7 @@ public class Main {
             return;
         }
         ApplFeatureBase base = (ApplFeatureBase) plugin;
-        int[] dims = plugin instanceof FeatureDefinition ? ((FeatureDefinition) plugin).getSDimSizes(ctx, 0) : base.spaceDims(ctx, sdim);
+        int[] dims = base.spaceDims(ctx, sdim);
         PhysicsFeature feature = new PhysicsFeature("feat1", physics, new Selection(dims[0], parseInts(in.getOrDefault("sel", "1"))));
         if (in.containsKey("src")) {
             feature.getPairs().add(new Pair("p1", new Selection(dims[0], parseInts(in.get("src"))), feature.selection(), "spatial"));
@@ -210,7 +221,7 @@ public class Main {
         if (plugin instanceof FeatureDefinition) {
             FeatureDefinition def = (FeatureDefinition) plugin;
             def.createDependentVariables(new Appl2Model(model, sdim, physics.tag() + "."), ctx, feature);
-            for (int dim : dims) {
+            for (int dim : def.getSDimSizes(ctx, 0)) {
                 def.setCoefficients(new Appl2Model(model, dim, physics.tag() + "."), ctx, feature);
             }
             def.defineVariables(m, ctx, feature);

@@ -16,6 +16,7 @@ import com.zentaria.applapi.variables.QuantityVariable;
 import com.zentaria.model.internal.Model;
 import com.zentaria.model.internal.physics.PhysicalQuantityID;
 import com.zentaria.model.internal.physics.PhysicsFeature;
+import com.zentaria.model.param.BooleanSpec;
 import com.zentaria.physics.makers.AdvMatMaker;
 import com.zentaria.physics.makers.IdealGasMaker;
 import com.zentaria.physics.makers.SpeedOfSoundMaker;
@@ -26,7 +27,7 @@ import java.util.Map;
 
 /**
  * The host's part for makers: it creates each as the feature that owns it would (the gas makers for that feature's
- * ideal gas setting, which is on; the vector maker for the interface's first field, type=IN_PLANE|OUT_OF_PLANE|FULL_3D),
+ * ideal gas setting, which is on unless idealGas=0; the vector maker for the interface's first field, type=IN_PLANE|OUT_OF_PLANE|FULL_3D),
  * then runs its settings hooks, then its variables.
  */
 class Makers {
@@ -48,11 +49,20 @@ class Makers {
         }
     }
 
+    /** Whether the host has a call for the plug-in: a maker of one of the kinds run below. */
+    static boolean isMaker(Object plugin) {
+        return plugin instanceof VariableMaker || plugin instanceof MaterialPropertyUser || plugin instanceof SettingsDefiner
+                || plugin instanceof SettingsLinker || plugin instanceof ResourceMaker || plugin instanceof ShlagMaker;
+    }
+
     /** Material properties become inputs of the feature; then the settings hooks, in the host's order. */
     static void settings(Object plugin, PhysicsFeature feature, ApplContext ctx) {
         Model model = ctx.getModel();
         if (plugin instanceof VariableMaker) {
-            feature.setParamValue(MODEL, new String[][] {{"1"}});
+            feature.setSpec(MODEL, new BooleanSpec(PhysicsDB.Res.idealGas.descr()));
+            if (!feature.hasParam(MODEL)) {
+                feature.setParamValue(MODEL, new String[][] {{"1"}});
+            }
         }
         if (plugin instanceof MaterialPropertyUser) {
             for (MaterialProperty p : ((MaterialPropertyUser) plugin).getResources()) {

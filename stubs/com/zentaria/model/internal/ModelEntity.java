@@ -1,6 +1,7 @@
 // Stand-in for the host's API: a model node with parameters.
 package com.zentaria.model.internal;
 
+import com.zentaria.model.param.BooleanSpec;
 import com.zentaria.model.param.ParamSpec;
 import com.zentaria.nativeutil.properties.UnitConverter;
 import com.zentaria.model.param.ParamValue;
@@ -98,11 +99,12 @@ public class ModelEntity extends PrimitiveModelEntity implements ParameterContai
         shownWhen.put(name, e -> Arrays.asList(values).contains(e.getString(controller)) != negate);
     }
 
-    /** A parameter, group or variable is active when the entity has it and it is shown. */
+    /** A parameter, group or variable is active when the entity has it, it is shown and it is no on/off parameter that is off. */
     public boolean isActive(String name) {
         boolean has = hasParam(name) || specs.containsKey(name) || shownWhen.containsKey(name)
                 || groupsOf.values().stream().anyMatch(g -> g.contains(name));
-        return has && isShown(name) && isActive(name, 0);
+        boolean off = specs.get(name) instanceof BooleanSpec && "0".equals(getString(name));
+        return has && !off && isShown(name) && isActive(name, 0);
     }
 
     private boolean isShown(String name) {

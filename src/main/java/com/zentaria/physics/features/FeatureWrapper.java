@@ -7,13 +7,11 @@ import com.zentaria.applapi.ApplApi;
 import com.zentaria.applapi.ApplContext;
 import com.zentaria.applapi.CoordsysHook;
 import com.zentaria.applapi.FeatureSettings;
-import com.zentaria.applapi.FeatureSetup;
 import com.zentaria.applapi.Maker;
 import com.zentaria.applapi.ModelMaker;
 import com.zentaria.applapi.PrefixScope;
 import com.zentaria.applapi.Scope;
 import com.zentaria.applapi.SettingsHandler;
-import com.zentaria.applapi.SetupComponent;
 import com.zentaria.applapi.generators.Generator;
 import com.zentaria.applapi.generators.GeneratorContext;
 import com.zentaria.applapi.generators.PropertyGenerator;
@@ -288,7 +286,7 @@ public abstract class FeatureWrapper extends ApiFeature
     {
       if (!(apiInterface.isAxisymmetric())) {
         // The bG group is conditional on bD only outside axisymmetric models, matching
-        // declareStacks, where it is created only there.
+        // createSettingsPage, where it is created only there.
         applcomp.createConditionalGroup(VariableDB.ApiRes.bG.name() + "_group", VariableDB.ApiRes.bD.name(), new String[] { VariableDB.ApiRes.bG.name() }, false);
       }
 

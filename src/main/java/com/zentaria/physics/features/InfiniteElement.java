@@ -1,12 +1,9 @@
 package com.zentaria.physics.features;
 
 import com.zentaria.applapi.ApiFeature;
-import com.zentaria.applapi.ApiInterface;
 import com.zentaria.applapi.ApplApi;
 import com.zentaria.applapi.FeatureSettings;
-import com.zentaria.applapi.FeatureSetup;
 import com.zentaria.applapi.SettingsHandler;
-import com.zentaria.applapi.SetupComponent;
 import com.zentaria.applapi.util.coord.ScalingUtil;
 import com.zentaria.applapi.variables.Expr;
 import com.zentaria.applapi.variables.VariableDB;
@@ -38,7 +35,7 @@ public abstract class InfiniteElement extends FeatureWrapper
     super(PhysicsDB.Res.InfiniteElements, apiInterface, eqnTags);
   }
 
-  public InfiniteElement(ResourceDataBase res, ApiInterface apiInterface, ApiFeature... apiEqnFeatures)
+  public InfiniteElement(ResourceDataBase res, ApplApi apiInterface, ApiFeature... apiEqnFeatures)
     throws FlException
   {
     super(res, apiInterface, apiEqnFeatures);

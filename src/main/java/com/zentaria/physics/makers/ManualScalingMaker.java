@@ -2,7 +2,6 @@ package com.zentaria.physics.makers;
 
 import com.zentaria.applapi.Appl2Model;
 import com.zentaria.applapi.ApplContext;
-import com.zentaria.applapi.PhysicsApp;
 import com.zentaria.applapi.VariableMaker;
 import com.zentaria.applapi.util.ExprUtil;
 import com.zentaria.applapi.variables.Expr;

@@ -40,7 +40,7 @@ public class FluxBoundary extends SourceTerm
 	{
 		// q is a scalar parameter here but is read back below as a numEqs by numEqs matrix.
 		return new FeatureSetting[] {
-				new SourceTermVectorVariable(PhysicsDB.Var.g, "0"),
+				new ScaledVariableFeature(PhysicsDB.Var.g, "0"),
 				new ScalarParam(PhysicsDB.Var.q, "0")};
 	}
 

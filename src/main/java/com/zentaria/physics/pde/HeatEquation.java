@@ -15,7 +15,7 @@ public class HeatEquation extends CoefficientPhysicsFeature
 {
 	/**
 	 * @see com.zentaria.physics.pde.CoefficientPhysicsFeature#CoefficientPhysicsFeature(com.zentaria.model.applapi.ResourceDataBase,
-	 *      com.zentaria.applapi.ApplMode)
+	 *      com.zentaria.applapi.ApplContext)
 	 */
 	public HeatEquation(ApplContext mf)
 	{

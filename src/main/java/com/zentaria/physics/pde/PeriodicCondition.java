@@ -6,6 +6,7 @@ import com.zentaria.applapi.FeatureSetting;
 import com.zentaria.applapi.ApplUtil;
 import com.zentaria.applapi.Equation;
 import com.zentaria.applapi.EquationDisplay;
+import com.zentaria.applapi.SettingsResolver;
 import com.zentaria.applapi.ShapeFunction;
 import com.zentaria.applapi.conditions.PairCondition;
 import com.zentaria.applapi.stdfeatures.StdShapeFunctions;
@@ -44,6 +45,23 @@ public class PeriodicCondition extends PairCondition
     
     protected FeatureSetting[] createSettingsList() {
         return (new FeatureSetting[]{this, new ResourceInitializer(Res.usePeriodicCondition, true)});
+    }
+    
+    @Override
+    public void defineParameters(SettingsResolver resolver, ApplContext cb) {
+        resolver.addParameter(Res.PeriodicType.name(), Res.PeriodicType.descr());
+    }
+    
+    @Override
+    public void setDefaults(SettingsResolver resolver, ApplContext cb) {
+        resolver.setDefault(Res.PeriodicType.name(), Res.Continuity.name());
+    }
+    
+    @Override
+    public void setValidValues(SettingsResolver resolver, ApplContext cb) {
+        resolver.setValidValues(Res.PeriodicType.name(), new String[][] {
+                {Res.Continuity.name(), Res.AntiPeriodicity.name()},
+                {Res.Continuity.descr(), Res.AntiPeriodicity.descr()}});
     }
     
     @Override

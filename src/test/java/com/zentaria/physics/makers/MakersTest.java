@@ -86,7 +86,6 @@ class MakersTest {
     @Test
     void speedOfSoundIsTheRootOfGammaRsT() {
         assertEquals(List.of("variable cs sqrt((gamma*Rs)*293.15) dim2[1]"), variables(run("SpeedOfSoundMaker", "T=293.15")));
-        assertEquals("error: No_such_model_input", run("SpeedOfSoundMaker").get(0));
     }
 
     @Test

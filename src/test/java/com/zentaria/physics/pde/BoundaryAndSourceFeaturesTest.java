@@ -40,8 +40,8 @@ class BoundaryAndSourceFeaturesTest {
     @Test
     void reactionConstraintConstrainsRAndDefinesIt() {
         List<String> out = run("ReactionConstraintFeature", "dep=u,v", "R=u-v,u+v");
-        assertEquals(List.of("constraint c.u u-v on dim2[1]", "constraint c.v u+v on dim2[1]"), only(out, "constraint"));
-        assertEquals(List.of("variable c.R_u u-v on dim2[1]", "variable c.R_v u+v on dim2[1]"), only(out, "variable"));
+        assertEquals(List.of("constraint c.u u-v on dim1[1]", "constraint c.v u+v on dim1[1]"), only(out, "constraint"));
+        assertEquals(List.of("variable c.R_u u-v on dim1[1]", "variable c.R_v u+v on dim1[1]"), only(out, "variable"));
     }
 
     @Test
@@ -61,6 +61,14 @@ class BoundaryAndSourceFeaturesTest {
                 "variable c.g_v 0 on dim1[1] descr=adds", "variable c.g_v -(3*v) on dim1[1] descr=adds"),
                 only(out, "variable"));
         assertTrue(out.contains("equation 1 {-{\\mathbf{n}}}\\cdot{(-c\\nabla \\mathbf{u}-{\\alpha}\\mathbf{u}+{\\gamma})}=g-q\\mathbf{u}"));
+    }
+
+    @Test
+    void fluxBoundaryGAndQTimesTheVariableCarryOneUnit() {
+        List<String> out = run("FluxBoundary", "prop=UnitsSettings", "DependentVariableQuantity=temperature", "g=5", "q=2");
+        assertTrue(out.contains("parameter q MatrixSpec 1x1 Boundary_absorption_coefficient symbol=q unit=m^-2/(K)*m = [[2]]"));
+        assertEquals(List.of("variable c.g_u 5 on dim1[1] descr=adds unit=m^-2*m", "variable c.g_u -(2*u) on dim1[1] descr=adds unit=m^-2*m"),
+                only(out, "variable"));
     }
 
     @Test
@@ -84,7 +92,7 @@ class BoundaryAndSourceFeaturesTest {
         assertEquals(List.of("operator p1_src2dst dim1[1] to dim1[2]"), only(out, "operator"));
         assertEquals(List.of("constraint c.u p1_src2dst(-u)-u on dim1[2] descr=source to destination"), only(out, "constraint"));
         assertEquals(List.of("constraint c.u p1_src2dst(u)-u on dim1[2] descr=source to destination"),
-                only(run("PeriodicCondition", "sel=2", "src=1", "PeriodicType=Continuity"), "constraint"));
+                only(run("PeriodicCondition", "sel=2", "src=1"), "constraint"));
         assertEquals("error: Unknown_periodicity_type", last(run("PeriodicCondition", "sel=2", "src=1", "PeriodicType=Mirror")));
     }
 

@@ -1,7 +1,6 @@
 package com.zentaria.physics.util;
 
 import com.zentaria.applapi.Appl2Model;
-import com.zentaria.applapi.ApplicationMode;
 import com.zentaria.applapi.OperationController;
 import com.zentaria.applapi.PhysicsApp;
 import com.zentaria.applapi.ResourceSet;
@@ -29,6 +28,7 @@ import org.junit.jupiter.api.Test;
 import java.util.List;
 import java.util.stream.Collectors;
 
+import static host.Run.run;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertThrows;
@@ -137,9 +137,7 @@ class HelpersTest {
 
     @Test
     void modelCountProviderGivesTheCountOfModelsBeingBuilt() {
-        PhysicsApp app = app(ComAnalysisID.Stationary, 2);
-        Appl2Model appl = new Appl2Model(model, 2, app);
-        appl.setCount(3);
-        assertEquals(3, new ModelCountProvider().getValue(appl, (ApplicationMode) app));
+        assertEquals(List.of("value ModelCountProvider 3"), run("ModelCountProvider", "count=3"));
+        assertEquals(List.of("error: No_host_call_runs_com.zentaria.physics.util.LatexFormulas"), run("LatexFormulas"));
     }
 }
