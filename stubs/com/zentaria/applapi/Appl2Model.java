@@ -26,7 +26,6 @@ import com.zentaria.applapi.variables.Tensor;
 import com.zentaria.applapi.variables.VectorVariable;
 import com.zentaria.model.analysis.AnalysisID;
 import com.zentaria.applapi.variables.FrameVariables;
-import com.zentaria.applapi.variables.VarExpr;
 import com.zentaria.model.applapi.VariableInfo;
 import com.zentaria.model.internal.CoeffFeature;
 import com.zentaria.model.internal.Cpl;

@@ -31,10 +31,6 @@ public abstract class ApplFeatureBase extends ApiFeature {
         this.context = context;
     }
 
-    public ResourceDataBase getResource() {
-        return resource;
-    }
-
     public IApplFeature.Type getType() {
         return IApplFeature.Type.CONTRIBUTING;
     }

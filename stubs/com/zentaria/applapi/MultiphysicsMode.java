@@ -7,10 +7,6 @@ import java.util.Map;
 public class MultiphysicsMode extends PhysicsApp {
     private final Map<String, ApplicationMode> modes = new HashMap<>();
 
-    public void addApplicationMode(String id, ApplicationMode mode) {
-        modes.put(id, mode);
-    }
-
     public ApplicationMode getApplicationMode(String id) {
         return modes.get(id);
     }

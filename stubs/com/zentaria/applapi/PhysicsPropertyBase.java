@@ -8,19 +8,13 @@ import com.zentaria.model.internal.physics.PhysicsProp;
 
 public abstract class PhysicsPropertyBase {
     private final String name;
-    private final String descr;
 
     protected PhysicsPropertyBase(String name, String descr, IApplMode mode) {
         this.name = name;
-        this.descr = descr;
     }
 
     public String getName() {
         return name;
-    }
-
-    public String getDescr() {
-        return descr;
     }
 
     protected FeatureSetting[] createSettingsList() {
@@ -37,10 +31,6 @@ public abstract class PhysicsPropertyBase {
 
     protected QuantityUnitRule[] createUnitSettings(ApplContext context, PhysicsProp prop) {
         return new QuantityUnitRule[0];
-    }
-
-    public UnitRule[] getUnitRules(ApplContext context, PhysicsProp prop) {
-        return getUnitSettings(context, prop);
     }
 
     public ModelContributor[] getFeatures(PhysicsProp prop, ApplContext context) {

@@ -1,7 +1,6 @@
 // Stand-in for the host's API: takes the properties, defaults and dependencies of a feature.
 package com.zentaria.applapi;
 
-import com.zentaria.model.applapi.VariableDataBase;
 import com.zentaria.model.internal.ParameterContainer;
 import com.zentaria.model.param.BooleanSpec;
 

@@ -4,14 +4,7 @@ package com.zentaria.applapi.stdfeatures;
 import com.zentaria.applapi.ShapeFunction;
 
 public abstract class ShapeFunctionBase {
-    private final int sdim;
-
     protected ShapeFunctionBase(int sdim) {
-        this.sdim = sdim;
-    }
-
-    public int getSDim() {
-        return sdim;
     }
 
     protected abstract ShapeFunction getShapeFunctions();

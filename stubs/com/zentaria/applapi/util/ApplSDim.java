@@ -4,13 +4,6 @@ package com.zentaria.applapi.util;
 import com.zentaria.model.applapi.ISDim;
 
 public class ApplSDim implements ISDim {
-    private final int dim;
-
     public ApplSDim(int dim) {
-        this.dim = dim;
-    }
-
-    public int getDim() {
-        return dim;
     }
 }

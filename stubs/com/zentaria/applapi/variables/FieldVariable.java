@@ -32,10 +32,6 @@ public class FieldVariable {
         return name;
     }
 
-    public String[] getComponents() {
-        return components.clone();
-    }
-
     public void addShapeFunction(ShapeFunction shape, int[] index) {
         shapes.add(shape.getName() + java.util.Arrays.toString(index));
     }

@@ -8,6 +8,4 @@ public interface IApplPostInfoProvider {
     ExpressionInfo.Data[] getGlobalPostExprs(IApplMode mode, PhysicsFeature feature);
 
     ExpressionInfo.Data[] getScalarDomainPostExprs(IApplMode mode, PhysicsFeature feature, int dim);
-
-    ExpressionInfo.Data[] getVectorDomainPostExprs(IApplMode mode, PhysicsFeature feature, int dim);
 }

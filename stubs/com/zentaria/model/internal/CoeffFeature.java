@@ -1,7 +1,6 @@
 // Stand-in for the host's API: a coefficient-form equation on some dependent variables; its coefficients are recorded in the model.
 package com.zentaria.model.internal;
 
-import com.zentaria.model.internal.physics.PhysicsFeature;
 
 import java.util.Arrays;
 

@@ -1,8 +1,6 @@
 // Stand-in for the host's API: a geometry entry of an element, with its settings and selection.
 package com.zentaria.model.internal;
 
-import java.util.Arrays;
-
 public class ElemFeature {
     private final Model model;
     private final String tag;
@@ -16,10 +14,6 @@ public class ElemFeature {
 
     public void set(String name, String value) {
         model.record("element", tag + "." + name, value);
-    }
-
-    public void set(String name, String[] value) {
-        model.record("element", tag + "." + name, Arrays.toString(value));
     }
 
     public Selection selection() {

@@ -2,10 +2,6 @@
 package com.zentaria.model.internal;
 
 public class LocalSelection extends Selection {
-    public LocalSelection(int dimension, int... entities) {
-        super(dimension, entities);
-    }
-
     public LocalSelection(GeomSequence geom, int dimension, int... entities) {
         super(geom, dimension, entities);
     }

@@ -2,7 +2,6 @@
 package com.zentaria.model.internal;
 
 import com.zentaria.model.simulation.components.ComponentManager;
-import com.zentaria.model.internal.physics.Physics;
 
 import java.util.ArrayList;
 import java.util.EnumMap;

@@ -25,16 +25,8 @@ public class PropFeature extends ModelEntity {
         return model;
     }
 
-    public String getName() {
-        return getTag();
-    }
-
     public void setDerivedFrom(PhysicsFeature feature) {
         this.derivedFrom = feature;
-    }
-
-    public PhysicsFeature getDerivedFrom() {
-        return derivedFrom;
     }
 
     public void set(String property, String value) {

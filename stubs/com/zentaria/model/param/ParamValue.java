@@ -24,10 +24,6 @@ public class ParamValue {
         return value;
     }
 
-    public String[][] getMatrix() {
-        return value;
-    }
-
     /** The value as a matrix of the given size: a single entry is that times the identity. */
     public String[][] getMatrix(int[] size) {
         if (value.length == 1 && value[0].length == 1) {

@@ -6,11 +6,8 @@ import com.zentaria.model.internal.GeomSequence;
 import com.zentaria.model.internal.LocalSelection;
 import com.zentaria.model.internal.Model;
 import com.zentaria.model.internal.ModelEntity;
-import com.zentaria.model.internal.Selection;
 
-import java.util.ArrayList;
 import java.util.LinkedHashMap;
-import java.util.List;
 import java.util.Map;
 
 public class Physics extends ModelEntity {

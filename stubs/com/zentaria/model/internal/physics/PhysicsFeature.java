@@ -10,7 +10,6 @@ import com.zentaria.model.internal.Selection;
 import com.zentaria.model.internal.SelectionEntity;
 
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -121,9 +120,5 @@ public class PhysicsFeature extends ModelEntity implements SelectionEntity {
 
     public boolean isActive() {
         return active;
-    }
-
-    public void setActive(boolean active) {
-        this.active = active;
     }
 }

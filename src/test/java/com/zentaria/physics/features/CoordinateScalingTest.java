@@ -1,7 +1,6 @@
 package com.zentaria.physics.features;
 
 import com.zentaria.applapi.ApiFeature;
-import com.zentaria.applapi.ApiInterface;
 import com.zentaria.applapi.FeatureSettings;
 import com.zentaria.applapi.PhysicsApp;
 import com.zentaria.applapi.generators.Generator;

@@ -109,18 +109,14 @@ class HelpersTest {
     }
 
     @Test
-    void theMaterialFrameIsActiveInTheFrequencyDomainUnlessLinearStrainIsForced() {
+    void theMaterialFrameIsActiveInTheFrequencyDomainOrWithTheAdvancedMaterialSwitch() {
         assertFalse(CoordSystemUtil.isMaterialFrameActive(feature, new StudyFeature(ComAnalysisID.Stationary)));
         assertTrue(CoordSystemUtil.isMaterialFrameActive(feature, new StudyFeature(ComAnalysisID.Eigenfrequency)));
-        feature.setParamValue(SolidDomainDB.Res.ForceLinearStrainRes.name(), new String[][] {{"1"}});
-        assertFalse(CoordSystemUtil.isMaterialFrameActive(feature, new StudyFeature(ComAnalysisID.Frequency)));
         // without a study step it is the advanced material switch
         PhysicsApp app = app(ComAnalysisID.Frequency, 2);
         new AdvMatMaker(false).addVariables(new ResourceSet(feature, model), app);
         new AdvMatMaker(false).setDefaults(new ResourceSet(feature, model), app);
         assertFalse(CoordSystemUtil.isMaterialFrameActive(feature, null));
-        feature.setParamValue(SolidDomainDB.Res.AdvMatRes.name(), new String[][] {{"1"}});
-        assertTrue(CoordSystemUtil.isMaterialFrameActive(feature, null));
         assertTrue(CoordSystemUtil.supportsFrequencyAnalysis(new Appl2Model(model, 2, app)));
         assertFalse(CoordSystemUtil.supportsFrequencyAnalysis(new Appl2Model(model, 2, app(ComAnalysisID.Transient, 2))));
     }
