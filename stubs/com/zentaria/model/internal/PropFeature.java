@@ -9,7 +9,6 @@ import java.util.Arrays;
 public class PropFeature extends ModelEntity {
     private final Model model;
     private final String kind;
-    private PhysicsFeature derivedFrom;
 
     public PropFeature(Model model, String kind, String name) {
         super(name, null);
@@ -25,8 +24,8 @@ public class PropFeature extends ModelEntity {
         return model;
     }
 
+    /** The stand-in does not keep the feature a node comes from. */
     public void setDerivedFrom(PhysicsFeature feature) {
-        this.derivedFrom = feature;
     }
 
     public void set(String property, String value) {

@@ -21,7 +21,6 @@ public class PhysicsFeature extends ModelEntity implements SelectionEntity {
     private String featureId;
     private FeatureList features;
     private IApplFeature applfeature;
-    private boolean active = true;
 
     public PhysicsFeature(String tag, PrimitiveModelEntity container, Selection selection) {
         super(tag, container);
@@ -118,7 +117,8 @@ public class PhysicsFeature extends ModelEntity implements SelectionEntity {
         this.applfeature = applfeature;
     }
 
+    /** The example's features are never switched off. */
     public boolean isActive() {
-        return active;
+        return true;
     }
 }
