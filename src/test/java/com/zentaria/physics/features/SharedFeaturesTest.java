@@ -25,7 +25,7 @@ class SharedFeaturesTest {
                 "element elem1.name Efar", "element elem1.iorder 4", "element elem1.k k0", "element elem1.symflags [2, 0, 0]",
                 "element elem1.ig1.var u"), only(out, "element"));
         assertEquals(List.of("selection elem1.ig1 dim2[1, 2]"), only(out, "selection"));
-        assertTrue(out.contains("parameter SymmetryType2 ScalarSpec 1x1 Symmetry_type_X shown when SymmetryInPlane2 in [1] = [[0]]"));
+        assertTrue(out.contains("parameter SymmetryType2 ScalarSpec 1x1 Symmetry_type shown when SymmetryInPlane2 in [1] = [[0]]"));
     }
 
     @Test
