@@ -302,8 +302,8 @@ public abstract class DeformedMeshUtilBase implements IDeformedMeshUtil {
     public com.zentaria.applapi.variables.VectorVariable createFreeMeshVelocityVariables(com.zentaria.applapi.ApplMode app) {
         String[] names;
         names = getMeshFrame(app).coord();
-        // Unlike createFreeCoordinateVariables, no out-of-plane zeroing is applied here.
         names = com.zentaria.util.methods.ArrayUtil.appendToAll("t_free", names);
+        names = app.getSDimType().setZeroOutOfPlane(names);
         com.zentaria.applapi.ApplModeSource source = new com.zentaria.applapi.ApplModeSource(app);
         com.zentaria.applapi.variables.VectorVariable var = new com.zentaria.applapi.variables.VectorVariable(app.getSDim(getSDimKey()), source, names);
 

@@ -125,7 +125,7 @@ public class CoordSystemUtil {
 		// All transformed, non-identity indices must share one basis; a later differing basis
 		// after one was found throws.
 		for ( IndexBasis basis: value.getIndices() ) {
-		    if (basis.isTransformed() && !basis.isIdentity()) 
+		    if (basis.isTransformed() && !basis.isIdentity() && (tensAp == null || tensAp.equals(basis)))
 			    tensAp = basis;
 		    else if (tensAp != null && !tensAp.equals(basis))
 			    throw new RuntimeException(
@@ -184,7 +184,7 @@ public class CoordSystemUtil {
 					rotAp = getCoordSystemFrame(coordSysName, curPhys);
 				}
     		} 
-    	    else if (basis.isTransformed() && !basis.isIdentity()) 
+    	    else if (basis.isTransformed() && !basis.isIdentity() && (rotAp == null || rotAp.equals(basis)))
     	    	rotAp = basis;
     		else if (rotAp != null && !rotAp.equals(basis))
     			throw new RuntimeException("Internal_error:_multiple_transformed_indices_must_use_the_same_basis.");

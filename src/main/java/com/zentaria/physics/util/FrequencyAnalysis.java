@@ -77,7 +77,7 @@ public class FrequencyAnalysis extends BaseAnalysisOperation {
             } else if (parent instanceof Physics)
             	applModeParent = (Physics) parent;
             // For Multiphysics modes, find the corresponding applmode
-            if (applModeParent.getApp() instanceof MultiphysicsMode) {
+            if (applModeParent != null && applModeParent.getApp() instanceof MultiphysicsMode) {
                 MultiphysicsMode multiApp = (MultiphysicsMode) applModeParent.getApp();
                 ApplicationMode corApplMode = null;
                 if (feature != null) {

@@ -66,7 +66,7 @@ class BoundaryFeaturesTest {
     void prescribedMeshVelocityIsAConstraintOrAPenaltyTerm() {
         List<String> out = run("PrescribedMeshVelocity", "vx=1,2", "useVx=0,1");
         assertTrue(out.contains("variable jPen (((2*(2+1))*dvol_material)/mean(dvol_material))*12 on dim1[1]"));
-        assertTrue(out.contains("constraint root.xy {0,2-yt_free,-zt_free} test={test(-x_free),test(-y_free),0} on dim1[1] order=2 unit=1"));
+        assertTrue(out.contains("constraint root.xy {0,2-yt_free,0} test={test(-x_free),test(-y_free),0} on dim1[1] order=2 unit=1"));
         List<String> penalty = run("PrescribedMeshVelocity", "constraints=0");
         assertFalse(penalty.stream().anyMatch(l -> l.startsWith("constraint")));
         assertTrue(penalty.stream().anyMatch(l -> l.startsWith("weak dim1[1] ") && l.contains("jPen*(")));

@@ -7,6 +7,7 @@ import com.zentaria.model.applapi.LambdaInfo;
 import com.zentaria.model.applapi.VariableDataBase;
 import com.zentaria.model.internal.EVAL;
 import com.zentaria.model.internal.Model;
+import com.zentaria.model.internal.ModelEntity;
 import com.zentaria.model.internal.Selection;
 import com.zentaria.model.internal.StudyFeature;
 import com.zentaria.model.internal.events.LIST_EVENT_TYPES;
@@ -121,5 +122,6 @@ class StudiesTest {
         assertFalse(new SolidBucklingAnalysis(SolidAnalysisID.LinearBuckling).isValidType(stationary, feature));
         assertTrue(new FrequencyAnalysis(MphAnalysisID.FrequencyStationary).isValidType(stationary, feature));
         assertFalse(new FrequencyAnalysis(MphAnalysisID.FrequencyTransient).isValidType(stationary, feature));
+        assertFalse(new FrequencyAnalysis(MphAnalysisID.FrequencyTransient).isValidType(stationary, new ModelEntity("std1", null)));
     }
 }
