@@ -31,9 +31,9 @@ public abstract class DeformedMeshUtilBase implements IDeformedMeshUtil {
     public com.zentaria.applapi.variables.FrameVariables createFrameVariables(Appl2Model model, com.zentaria.applapi.ApplMode app, Frame baseFrame) {
         // Coordinates along axes outside the plane of the space dimension type are set to zero, so
         // the frame variables hold the full set of coordinate names, not just the in-plane ones.
-        String[] inPlaneCoords = app.getSDimType().setZeroOutOfPlane(getMeshFrame(app).coord());
-        com.zentaria.applapi.util.FrameReference sDomInfo = new com.zentaria.applapi.util.FrameReference(getReferenceFrame(app));
-        com.zentaria.applapi.variables.FrameVariables var = new com.zentaria.applapi.variables.FrameVariables(sDomInfo, baseFrame, inPlaneCoords);
+        String[] coords = app.getSDimType().setZeroOutOfPlane(getMeshFrame(app).coord());
+        com.zentaria.applapi.util.FrameReference frameRef = new com.zentaria.applapi.util.FrameReference(getReferenceFrame(app));
+        com.zentaria.applapi.variables.FrameVariables var = new com.zentaria.applapi.variables.FrameVariables(frameRef, baseFrame, coords);
         var.setCoordName(getInPlaneCoordName(app));
         // Overrides the default prefix for frame.
         var.setPrefix("root.");
@@ -55,15 +55,15 @@ public abstract class DeformedMeshUtilBase implements IDeformedMeshUtil {
         // If the mesh array exists, use it to get the current geometry sequence
         if (solFeat != null && solFeat.getStringArray("mesh") != null) {
 
-            String[] meshMesh = solFeat.getStringArray("mesh");
+            String[] meshArray = solFeat.getStringArray("mesh");
 
             // Only if a mesh has been set for this geometry
-            int index = com.zentaria.util.methods.ArrayUtil.indexOf(meshMesh, geom.tag());
+            int index = com.zentaria.util.methods.ArrayUtil.indexOf(meshArray, geom.tag());
             // The mesh array is read as tag/value pairs, so the mesh tag sits right after the
             // geometry tag. The value "nomesh" means no mesh is assigned, and the geometry frame
             // is used instead.
-            if (index >= 0 && !"nomesh".equals(meshMesh[index+1])) {
-                MeshSequence meshSeq = model.getInternalModel().mesh(meshMesh[index+1]);
+            if (index >= 0 && !"nomesh".equals(meshArray[index+1])) {
+                MeshSequence meshSeq = model.getInternalModel().mesh(meshArray[index+1]);
 
                 // Moving mesh has been generated
                 if (meshSeq.getGeom().isDeformed()) {
@@ -88,14 +88,14 @@ public abstract class DeformedMeshUtilBase implements IDeformedMeshUtil {
         // If the mesh array exists, use it to get the current geometry sequence
         if (solFeat != null && solFeat.getStringArray("mesh") != null) {
 
-            String[] meshMesh = solFeat.getStringArray("mesh");
+            String[] meshArray = solFeat.getStringArray("mesh");
 
             // Only if a mesh has been set for this geometry
-            int index = com.zentaria.util.methods.ArrayUtil.indexOf(meshMesh, geom.tag());
+            int index = com.zentaria.util.methods.ArrayUtil.indexOf(meshArray, geom.tag());
             // The pair layout and the "nomesh" rule are the same as in getDeformedGeometryFrame;
             // the two methods differ only in which frame they return.
-            if (index >= 0 && !"nomesh".equals(meshMesh[index+1])) {
-                MeshSequence meshSeq = model.getInternalModel().mesh(meshMesh[index+1]);
+            if (index >= 0 && !"nomesh".equals(meshArray[index+1])) {
+                MeshSequence meshSeq = model.getInternalModel().mesh(meshArray[index+1]);
 
                 // Moving mesh has been generated
                 if (meshSeq.getGeom().isDeformed()) {
@@ -245,8 +245,8 @@ public abstract class DeformedMeshUtilBase implements IDeformedMeshUtil {
         if (createNewFrame){
             // Updates the var names of each cpl in the current geometry
             for (Physics interf: physicsInGeom) {
-                com.zentaria.applapi.naming.VariableNameUpdater app2bul = new com.zentaria.applapi.naming.VariableNameUpdater((com.zentaria.applapi.ApplMode) interf.getApp());
-                app2bul.update();
+                com.zentaria.applapi.naming.VariableNameUpdater nameUpdater = new com.zentaria.applapi.naming.VariableNameUpdater((com.zentaria.applapi.ApplMode) interf.getApp());
+                nameUpdater.update();
             }
         }
 
@@ -263,8 +263,8 @@ public abstract class DeformedMeshUtilBase implements IDeformedMeshUtil {
         names=app.getSDimType().setZeroOutOfPlane(names);
         com.zentaria.applapi.variables.VectorVariable natVar = new com.zentaria.applapi.variables.VectorVariable(app.getSDim(getSDimKey()), source, names);
         com.zentaria.applapi.variables.VectorVariable globalVar = createFreeCoordinateVariables(app);
-        VariableInfo varName = model.newVariableInfo().description("Coordinate").doPlot(false);
-        model.getVariableDefinitions().define(globalVar, natVar, feature.selection(), varName);
+        VariableInfo varInfo = model.newVariableInfo().description("Coordinate").doPlot(false);
+        model.getVariableDefinitions().define(globalVar, natVar, feature.selection(), varInfo);
 
         return globalVar;
     }
@@ -284,16 +284,16 @@ public abstract class DeformedMeshUtilBase implements IDeformedMeshUtil {
         Selection sel = getFreeDeformationSelection(app);
         SelectionSource source = new SelectionSource("", sel);
 
-        String t = app.getSDim(getSDimKey()).getMeshTime();
+        String meshTime = app.getSDim(getSDimKey()).getMeshTime();
         String[] names = getMeshFrame(app).coord();
         // Each coordinate name gets the mesh time variable appended, giving the time derivative of
         // the moving coordinates, which is the mesh velocity.
-        names = com.zentaria.util.methods.ArrayUtil.appendToAll(t, names);
+        names = com.zentaria.util.methods.ArrayUtil.appendToAll(meshTime, names);
         names = app.getSDimType().setZeroOutOfPlane(names);
         com.zentaria.applapi.variables.VectorVariable natVar = new com.zentaria.applapi.variables.VectorVariable(app.getSDim(getSDimKey()), source, names);
         com.zentaria.applapi.variables.VectorVariable globalVar = createFreeMeshVelocityVariables(app);
-        VariableInfo varName = model.newVariableInfo().description("Mesh_velocity").doPlot(false);
-        model.getVariableDefinitions().define(globalVar, natVar, feature.selection(), varName);
+        VariableInfo varInfo = model.newVariableInfo().description("Mesh_velocity").doPlot(false);
+        model.getVariableDefinitions().define(globalVar, natVar, feature.selection(), varInfo);
 
         return globalVar;
 
