@@ -113,8 +113,7 @@ public abstract class DeformedMeshUtilBase implements IDeformedMeshUtil {
      */
     public String getInPlaneCoordName(com.zentaria.applapi.ApplMode app) {
         String[] inPlaneCoords = getMeshFrame(app).inPlaneCoord();
-        String varName = com.zentaria.util.methods.ArrayUtil.join(inPlaneCoords);
-        return varName;
+        return com.zentaria.util.methods.ArrayUtil.join(inPlaneCoords);
     }
 
     /**
@@ -137,9 +136,8 @@ public abstract class DeformedMeshUtilBase implements IDeformedMeshUtil {
 
 
     public int getShapeOrder(Appl2Model model, com.zentaria.applapi.ApplMode app) {
-        int order = app.getModelApplProp(PhysicsDB.Res.FrameSettings.name()).getParamValue(
+        return app.getModelApplProp(PhysicsDB.Res.FrameSettings.name()).getParamValue(
                 PhysicsDB.Res.geometryShapeOrder.name()).getInt();
-        return order;
     }
 
     /**
@@ -275,9 +273,7 @@ public abstract class DeformedMeshUtilBase implements IDeformedMeshUtil {
         names = com.zentaria.util.methods.ArrayUtil.appendToAll("_free", names);
         names = app.getSDimType().setZeroOutOfPlane(names);
         com.zentaria.applapi.ApplModeSource source = new com.zentaria.applapi.ApplModeSource(app);
-        com.zentaria.applapi.variables.VectorVariable var = new com.zentaria.applapi.variables.VectorVariable(app.getSDim(getSDimKey()), source, names);
-
-        return var;
+        return new com.zentaria.applapi.variables.VectorVariable(app.getSDim(getSDimKey()), source, names);
     }
 
     public com.zentaria.applapi.variables.VectorVariable createMeshVelocityVariables(Appl2Model model, com.zentaria.applapi.ApplMode app, PhysicsFeature feature) {
@@ -305,9 +301,7 @@ public abstract class DeformedMeshUtilBase implements IDeformedMeshUtil {
         names = com.zentaria.util.methods.ArrayUtil.appendToAll("t_free", names);
         names = app.getSDimType().setZeroOutOfPlane(names);
         com.zentaria.applapi.ApplModeSource source = new com.zentaria.applapi.ApplModeSource(app);
-        com.zentaria.applapi.variables.VectorVariable var = new com.zentaria.applapi.variables.VectorVariable(app.getSDim(getSDimKey()), source, names);
-
-        return var;
+        return new com.zentaria.applapi.variables.VectorVariable(app.getSDim(getSDimKey()), source, names);
     }
 
     /**
