@@ -20,7 +20,6 @@ import com.zentaria.util.license.LicenseType;
 
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.Collection;
 
 /**
  * Keeps the mesh still on its selection by adding a moving-frame feature instead of equations, so
@@ -52,10 +51,10 @@ public class FixedMesh extends ApplFeatureBase implements ModelContributor
     }
     
     public String[] getOverwrites(final IApplMode applMode, final int n) {
-        final ArrayList list = new ArrayList((Collection)Arrays.asList(this.overwriteNames));
+        final ArrayList<String> list = new ArrayList<String>(Arrays.asList(this.overwriteNames));
         // Besides the shared overwrite names, this feature also overwrites bR.
         list.add(VariableDB.ApiRes.bR.name());
-        return (String[])list.toArray(new String[0]);
+        return list.toArray(new String[0]);
     }
     
     public String[] getOverwrittenBy(final IApplMode applMode, final int n) {

@@ -35,7 +35,7 @@ public class MeshGradientConstraint implements ModelContributor
             Expression weak = new Expression("0");
             // One gradient term per in-plane coordinate
             for (final String s : referenceFrame.inPlaneCoord()) {
-                final Expression gradient = ((Expression)new FrameCoordinate(meshFrame, s)).grad(meshHandle);
+                final Expression gradient = new FrameCoordinate(meshFrame, s).grad(meshHandle);
                 // With a transient analysis, the term uses the time derivative of the gradient,
                 // which gives diffusion-like smoothing over time.
                 if (appl2Model.hasAnalysis(new AnalysisID[] { ComAnalysisID.Transient })) {

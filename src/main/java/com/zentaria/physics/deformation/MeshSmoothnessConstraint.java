@@ -10,7 +10,6 @@ import com.zentaria.applapi.variables.Expression;
 import com.zentaria.model.applapi.VariableInfo;
 import com.zentaria.model.internal.Frame;
 import com.zentaria.model.internal.FrameType;
-import com.zentaria.model.internal.Selection;
 import com.zentaria.model.internal.physics.PhysicsFeature;
 import com.zentaria.physics.util.PhysicsDB;
 
@@ -60,7 +59,7 @@ public class MeshSmoothnessConstraint implements ModelContributor
             final VariableInfo weakInfo = appl2Model.createWeakInfo(2 * app.getFrameUtil().getShapeOrder(appl2Model, app), FrameType.mesh);
             weakInfo.frameTag(meshFrame.tag());
             // Test of the energy gives its variation as the weak form.
-            appl2Model.addWeak((Expression)energy.test(), (Selection)physicsFeature.selection(), weakInfo);
+            appl2Model.addWeak(energy.test(), physicsFeature.selection(), weakInfo);
         }
     }
     

@@ -63,9 +63,9 @@ public class MovingFrameSetup extends DeformedMeshUtilBase {
 
       // Only the first shape feature follows the geometry frame's order; any others keep their
       // own.
-      Iterator shapeIterator = materialFrame.sshape().iterator();
+      Iterator<FrameFeature> shapeIterator = materialFrame.sshape().iterator();
       if (shapeIterator.hasNext()) {
-         FrameFeature firstShape = (FrameFeature)shapeIterator.next();
+         FrameFeature firstShape = shapeIterator.next();
          firstShape.sorder(geometryFrame.sorder());
       }
 
@@ -91,7 +91,7 @@ public class MovingFrameSetup extends DeformedMeshUtilBase {
             materialFrame.sshape().clear();
             // The interface list is captured before the frame is removed, so their variables can
             // be refreshed against the restored frame afterwards.
-            List physicsList = this.getPhysicsInGeometry(app);
+            List<Physics> physicsList = this.getPhysicsInGeometry(app);
 
             try {
                materialFrame.geometryFrame();
@@ -103,10 +103,10 @@ public class MovingFrameSetup extends DeformedMeshUtilBase {
             }
 
             IVariableData varData = app.getModel().physics().getVarData();
-            Iterator physicsIterator = physicsList.iterator();
+            Iterator<Physics> physicsIterator = physicsList.iterator();
 
             while(physicsIterator.hasNext()) {
-               Physics physics = (Physics)physicsIterator.next();
+               Physics physics = physicsIterator.next();
                physics.getApp().updateDefaultsAndValidValues();
                // Defaults and valid values are refreshed before the variables, since the variables
                // depend on them.

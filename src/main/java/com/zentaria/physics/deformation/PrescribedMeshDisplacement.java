@@ -67,7 +67,7 @@ public class PrescribedMeshDisplacement extends ApplFeatureBase
         else {
             linkedHashMap.put(new String[] { PhysicsDB.Res.FreeDeformation.name() }, new DomainType[] { DomainType.ADJACENT });
         }
-        return (Map<String[], DomainType[]>)linkedHashMap;
+        return linkedHashMap;
     }
     
     public ISelectionFilter getSelectionFilter(final Physics physics, final PhysicsFeature physicsFeature) {
@@ -99,7 +99,7 @@ public class PrescribedMeshDisplacement extends ApplFeatureBase
     public FrameHandle[] getFrameHandles(final PhysicsFeature physicsFeature) {
         // The frame handle uses the frame type the app's frame utility reports, resolved on this
         // feature's geometry.
-        final FrameType frameType = ((PhysicsApp)physicsFeature.getApplmode().getApp()).getFrameUtil().getSDimKey();
+        final FrameType frameType = physicsFeature.getApplmode().getApp().getFrameUtil().getSDimKey();
         return new FrameHandle[] { new SimpleFrameHandle(frameType.getFrame(physicsFeature.getApplmode().getGeom())) };
     }
 }

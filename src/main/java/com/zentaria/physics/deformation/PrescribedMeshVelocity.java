@@ -90,7 +90,7 @@ public class PrescribedMeshVelocity extends ApplFeatureBase {
    public FrameHandle[] getFrameHandles(PhysicsFeature feature) {
       // The coordinate system setting is resolved in the frame given by the frame utility's type,
       // not in a fixed frame.
-      FrameType frameType = ((PhysicsApp)feature.getApplmode().getApp()).getFrameUtil().getSDimKey();
+      FrameType frameType = feature.getApplmode().getApp().getFrameUtil().getSDimKey();
       return new FrameHandle[]{new SimpleFrameHandle(frameType.getFrame(feature.getApplmode().getGeom()))};
    }
 }

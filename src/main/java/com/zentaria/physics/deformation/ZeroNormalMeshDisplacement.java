@@ -75,7 +75,7 @@ public class ZeroNormalMeshDisplacement extends ApplFeatureBase implements Model
         final LinkedHashMap linkedHashMap = new LinkedHashMap<Object, Object>();
         // Only boundaries adjacent to free deformation domains are eligible.
         linkedHashMap.put(new String[] { PhysicsDB.Res.FreeDeformation.name() }, new DomainType[] { DomainType.ADJACENT });
-        return (Map<String[], DomainType[]>)linkedHashMap;
+        return linkedHashMap;
     }
     
     public ISelectionFilter getSelectionFilter(final Physics physics, final PhysicsFeature physicsFeature) {
