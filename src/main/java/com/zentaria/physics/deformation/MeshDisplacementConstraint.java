@@ -25,8 +25,8 @@ public class MeshDisplacementConstraint implements ModelContributor, VariableCon
         if (physicsFeature.selection().isEmpty()) {
             return;
         }
-        final Expression buildDisplacement = this.buildDisplacement(appl2Model, app, physicsFeature);
-        final Expression buildTestFunction = this.buildTestFunction(appl2Model, app, physicsFeature);
+        final Expression displacement = this.buildDisplacement(appl2Model, app, physicsFeature);
+        final Expression testFunction = this.buildTestFunction(appl2Model, app, physicsFeature);
         // Constraint is on the app's mesh field, at the frame order, and is dimensionless.
         final VariableInfo constraint = VariableInfo.constraint("root." + app.getFrameUtil().getInPlaneCoordName(app), physicsFeature);
         constraint.order(app.getFrameUtil().getShapeOrder(appl2Model, app));
@@ -34,10 +34,10 @@ public class MeshDisplacementConstraint implements ModelContributor, VariableCon
         // Depending on the feature, the constraint goes to the model or to the physics variable
         // data.
         if (ConstraintUtil.useModelConstraint(physicsFeature)) {
-            appl2Model.addConstraint(buildDisplacement, buildTestFunction, physicsFeature.selection(), constraint);
+            appl2Model.addConstraint(displacement, testFunction, physicsFeature.selection(), constraint);
         }
         else {
-            ((VarData)app.getModel().physics().getVarData()).addConstraint(buildDisplacement, buildTestFunction, constraint, physicsFeature.selection());
+            ((VarData)app.getModel().physics().getVarData()).addConstraint(displacement, testFunction, constraint, physicsFeature.selection());
         }
     }
     

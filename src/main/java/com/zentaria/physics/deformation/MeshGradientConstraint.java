@@ -34,8 +34,8 @@ public class MeshGradientConstraint implements ModelContributor
             final SimpleFrameHandle meshHandle = new SimpleFrameHandle(meshFrame);
             Expression weak = new Expression("0");
             // One gradient term per in-plane coordinate
-            for (final String s : referenceFrame.inPlaneCoord()) {
-                final Expression gradient = new FrameCoordinate(meshFrame, s).grad(meshHandle);
+            for (final String coord : referenceFrame.inPlaneCoord()) {
+                final Expression gradient = new FrameCoordinate(meshFrame, coord).grad(meshHandle);
                 // With a transient analysis, the term uses the time derivative of the gradient,
                 // which gives diffusion-like smoothing over time.
                 if (appl2Model.hasAnalysis(new AnalysisID[] { ComAnalysisID.Transient })) {
