@@ -78,15 +78,15 @@ public class SmoothingConstraint implements ModelContributor, VariableContributo
 
   private Expression buildTerm(Appl2Model m, PhysicsApp app, PhysicsFeature feature, boolean grad) {
     CoordinateSystem deriv = new FrameCoordinateSystem(app.getFrameUtil().getMeshFrame(app));
-    CoordinateSystem meshFrameMapping = new FrameCoordinateSystem(app.getFrameUtil().getSmoothingFrame(m, app));
+    CoordinateSystem smoothingSystem = new FrameCoordinateSystem(app.getFrameUtil().getSmoothingFrame(m, app));
 
     Expression term =
-            ExpressionUtil.coordinates(deriv, false).gradient(meshFrameMapping);
+            ExpressionUtil.coordinates(deriv, false).gradient(smoothingSystem);
 
     // grad selects differentiation along the smoothing frame; otherwise the test function is used.
     if(grad)
     {
-      term = term.differentiate(meshFrameMapping);
+      term = term.differentiate(smoothingSystem);
     }
     else
     {
@@ -95,8 +95,7 @@ public class SmoothingConstraint implements ModelContributor, VariableContributo
 
     term = term.apply("mean");
 
-    ModelScope p = new ModelScope(m);
-    Expression normal = new Expression(meshFrameMapping, p, "n", Expression.VECTOR);
+    Expression normal = new Expression(smoothingSystem, new ModelScope(m), "n", Expression.VECTOR);
     ExpressionUtil.normalize(normal);
 
     term = term.dot(normal);
@@ -159,20 +158,19 @@ public class SmoothingConstraint implements ModelContributor, VariableContributo
   @Override
   public void addVariables(Appl2Model m, PhysicsApp app, PhysicsFeature feature) {
 
-    Expression cmsmo = new Expression(String.valueOf(app.getFrameUtil().getShapeOrder(m, app)));
+    Expression shapeOrder = new Expression(String.valueOf(app.getFrameUtil().getShapeOrder(m, app)));
     
-    String sel = app.getFrameUtil().getReferenceFrame(app).varNameSuffix();
+    String suffix = app.getFrameUtil().getReferenceFrame(app).varNameSuffix();
     
-    String id = "dvol" + sel;
-    Expression dvol = new Expression(id);
+    Expression dvol = new Expression("dvol" + suffix);
     
     Expression jPenValue = null;
     // jPen = p(p+1)·12·dvol/mean(dvol) in 2D and p(p+2)·18·dvol/mean(dvol) otherwise, p being the
     // shape order; e.g. p=2 in 2D gives 72 for an element of average volume.
     if (app.getNSDims() == 2) {
-      jPenValue = cmsmo.times(cmsmo.offset("1")).times(dvol).divide(dvol.apply("mean")).multiply("12");
+      jPenValue = shapeOrder.times(shapeOrder.offset("1")).times(dvol).divide(dvol.apply("mean")).multiply("12");
     } else {
-      jPenValue = cmsmo.times(cmsmo.offset("2")).times(dvol).divide(dvol.apply("mean")).multiply("18");
+      jPenValue = shapeOrder.times(shapeOrder.offset("2")).times(dvol).divide(dvol.apply("mean")).multiply("18");
     }
 
     m.defineVariable(PhysicsDB.Var.jPen, jPenValue, feature.selection(), m.variableInfo());
