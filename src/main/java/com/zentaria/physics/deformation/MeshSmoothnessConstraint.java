@@ -35,8 +35,7 @@ public class MeshSmoothnessConstraint implements ModelContributor
             final Expression deformationGradient = VarUtil.coordinates(new SimpleFrameHandle(referenceFrame), false).grad(meshHandle);
             // Out-of-plane diagonal entries are set to one
             final int[] outOfPlaneInd = app.getSDimType().getOutOfPlaneInd();
-            for (int length = outOfPlaneInd.length, i = 0; i < length; ++i) {
-                final int ind = outOfPlaneInd[i];
+            for (final int ind : outOfPlaneInd) {
                 deformationGradient.component(new int[] { ind, ind }).getEntry().setValue("1");
             }
             // J is computed after the out-of-plane entries are set to one, so those directions
