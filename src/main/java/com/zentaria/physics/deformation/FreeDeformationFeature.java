@@ -117,12 +117,12 @@ public class FreeDeformationFeature extends ApplFeatureBase
     VectorSpec dx0 = new VectorSpec(app.getNSDims(), PhysicsDB.Var.dxInit.descr());
 
     String[] coords = app.getFrameUtil().getMeshFrame(app).inPlaneCoord();
-    String[] reference = new String[coords.length];
+    String[] symbols = new String[coords.length];
 
     for (int i = 0; i < coords.length; i++) {
-      reference[i] = "d" + coords[i] + "_0";
+      symbols[i] = "d" + coords[i] + "_0";
     }
-    dx0.setSymbol(reference);
+    dx0.setSymbol(symbols);
     dx0.setPhysicalIdentifier(PhysicalQuantityID.DISPLACEMENT);
     var.addSpec(PhysicsDB.Var.dxInit.name(), dx0);
   }
@@ -232,10 +232,10 @@ public class FreeDeformationFeature extends ApplFeatureBase
   private void createMovingFrameFeature(Appl2Model m, PhysicsApp app, PhysicsFeature feature) {
     // uniquetag keeps the tag free of clashes when several moving_abs features are created on the
     // same frame.
-    String t =
+    String tag =
             app.getFrameUtil().getMeshFrame(app).sshape().uniquetag("abs");
     FrameFeature feat =
-            app.getFrameUtil().getMeshFrame(app).sshape().create(t, "moving_abs");
+            app.getFrameUtil().getMeshFrame(app).sshape().create(tag, "moving_abs");
     feat.sorder(app.getFrameUtil().getShapeOrder(m, app));
     feat.refframe(app.getFrameUtil().getSmoothingFrame(m, app).tag());
     ApplFeatureUtil.copySelection(feature.selection(), feat.selection());
@@ -269,12 +269,12 @@ public class FreeDeformationFeature extends ApplFeatureBase
 
     PhysicsFeatureList list = app.getModelApplMode().feature();
 
-    EMap<String, PhysicsFeature> v = list.getList();
+    EMap<String, PhysicsFeature> featureMap = list.getList();
 
     // Only features after this one in the list count, and only active ones whose overwrites
     // include bR.
-    for (int n = list.index(feature.tag()) + 1; n < v.size(); n++) {
-      PhysicsFeature fe = v.get(n).getValue();
+    for (int n = list.index(feature.tag()) + 1; n < featureMap.size(); n++) {
+      PhysicsFeature fe = featureMap.get(n).getValue();
       if (fe.isActive()) {
 
         if (ArrayUtil.contains(fe.getApplfeature().getOverwrites(app, edim + 1), VariableDB.ApiRes.bR.name())) {
@@ -286,13 +286,13 @@ public class FreeDeformationFeature extends ApplFeatureBase
 
     PhysicsList physicsList = app.getModel().physics();
 
-    EMap<String, Physics> eMap = physicsList.getList();
+    EMap<String, Physics> physicsMap = physicsList.getList();
 
     // Only physics listed after this one, active, in the same parent model and sharing the same
     // mesh frame contribute.
-    for (int n = physicsList.index(app.getModelApplMode().tag()) + 1; n < eMap.size(); n++) {
+    for (int n = physicsList.index(app.getModelApplMode().tag()) + 1; n < physicsMap.size(); n++) {
 
-      Physics physics = eMap.get(n).getValue();
+      Physics physics = physicsMap.get(n).getValue();
       PhysicsApp otherApp = (PhysicsApp) physics.getApp();
 
       if (physics.isActive()
