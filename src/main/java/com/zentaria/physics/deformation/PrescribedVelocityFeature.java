@@ -19,17 +19,17 @@ public class PrescribedVelocityFeature implements FeatureSetting {
   @Override
   public void defineParameters(SettingsResolver var, ApplContext app) {
 
-    String[] val;
+    String[] coords;
 
-    val = app.getFrameUtil().getMeshFrame(app).inPlaneCoord();
-    ParamSpec p = new VectorBooleanSpec(val.length, PhysicsDB.Res.PrescribedXVelocity.descr());
+    coords = app.getFrameUtil().getMeshFrame(app).inPlaneCoord();
+    ParamSpec p = new VectorBooleanSpec(coords.length, PhysicsDB.Res.PrescribedXVelocity.descr());
     // Flags map to the in-plane components of the full vector through getInPlaneInd.
     p.annotate().components().setIndices(app.getSDimType().getInPlaneInd());
     var.addSpec(PhysicsDB.Res.useVx.name(), p);
 
     p = new VectorSpec(app.getNSDims(), PhysicsDB.Var.vx.descr());
 
-    ((VectorSpec) p).setSymbolProvider(new com.zentaria.physics.deformation.SymbolProviders.VelocitySymbolProvider(
+    ((VectorSpec) p).setSymbolProvider(new SymbolProviders.VelocitySymbolProvider(
             PhysicsDB.Var.vx));
 
     ((VectorSpec) p).setPhysicalIdentifier(PhysicalQuantityID.VELOCITY);
@@ -49,11 +49,11 @@ public class PrescribedVelocityFeature implements FeatureSetting {
   public void setDefaults(SettingsResolver var, ApplContext app) {
 
     // Every velocity component starts enabled.
-    String[][] str = new String[app.getNSDims()][1];
+    String[][] useVxDefaults = new String[app.getNSDims()][1];
     for (int n = 0; n < app.getNSDims(); n++) {
-      str[n][0] = "1";
+      useVxDefaults[n][0] = "1";
     }
-    var.setDefaultValues(PhysicsDB.Res.useVx.name(), str);
+    var.setDefaultValues(PhysicsDB.Res.useVx.name(), useVxDefaults);
 
     var.setDefault(VariableDB.ApiRes.ak.name(), "0");
   }
