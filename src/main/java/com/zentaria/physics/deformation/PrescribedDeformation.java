@@ -69,9 +69,9 @@ public class PrescribedDeformation extends FixedMesh implements FeatureSetting, 
             // single term.
             mX[i] = coords[i] + "+(" + displace[i] + ")";
         }
-        Frame geomFrame_mov = app.getFrameUtil().getMeshFrame(app);
-        String tag = geomFrame_mov.sshape().uniquetag("expr");
-        FrameFeature expr = geomFrame_mov.sshape().create(tag, "moving_expr");
+        Frame movingFrame = app.getFrameUtil().getMeshFrame(app);
+        String tag = movingFrame.sshape().uniquetag("expr");
+        FrameFeature expr = movingFrame.sshape().create(tag, "moving_expr");
         // The shape order comes from the interface's frame settings, so the moving expression uses
         // the same geometry shape order.
         expr.sorder(app.getFrameUtil().getShapeOrder(model, app));
