@@ -82,13 +82,13 @@ public class MeshCoordinateVariables implements VariableContributor {
 			ApplUtil.copySelection(app.getModelApplMode().selection(),
 					expr.selection());
 			
-			for( String dim : frameUtil.getReferenceFrame(app).inPlaneCoord() )
+			for( String coord : frameUtil.getReferenceFrame(app).inPlaneCoord() )
 			{
 				// Each in-plane coordinate is stored under the mesh name at the same position in
 				// coords, so mX maps to root.gX.
 				expr.set(meshVars[StringArrayUtil.indexOf(
-					coords, dim)],
-					"root" + "." + dim);
+					coords, coord)],
+					"root" + "." + coord);
 			}
 		}
 	}
