@@ -31,7 +31,7 @@ public class MaterialFrameFeature extends DeformedMeshUtilBase
 	 * material frame gets new names. When the frames are already split, the spatial frame is
 	 * rebuilt only if the stored material names differ from the current ones.
 	 */
-	public void setupFrames(PhysicsApp app, MultiphysicsEvent mev)
+	public void setupFrames(PhysicsApp app, MultiphysicsEvent event)
 	{
 		Frame materialFrame = app.getModelApplMode().getGeom() .getMaterialFrame();
 		
@@ -220,7 +220,7 @@ public class MaterialFrameFeature extends DeformedMeshUtilBase
 		
 		// The size is fixed at 3 whatever the dimension, so getDefaultCoordNames must return at
 		// least three names.
-		String[] toName= new String[3];
+		String[] coordNames= new String[3];
 		int k = 0;
 		boolean repeat = true;
 		while (repeat)
@@ -232,10 +232,10 @@ public class MaterialFrameFeature extends DeformedMeshUtilBase
 				// Turkish dotted and dotless i.
 				String base = defaultNames[j].toUpperCase(java.util.Locale.ENGLISH);
 				String frameAppendix = (k==0) ? "" : ""+k;
-				toName[j] = base + frameAppendix;
+				coordNames[j] = base + frameAppendix;
 				
 				// This parameter name is taken. Select another.
-				if (!toName[j].equals(ApplUtil.uniqueName(app, toName[j], false)))
+				if (!coordNames[j].equals(ApplUtil.uniqueName(app, coordNames[j], false)))
 				{
 					k++;
 					repeat = true;
@@ -244,7 +244,7 @@ public class MaterialFrameFeature extends DeformedMeshUtilBase
 			}
 		}
 		
-		return toName;
+		return coordNames;
 	}
 	
 	/**********************************************************************
