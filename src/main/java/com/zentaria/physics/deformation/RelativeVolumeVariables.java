@@ -122,9 +122,9 @@ public class RelativeVolumeVariables implements VariableContributor
 		
 		// The quality variable carries the spatial frame suffix, and the min operator covers only
 		// the interface selection.
-		String qual_n = "root.qual" + 
+		String qualName = "root.qual" + 
 			frame.varNameSuffix();
-		VarExpr qual = new VarExpr(qual_n);
+		VarExpr qual = new VarExpr(qualName);
 		VarExpr minqual = qual.applyOperator(minOperator);
 		
 		mod2.addGlobalVariable(
