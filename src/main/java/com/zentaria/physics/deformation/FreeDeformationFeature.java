@@ -111,7 +111,7 @@ public class FreeDeformationFeature extends ApplFeatureBase
   }
 
   @Override
-  public void defineParameters(SettingsResolver var, ApplContext app) {
+  public void defineParameters(SettingsResolver resolver, ApplContext app) {
     // One initial displacement component per space dimension, with symbols built from the mesh
     // frame's in-plane coordinates, e.g. coordinates x, y give dx_0, dy_0.
     VectorSpec dx0 = new VectorSpec(app.getNSDims(), PhysicsDB.Var.dxInit.descr());
@@ -124,25 +124,25 @@ public class FreeDeformationFeature extends ApplFeatureBase
     }
     dx0.setSymbol(symbols);
     dx0.setPhysicalIdentifier(PhysicalQuantityID.DISPLACEMENT);
-    var.addSpec(PhysicsDB.Var.dxInit.name(), dx0);
+    resolver.addSpec(PhysicsDB.Var.dxInit.name(), dx0);
   }
 
   @Override
-  public void setValidValues(SettingsResolver var, ApplContext app) {
+  public void setValidValues(SettingsResolver resolver, ApplContext app) {
    //nothing to do here
   }
 
   @Override
-  public void setDefaults(SettingsResolver var, ApplContext app) {
+  public void setDefaults(SettingsResolver resolver, ApplContext app) {
   }
 
   @Override
-  public void updateParameters(SettingsResolver var, ApplContext app) {
+  public void updateParameters(SettingsResolver resolver, ApplContext app) {
   //nothing to do here
   }
 
   @Override
-  public void setDependencies(SettingsResolver var, ApplContext app) {
+  public void setDependencies(SettingsResolver resolver, ApplContext app) {
   //nothing to do here
   }
 

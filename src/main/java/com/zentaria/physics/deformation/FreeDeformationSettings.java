@@ -45,19 +45,19 @@ public class FreeDeformationSettings extends ApplPropertyBase implements Feature
   }
 
   @Override
-  public void defineParameters(SettingsResolver var, ApplContext app) {
+  public void defineParameters(SettingsResolver resolver, ApplContext app) {
     
-    var.addStringParam(
+    resolver.addStringParam(
             PhysicsDB.Res.smoothingType.name(), 
             PhysicsDB.Res.smoothingType.descr());
     
   }
 
   @Override
-  public void setValidValues(SettingsResolver var, ApplContext app) {
+  public void setValidValues(SettingsResolver resolver, ApplContext app) {
     // First row lists the stored values, second row their descriptions in the same order;
     // FreeDeformationFeature compares against these names.
-    var.setAllowedValues(PhysicsDB.Res.smoothingType.name(), 
+    resolver.setAllowedValues(PhysicsDB.Res.smoothingType.name(), 
             new String[][] {
                     {PhysicsDB.Res.laplace.name(), PhysicsDB.Res.winslow.name(), PhysicsDB.Res.hyperelastic.name()},
                     {PhysicsDB.Res.laplace.descr(), PhysicsDB.Res.winslow.descr(),
@@ -66,17 +66,17 @@ public class FreeDeformationSettings extends ApplPropertyBase implements Feature
   }
 
   @Override
-  public void setDefaults(SettingsResolver var, ApplContext app) {
-    var.setDefault(PhysicsDB.Res.smoothingType.name(), defaultSmoothing.name());
+  public void setDefaults(SettingsResolver resolver, ApplContext app) {
+    resolver.setDefault(PhysicsDB.Res.smoothingType.name(), defaultSmoothing.name());
   }
 
   @Override
-  public void updateParameters(SettingsResolver var, ApplContext app) {
+  public void updateParameters(SettingsResolver resolver, ApplContext app) {
     //nothing
   }
 
   @Override
-  public void setDependencies(SettingsResolver var, ApplContext app) {
+  public void setDependencies(SettingsResolver resolver, ApplContext app) {
     //nothing
   }
 

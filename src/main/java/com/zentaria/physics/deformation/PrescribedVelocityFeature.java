@@ -17,7 +17,7 @@ import com.zentaria.physics.util.PhysicsDB;
 public class PrescribedVelocityFeature implements FeatureSetting {
 
   @Override
-  public void defineParameters(SettingsResolver var, ApplContext app) {
+  public void defineParameters(SettingsResolver resolver, ApplContext app) {
 
     String[] coords;
 
@@ -25,7 +25,7 @@ public class PrescribedVelocityFeature implements FeatureSetting {
     ParamSpec p = new VectorBooleanSpec(coords.length, PhysicsDB.Res.PrescribedXVelocity.descr());
     // Flags map to the in-plane components of the full vector through getInPlaneInd.
     p.annotate().components().setIndices(app.getSDimType().getInPlaneInd());
-    var.addSpec(PhysicsDB.Res.useVx.name(), p);
+    resolver.addSpec(PhysicsDB.Res.useVx.name(), p);
 
     p = new VectorSpec(app.getNSDims(), PhysicsDB.Var.vx.descr());
 
@@ -33,40 +33,40 @@ public class PrescribedVelocityFeature implements FeatureSetting {
             PhysicsDB.Var.vx));
 
     ((VectorSpec) p).setPhysicalIdentifier(PhysicalQuantityID.VELOCITY);
-    var.addSpec(PhysicsDB.Var.vx.name(), p);
+    resolver.addSpec(PhysicsDB.Var.vx.name(), p);
 
     p = new BooleanSpec(VariableDB.ApiRes.ak.descr());
-    var.addSpec(VariableDB.ApiRes.ak.name(), p);
+    resolver.addSpec(VariableDB.ApiRes.ak.name(), p);
 
   }
 
   @Override
-  public void setValidValues(SettingsResolver var, ApplContext app) {
+  public void setValidValues(SettingsResolver resolver, ApplContext app) {
     //noop
   }
 
   @Override
-  public void setDefaults(SettingsResolver var, ApplContext app) {
+  public void setDefaults(SettingsResolver resolver, ApplContext app) {
 
     // Every velocity component starts enabled.
     String[][] useVxDefaults = new String[app.getNSDims()][1];
     for (int n = 0; n < app.getNSDims(); n++) {
       useVxDefaults[n][0] = "1";
     }
-    var.setDefaultValues(PhysicsDB.Res.useVx.name(), useVxDefaults);
+    resolver.setDefaultValues(PhysicsDB.Res.useVx.name(), useVxDefaults);
 
-    var.setDefault(VariableDB.ApiRes.ak.name(), "0");
+    resolver.setDefault(VariableDB.ApiRes.ak.name(), "0");
   }
 
   @Override
-  public void updateParameters(SettingsResolver var, ApplContext app) {
+  public void updateParameters(SettingsResolver resolver, ApplContext app) {
     //noop
   }
 
   @Override
-  public void setDependencies(SettingsResolver var, ApplContext app) {
+  public void setDependencies(SettingsResolver resolver, ApplContext app) {
     // vx is shown only while its useVx flag is "1".
-    var.setDependency(PhysicsDB.Var.vx.name(), PhysicsDB.Res.useVx.name(), new String[] {"1"}, true);
+    resolver.setDependency(PhysicsDB.Var.vx.name(), PhysicsDB.Res.useVx.name(), new String[] {"1"}, true);
   }
 
 }
