@@ -40,22 +40,22 @@ public class FrameDisplacementConstraint implements ModelContributor {
       return;
     }
 
-    Frame frame = meshUtil.getSmoothingFrame(m, app);
-    Frame outframe = meshUtil.getMeshFrame(app);
+    Frame smoothingFrame = meshUtil.getSmoothingFrame(m, app);
+    Frame meshFrame = meshUtil.getMeshFrame(app);
 
-    FrameCoordinateSystem meshDeriv = new FrameCoordinateSystem(outframe);
+    FrameCoordinateSystem meshDeriv = new FrameCoordinateSystem(meshFrame);
 
     Expression sum = new Expression("0");
 
-    String[] coord = outframe.inPlaneCoord();
-    String[] depCoord = frame.inPlaneCoord();
+    String[] coord = meshFrame.inPlaneCoord();
+    String[] depCoord = smoothingFrame.inPlaneCoord();
 
     // Pairs the n-th mesh and smoothing in-plane coordinates, so both frames must have the same
     // number of in-plane coordinates.
     for (int n = 0; n < coord.length; n++) {
 
-      Expression qRef = new FrameVariable(frame, coord[n]);
-      Expression qFrame = new FrameVariable(frame, depCoord[n]);
+      Expression qRef = new FrameVariable(smoothingFrame, coord[n]);
+      Expression qFrame = new FrameVariable(smoothingFrame, depCoord[n]);
 
       Expression dqRef = qRef.gradient(meshDeriv);
       Expression dqFrame = qFrame.gradient(meshDeriv);
@@ -66,9 +66,9 @@ public class FrameDisplacementConstraint implements ModelContributor {
     // Integration order is twice the shape order, e.g. shape order 2 gives order 4, which covers
     // the product of two gradients.
     final int order = 2 * app.getFrameUtil().getShapeOrder(m, app);
-    VariableInfo varInfo = m.weakInfo(order, FrameType.getFrameType(outframe));
+    VariableInfo varInfo = m.weakInfo(order, FrameType.getFrameType(meshFrame));
 
-    varInfo.frameTag(outframe.tag());
+    varInfo.frameTag(meshFrame.tag());
 
     m.addExpression(sum, selection, varInfo);
 
