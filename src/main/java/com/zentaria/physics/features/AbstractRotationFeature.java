@@ -16,20 +16,20 @@ import com.zentaria.physics.util.PhysicsDB;
  */
 public abstract class AbstractRotationFeature extends PrescribedDeformation
 {
-  public AbstractRotationFeature(ResourceDataBase paramResourceDataBase, ApplModeInfo paramApplModeInfo)
+  public AbstractRotationFeature(ResourceDataBase resource, ApplModeInfo app)
   {
-    super(paramResourceDataBase, paramApplModeInfo);
+    super(resource, app);
   }
 
   @Override
-  public int[] getSpaceDims(ApplContext paramApplModeInfo, int paramInt)
+  public int[] getSpaceDims(ApplContext app, int edim)
   {
     // The maximum space dimension itself, one level above the boundary features.
-    return new int[] { paramApplModeInfo.getSDimMax() };
+    return new int[] { app.getSDimMax() };
   }
 
   @Override
-  public ModelContributor[] getContributors(PhysicsFeature paramPhysicsFeature, ApplContext paramApplModeInfo)
+  public ModelContributor[] getContributors(PhysicsFeature feature, ApplContext app)
   {
     return new ModelContributor[] { this };
   }
@@ -37,47 +37,47 @@ public abstract class AbstractRotationFeature extends PrescribedDeformation
   /**
    * Returns the rotation angle. It is passed through cos and sin, so it is in radians.
    */
-  protected abstract Expression createRotationField(Appl2Model paramAppl2Model, PhysicsFeature paramPhysicsFeature);
+  protected abstract Expression createRotationField(Appl2Model model, PhysicsFeature feature);
 
   // Displacement caused by an in-plane rotation about the point rotaxbp.
-  protected Expression getInPlaneRotation(Appl2Model paramAppl2Model, ApplModeInfo paramApplModeInfo, PhysicsFeature paramPhysicsFeature)
+  protected Expression getInPlaneRotation(Appl2Model model, ApplModeInfo app, PhysicsFeature feature)
   {
-    String[] arrayOfString = paramApplModeInfo.getFrameUtil().getReferenceFrame(paramApplModeInfo).inPlaneCoord();
+    String[] coordNames = app.getFrameUtil().getReferenceFrame(app).inPlaneCoord();
     // Coordinates and rotaxbp are reshaped alike so they can be subtracted.
-    Expression localExpression1 = new Expression(paramAppl2Model.getExpressionContext(), null, arrayOfString).reshape(new int[0]);
-    Expression localExpression2 = paramAppl2Model.getFeatureVariable(PhysicsDB.Var.rotaxbp.name(), paramPhysicsFeature).reshape(new int[0]);
-    Expression localExpression3 = createRotationField(paramAppl2Model, paramPhysicsFeature);
+    Expression coords = new Expression(model.getExpressionContext(), null, coordNames).reshape(new int[0]);
+    Expression basePoint = model.getFeatureVariable(PhysicsDB.Var.rotaxbp.name(), feature).reshape(new int[0]);
+    Expression angle = createRotationField(model, feature);
     // Result is R(a)(x-p)-(x-p). With a=0 it is zero. With a=pi/2 and x-p=(1,0) it gives
     // (0,1)-(1,0)=(-1,1).
-    return new Expression(paramAppl2Model.getExpressionContext(), null, new String[][] { { localExpression3.applyFunction("cos").toString(), localExpression3.applyFunction("sin").negate().toString() }, { localExpression3.applyFunction("sin").toString(), localExpression3.applyFunction("cos").toString() } }).multiply(localExpression1.minus(localExpression2)).minus(localExpression1.minus(localExpression2));
+    return new Expression(model.getExpressionContext(), null, new String[][] { { angle.applyFunction("cos").toString(), angle.applyFunction("sin").negate().toString() }, { angle.applyFunction("sin").toString(), angle.applyFunction("cos").toString() } }).multiply(coords.minus(basePoint)).minus(coords.minus(basePoint));
   }
 
   // Displacement caused by a rotation about the axis through rotaxbp along rotaxdir.
-  protected Expression getRotationTensor(Appl2Model paramAppl2Model, ApplModeInfo paramApplModeInfo, PhysicsFeature paramPhysicsFeature)
+  protected Expression getRotationTensor(Appl2Model model, ApplModeInfo app, PhysicsFeature feature)
   {
-    String[] arrayOfString = paramApplModeInfo.getFrameUtil().getReferenceFrame(paramApplModeInfo).coord();
-    Expression localExpression1 = new Expression(paramAppl2Model.getExpressionContext(), null, arrayOfString);
+    String[] coordNames = app.getFrameUtil().getReferenceFrame(app).coord();
+    Expression coords = new Expression(model.getExpressionContext(), null, coordNames);
     // Here rotaxbp and rotaxdir are read as plain variables, whereas the in-plane case reads
     // rotaxbp as a feature variable.
-    Expression localExpression2 = paramAppl2Model.getVariable(PhysicsDB.Var.rotaxbp);
-    Expression localExpression3 = createRotationField(paramAppl2Model, paramPhysicsFeature);
-    Expression localExpression4 = paramAppl2Model.getVariable(PhysicsDB.Var.rotaxdir);
-    Expression localExpression5 = localExpression4.elementwise("*", localExpression4);
+    Expression basePoint = model.getVariable(PhysicsDB.Var.rotaxbp);
+    Expression angle = createRotationField(model, feature);
+    Expression dir = model.getVariable(PhysicsDB.Var.rotaxdir);
+    Expression dirSquared = dir.elementwise("*", dir);
     // Component i is the sum of the other two squared direction components, e.g. rotaxdir=(1,2,2)
     // gives (8,5,5).
-    Expression localExpression6 = new Expression(paramAppl2Model.getExpressionContext(), null, new String[] { localExpression5.component(new int[] { 1 }).appendOperator("+").append(localExpression5.component(new int[] { 2 })).toString(), localExpression5.component(new int[] { 0 }).appendOperator("+").append(localExpression5.component(new int[] { 2 })).toString(), localExpression5.component(new int[] { 0 }).appendOperator("+").append(localExpression5.component(new int[] { 1 })).toString() });
-    Expression localExpression7 = localExpression2.elementwise("*", localExpression4);
+    Expression otherDirSquared = new Expression(model.getExpressionContext(), null, new String[] { dirSquared.component(new int[] { 1 }).appendOperator("+").append(dirSquared.component(new int[] { 2 })).toString(), dirSquared.component(new int[] { 0 }).appendOperator("+").append(dirSquared.component(new int[] { 2 })).toString(), dirSquared.component(new int[] { 0 }).appendOperator("+").append(dirSquared.component(new int[] { 1 })).toString() });
+    Expression pointDir = basePoint.elementwise("*", dir);
     // Same pattern for rotaxbp*rotaxdir taken elementwise.
-    Expression localExpression8 = new Expression(paramAppl2Model.getExpressionContext(), null, new String[] { localExpression7.component(new int[] { 1 }).appendOperator("+").append(localExpression7.component(new int[] { 2 })).toString(), localExpression7.component(new int[] { 0 }).appendOperator("+").append(localExpression7.component(new int[] { 2 })).toString(), localExpression7.component(new int[] { 0 }).appendOperator("+").append(localExpression7.component(new int[] { 1 })).toString() });
-    Expression localExpression9 = localExpression4.elementwise("*", localExpression1);
+    Expression otherPointDir = new Expression(model.getExpressionContext(), null, new String[] { pointDir.component(new int[] { 1 }).appendOperator("+").append(pointDir.component(new int[] { 2 })).toString(), pointDir.component(new int[] { 0 }).appendOperator("+").append(pointDir.component(new int[] { 2 })).toString(), pointDir.component(new int[] { 0 }).appendOperator("+").append(pointDir.component(new int[] { 1 })).toString() });
+    Expression coordsDir = dir.elementwise("*", coords);
     // Same pattern for rotaxdir*x taken elementwise.
-    Expression localExpression10 = new Expression(paramAppl2Model.getExpressionContext(), null, new String[] { localExpression9.component(new int[] { 1 }).appendOperator("+").append(localExpression9.component(new int[] { 2 })).toString(), localExpression9.component(new int[] { 0 }).appendOperator("+").append(localExpression9.component(new int[] { 2 })).toString(), localExpression9.component(new int[] { 0 }).appendOperator("+").append(localExpression9.component(new int[] { 1 })).toString() });
+    Expression otherCoordsDir = new Expression(model.getExpressionContext(), null, new String[] { coordsDir.component(new int[] { 1 }).appendOperator("+").append(coordsDir.component(new int[] { 2 })).toString(), coordsDir.component(new int[] { 0 }).appendOperator("+").append(coordsDir.component(new int[] { 2 })).toString(), coordsDir.component(new int[] { 0 }).appendOperator("+").append(coordsDir.component(new int[] { 1 })).toString() });
     // The norm scales the sine term so that, after dividing by d.d, it acts as if the direction
     // had unit length.
-    Expression localExpression11 = localExpression4.norm();
-    Expression localExpression12 = new Expression(paramAppl2Model.getExpressionContext(), null, new String[] { "1", "1", "1" });
+    Expression dirNorm = dir.norm();
+    Expression ones = new Expression(model.getExpressionContext(), null, new String[] { "1", "1", "1" });
     // Dividing by d.d lets rotaxdir have any nonzero length. A zero direction divides by zero.
     // Example: d=(0,0,1), p=0, x=(1,0,0), angle pi/2 gives (0,1,0)-x=(-1,1,0).
-    return localExpression2.elementwise("*", localExpression6).plus(localExpression4.elementwise("*", localExpression8.negate().plus(localExpression4.dot(localExpression1).multiply(localExpression12)))).plus(localExpression1.minus(localExpression2).elementwise("*", localExpression6).plus(localExpression4.elementwise("*", localExpression8.minus(localExpression10))).multiply(localExpression3.applyFunction("cos"))).plus(localExpression11.multiply(localExpression2.cross(localExpression4).plus(localExpression4.cross(localExpression1))).multiply(localExpression3.applyFunction("sin"))).divide(localExpression4.dot(localExpression4)).minus(localExpression1);
+    return basePoint.elementwise("*", otherDirSquared).plus(dir.elementwise("*", otherPointDir.negate().plus(dir.dot(coords).multiply(ones)))).plus(coords.minus(basePoint).elementwise("*", otherDirSquared).plus(dir.elementwise("*", otherPointDir.minus(otherCoordsDir))).multiply(angle.applyFunction("cos"))).plus(dirNorm.multiply(basePoint.cross(dir).plus(dir.cross(coords))).multiply(angle.applyFunction("sin"))).divide(dir.dot(dir)).minus(coords);
   }
 }

@@ -19,40 +19,40 @@ import com.zentaria.physics.util.PhysicsDB;
 public class PrescribedRotationFeature extends AbstractRotationFeature
   implements PropertyContributor, ModelContributor
 {
-  public PrescribedRotationFeature(ApplModeInfo paramApplModeInfo)
+  public PrescribedRotationFeature(ApplModeInfo app)
   {
-    super(PhysicsDB.Res.PrescribedRotation, paramApplModeInfo);
+    super(PhysicsDB.Res.PrescribedRotation, app);
   }
 
   /**
    * Lets subclasses supply their own resource. The argument order is the reverse of the super
    * constructor's.
    */
-  public PrescribedRotationFeature(ApplModeInfo paramApplModeInfo, ResourceDataBase paramResourceDataBase)
+  public PrescribedRotationFeature(ApplModeInfo app, ResourceDataBase resource)
   {
-    super(paramResourceDataBase, paramApplModeInfo);
+    super(resource, app);
   }
 
   @Override
-  public void defineParameters(SettingsResolver paramPropertyRegistry, ApplContext paramApplModeInfo)
+  public void defineParameters(SettingsResolver specs, ApplContext app)
   {
     // Only alpharot and rotaxbp are needed by getInPlaneRotation.
-    paramPropertyRegistry.addVariable(PhysicsDB.Var.alpharot);
-    paramPropertyRegistry.addVariable(PhysicsDB.Var.rotaxbp);
+    specs.addVariable(PhysicsDB.Var.alpharot);
+    specs.addVariable(PhysicsDB.Var.rotaxbp);
   }
 
   @Override
-  protected Expression createRotationField(Appl2Model paramAppl2Model, PhysicsFeature paramPhysicsFeature)
+  protected Expression createRotationField(Appl2Model model, PhysicsFeature feature)
   {
-    return paramAppl2Model.getFeatureVariable(PhysicsDB.Var.alpharot.name(), paramPhysicsFeature);
+    return model.getFeatureVariable(PhysicsDB.Var.alpharot.name(), feature);
   }
 
   @Override
-  public void addVariables(Appl2Model paramAppl2Model, PhysicsApp paramApplModeInfo, PhysicsFeature paramPhysicsFeature)
+  public void addVariables(Appl2Model model, PhysicsApp app, PhysicsFeature feature)
   {
-    Expression localExpression = getInPlaneRotation(paramAppl2Model, paramApplModeInfo, paramPhysicsFeature);
+    Expression displacement = getInPlaneRotation(model, app, feature);
     // The displacement's space dimension is set from the frame type before assigning it to dx.
-    localExpression.setSDims(new SpaceDimension[] { paramApplModeInfo.getSDim(paramApplModeInfo.getFrameUtil().getSDimKey()) });
-    paramAppl2Model.assignVariable(PhysicsDB.Var.dx, localExpression, paramPhysicsFeature.selection(), new Appl2Model.VarAssign[0]);
+    displacement.setSDims(new SpaceDimension[] { app.getSDim(app.getFrameUtil().getSDimKey()) });
+    model.assignVariable(PhysicsDB.Var.dx, displacement, feature.selection(), new Appl2Model.VarAssign[0]);
   }
 }

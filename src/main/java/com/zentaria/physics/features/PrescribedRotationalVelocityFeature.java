@@ -15,25 +15,25 @@ import com.zentaria.physics.util.PhysicsDB;
  */
 public class PrescribedRotationalVelocityFeature extends PrescribedRotationFeature
 {
-  public PrescribedRotationalVelocityFeature(ApplModeInfo paramApplModeInfo)
+  public PrescribedRotationalVelocityFeature(ApplModeInfo app)
   {
-    super(paramApplModeInfo, PhysicsDB.Res.PrescribedRotationalVelocity);
+    super(app, PhysicsDB.Res.PrescribedRotationalVelocity);
   }
 
   @Override
-  public void defineParameters(SettingsResolver paramPropertyRegistry, ApplContext paramApplModeInfo)
+  public void defineParameters(SettingsResolver specs, ApplContext app)
   {
     // rps replaces alpharot, so createRotationField must be overridden, because alpharot is not
     // defined here.
-    paramPropertyRegistry.addVariable(PhysicsDB.Var.rps);
-    paramPropertyRegistry.addVariable(PhysicsDB.Var.rotaxbp);
+    specs.addVariable(PhysicsDB.Var.rps);
+    specs.addVariable(PhysicsDB.Var.rotaxbp);
   }
 
   // Angle is rps*t*2*pi in transient studies and zero otherwise.
   @Override
-  protected Expression createRotationField(Appl2Model paramAppl2Model, PhysicsFeature paramPhysicsFeature)
+  protected Expression createRotationField(Appl2Model model, PhysicsFeature feature)
   {
     // E.g. rps=0.5 at t=1 gives an angle of pi, half a turn.
-    return paramAppl2Model.getFeatureVariable(PhysicsDB.Var.rps.name(), paramPhysicsFeature).times(paramAppl2Model.hasAnalysis(new AnalysisID[] { ComAnalysisID.Transient }) ? "t" : "0").times("2*pi");
+    return model.getFeatureVariable(PhysicsDB.Var.rps.name(), feature).times(model.hasAnalysis(new AnalysisID[] { ComAnalysisID.Transient }) ? "t" : "0").times("2*pi");
   }
 }
