@@ -29,21 +29,21 @@ public abstract class AbstractCoordinateFeature extends AbstractApplFeature
 {
   protected String[] coordNames;
 
-  public AbstractCoordinateFeature(ApplModeInfo paramApplModeInfo)
+  public AbstractCoordinateFeature(ApplModeInfo app)
   {
-    super(PhysicsDB.Res.FarFieldCalculation, paramApplModeInfo);
+    super(PhysicsDB.Res.FarFieldCalculation, app);
     // Coordinate names come from the space dimension of the selected frame type.
-    String[] arrayOfString = paramApplModeInfo.getSDim(paramApplModeInfo.getSelectedFrameType()).getCoordNames();
+    String[] frameCoordNames = app.getSDim(app.getSelectedFrameType()).getCoordNames();
     // Order matters. AXI2D keeps only the third name, so it assumes at least three names. TWOD
     // then narrows to the first two. A mode with one space dimension overrides both with an empty
     // array, so no symmetry properties are defined.
-    if (paramApplModeInfo.getSDimType().equals(SDimType.AXI2D))
-      this.coordNames = new String[] { arrayOfString[2] };
+    if (app.getSDimType().equals(SDimType.AXI2D))
+      this.coordNames = new String[] { frameCoordNames[2] };
     else
-      this.coordNames = arrayOfString;
-    if (paramApplModeInfo.getSDimType().equals(SDimType.TWOD))
-      this.coordNames = new String[] { arrayOfString[0], arrayOfString[1] };
-    if (paramApplModeInfo.getNSDims() == 1)
+      this.coordNames = frameCoordNames;
+    if (app.getSDimType().equals(SDimType.TWOD))
+      this.coordNames = new String[] { frameCoordNames[0], frameCoordNames[1] };
+    if (app.getNSDims() == 1)
       this.coordNames = new String[0];
   }
 
@@ -91,52 +91,51 @@ public abstract class AbstractCoordinateFeature extends AbstractApplFeature
    * Same as addKernelElementWithScope, with the kernel expression resolved in the mode's own
    * scope.
    */
-  protected void addKernelElement(ApplModeInfo paramApplModeInfo, Appl2Model paramAppl2Model, PhysicsFeature paramPhysicsFeature, String[] paramArrayOfString, String paramString1, String[] paramArrayOfString1, String paramString2)
+  protected void addKernelElement(ApplModeInfo app, Appl2Model model, PhysicsFeature feature, String[] symflags, String kernel, String[] names, String k)
   {
-    addKernelElementWithScope(paramApplModeInfo, paramAppl2Model, paramPhysicsFeature, paramArrayOfString, paramString1, paramArrayOfString1, paramString2, paramApplModeInfo.getModelApplMode().scopeDot());
+    addKernelElementWithScope(app, model, feature, symflags, kernel, names, k, app.getModelApplMode().scopeDot());
   }
 
-  protected void addKernelElementWithScope(ApplModeInfo paramApplModeInfo, Appl2Model paramAppl2Model, PhysicsFeature paramPhysicsFeature, String[] paramArrayOfString, String paramString1, String[] paramArrayOfString1, String paramString2, String paramString3)
+  protected void addKernelElementWithScope(ApplModeInfo app, Appl2Model model, PhysicsFeature feature, String[] symflags, String kernel, String[] names, String k, String kScope)
   {
     // An empty selection adds no element at all.
-    if (paramPhysicsFeature.selection().isEmpty())
+    if (feature.selection().isEmpty())
       return;
-    IVariableData localIVariableData = paramAppl2Model.getVariableData();
+    IVariableData varData = model.getVariableData();
     // Names are always completed in the mode's scope. Only the kernel expression uses the scope
-    // passed in as paramString3.
-    String str1 = paramApplModeInfo.getModelApplMode().scopeDot();
+    // passed in as kScope.
+    String modeScope = app.getModelApplMode().scopeDot();
     // The caller's names array is overwritten in place.
-    for (int i = 0; i < paramArrayOfString1.length; ++i)
+    for (int i = 0; i < names.length; ++i)
     {
-      paramArrayOfString1[i] = localIVariableData.replaceWithCompleteNames(paramArrayOfString1[i], str1);
-      paramArrayOfString1[i] = localIVariableData.checkRemoveRoot(paramArrayOfString1[i]);
+      names[i] = varData.replaceWithCompleteNames(names[i], modeScope);
+      names[i] = varData.checkRemoveRoot(names[i]);
     }
-    String str2 = replaceName(localIVariableData, paramString3, paramString2);
-    ElemFeature localElemFeature = null;
-    ElemList localElemList = paramAppl2Model.getModel().elem();
-    Element localElement = localElemList.create(localElemList.uniquetag("elem"), "elkernel");
-    localElement.setDerivedFrom(paramPhysicsFeature);
-    localElement.set("g", paramAppl2Model.getGeomTag());
-    localElement.set("kernel", paramString1);
+    String scopedK = replaceName(varData, kScope, k);
+    ElemList elemList = model.getModel().elem();
+    Element element = elemList.create(elemList.uniquetag("elem"), "elkernel");
+    element.setDerivedFrom(feature);
+    element.set("g", model.getGeomTag());
+    element.set("kernel", kernel);
     // A single name is stored as a scalar and several as an array. An empty names array fails here
     // on index 0.
-    if (paramArrayOfString1.length > 1)
-      localElement.set("name", paramArrayOfString1);
+    if (names.length > 1)
+      element.set("name", names);
     else
-      localElement.set("name", paramArrayOfString1[0]);
+      element.set("name", names[0]);
     // The integration order is stored as a string.
-    localElement.set("iorder", String.valueOf(paramAppl2Model.getIntegrationOrder()));
-    localElement.set("k", str2);
-    localElement.set("symflags", paramArrayOfString);
+    element.set("iorder", String.valueOf(model.getIntegrationOrder()));
+    element.set("k", scopedK);
+    element.set("symflags", symflags);
     // configureKernel runs last, after the element and its geometry entry exist and the entry
     // holds the feature's selection.
-    String str3 = localElement.geomdim().uniquetag("ig");
-    localElemFeature = localElement.geomdim().create(str3);
-    SelectionUtil.copy(paramPhysicsFeature.selection(), localElemFeature.selection());
-    configureKernel(localElemFeature, paramAppl2Model, paramPhysicsFeature, paramString1);
+    String entryTag = element.geomdim().uniquetag("ig");
+    ElemFeature entry = element.geomdim().create(entryTag);
+    SelectionUtil.copy(feature.selection(), entry.selection());
+    configureKernel(entry, model, feature, kernel);
   }
 
-  protected abstract void configureKernel(ElemFeature paramElemFeature, Appl2Model paramAppl2Model, PhysicsFeature paramPhysicsFeature, String paramString);
+  protected abstract void configureKernel(ElemFeature entry, Appl2Model model, PhysicsFeature feature, String kernel);
 
   public void defineDependencies(PropertyRegistry paramPropertyRegistry, ApplModeInfo paramApplModeInfo)
   {
@@ -170,28 +169,28 @@ public abstract class AbstractCoordinateFeature extends AbstractApplFeature
   {
   }
 
-  protected void replaceAllNames(IVariableData paramIVariableData, String paramString, String[][] paramArrayOfString)
+  protected void replaceAllNames(IVariableData varData, String scope, String[][] names)
   {
     // A null array is ignored.
-    if (paramArrayOfString == null)
+    if (names == null)
       return;
-    for (int i = 0; i < paramArrayOfString.length; ++i)
-      replaceNames(paramIVariableData, paramString, paramArrayOfString[i]);
+    for (int i = 0; i < names.length; ++i)
+      replaceNames(varData, scope, names[i]);
   }
 
-  protected void replaceNames(IVariableData paramIVariableData, String paramString, String[] paramArrayOfString)
+  protected void replaceNames(IVariableData varData, String scope, String[] names)
   {
-    if (paramArrayOfString == null)
+    if (names == null)
       return;
     // Entries are replaced in place. A null array is ignored.
-    for (int i = 0; i < paramArrayOfString.length; ++i)
-      paramArrayOfString[i] = replaceName(paramIVariableData, paramString, paramArrayOfString[i]);
+    for (int i = 0; i < names.length; ++i)
+      names[i] = replaceName(varData, scope, names[i]);
   }
 
-  protected String replaceName(IVariableData paramIVariableData, String paramString1, String paramString2)
+  protected String replaceName(IVariableData varData, String scope, String name)
   {
     // Names are completed in the given scope first and then checkRemoveRoot is applied, the same
     // order used for kernel names.
-    return paramIVariableData.checkRemoveRoot(paramIVariableData.replaceWithCompleteNames(paramString2, paramString1));
+    return varData.checkRemoveRoot(varData.replaceWithCompleteNames(name, scope));
   }
 }
