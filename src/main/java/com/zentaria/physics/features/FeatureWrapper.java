@@ -39,7 +39,6 @@ import com.zentaria.util.methods.ArrayUtil;
 import com.zentaria.util.methods.StringUtil;
 
 import java.util.ArrayList;
-import java.util.Iterator;
 import java.util.List;
 
 /**
@@ -98,7 +97,7 @@ public abstract class FeatureWrapper extends ApiFeature
   public ApiFeature[] getFeatures(ApiInterface apiInterface)
   {
     // A ManualScalingFeature is always appended after the wrapped features.
-    return ((ApiFeature[])(ApiFeature[])ArrayUtil.concat(new ApiFeature[][] { resolveFeatures(apiInterface), { new ManualScalingFeature(apiInterface, this) } }));
+    return (ApiFeature[])ArrayUtil.concat(new ApiFeature[][] { resolveFeatures(apiInterface), { new ManualScalingFeature(apiInterface, this) } });
   }
 
   public int[] getSpaceDims(ApplContext apiInterface, int defaultdim)
@@ -215,7 +214,7 @@ public abstract class FeatureWrapper extends ApiFeature
 
     // Removes every other feature of the same type from the mode selection, so each entity gets
     // its scaling from only one such feature.
-    for (Iterator it = phys.getApplmode().feature().iterator(); it.hasNext(); ) { PhysicsFeature feature = (PhysicsFeature)it.next();
+    for (PhysicsFeature feature : phys.getApplmode().feature()) {
       if (entity != feature) {
         if (feature.getApplfeatureID().equals(applFeatureId())) {
           sel = sel.difference(feature.selection());
@@ -299,9 +298,9 @@ public abstract class FeatureWrapper extends ApiFeature
 
       // In axisymmetric models the default is bG for one space dimension and bF otherwise; other
       // models default to bE.
-      String bfGroupName = (apiInterface.getNSDims() == 1) ? VariableDB.ApiRes.bG.name() : VariableDB.ApiRes.bF.name();
+      String axiDefault = (apiInterface.getNSDims() == 1) ? VariableDB.ApiRes.bG.name() : VariableDB.ApiRes.bF.name();
 
-      applcomp.setDefault(VariableDB.ApiRes.bD.name(), apiInterface.getSDimType().isAxi() ? bfGroupName : VariableDB.ApiRes.bE.name());
+      applcomp.setDefault(VariableDB.ApiRes.bD.name(), apiInterface.getSDimType().isAxi() ? axiDefault : VariableDB.ApiRes.bE.name());
 
       if (applcomp.hasProperty(VariableDB.ApiVar.I.name())) {
         applcomp.setDefaultArray(VariableDB.ApiVar.I.name(), new String[] { "0", "0", "1" });
@@ -439,7 +438,7 @@ public abstract class FeatureWrapper extends ApiFeature
       boolean hasManual = false;
       // Manual settings are generated only once: if a ManualScaling child already exists nothing
       // is created.
-      for (Iterator it = phys.feature().iterator(); it.hasNext(); ) { PhysicsFeature feature = (PhysicsFeature)it.next();
+      for (PhysicsFeature feature : phys.feature()) {
         if (feature.getApplfeatureID().equals(PhysicsDB.Res.ManualScaling.name())) {
           hasManual = true;
           break;
@@ -451,10 +450,10 @@ public abstract class FeatureWrapper extends ApiFeature
         ApiInterface api = ctx.apiInterface();
 
         // The previous mute state is saved so the finally block can restore it.
-        boolean tmp = api.muteMultiphysicsEvents();
+        boolean wasMuted = api.muteMultiphysicsEvents();
         try {
           // Re-evaluate with the previous type to collect its scaling assignments.
-          FeatureWrapper.this.pendingAssignments = new ArrayList();
+          FeatureWrapper.this.pendingAssignments = new ArrayList<>();
           FeatureWrapper.this.typeOverride = ctx.oldValue().getString();
 
           // Variables are updated with the old type forced, which makes the evaluation path record
@@ -466,7 +465,7 @@ public abstract class FeatureWrapper extends ApiFeature
 
           // Each recorded assignment becomes one ManualScaling child, restricted to its selection
           // and keeping the first entry of direction, width and inner position.
-          ScalingUtil.Assignment[] recorded = (ScalingUtil.Assignment[])FeatureWrapper.this.pendingAssignments.toArray(new ScalingUtil.Assignment[0]); int count = recorded.length; for (int i = 0; i < count; ++i) { ScalingUtil.Assignment assign = recorded[i];
+          for (ScalingUtil.Assignment assign : FeatureWrapper.this.pendingAssignments.toArray(new ScalingUtil.Assignment[0])) {
 
             String tag = phys.feature().uniquetag(PhysicsDB.Res.ManualScaling.shortName());
             PhysicsFeature eq = phys.feature().create(tag, PhysicsDB.Res.ManualScaling.name());
@@ -482,14 +481,14 @@ public abstract class FeatureWrapper extends ApiFeature
         {
           // Restoring the state in finally keeps an exception from leaving the wrapper stuck in
           // recording mode or with an override.
-          api.muteMultiphysicsEvents(tmp);
+          api.muteMultiphysicsEvents(wasMuted);
           FeatureWrapper.this.pendingAssignments = null;
           FeatureWrapper.this.typeOverride = null;
         }
 
         // Updated again after the override is cleared, so variables follow the new type and the
         // created children.
-        phys.getModel().physics().getVarData().updateVariables(phys, new boolean[] { 0 != 0, 1 != 0 });
+        phys.getModel().physics().getVarData().updateVariables(phys, new boolean[] { false, true });
       }
     }
   }

@@ -46,7 +46,7 @@ public abstract class InfiniteElement extends FeatureWrapper
    * built during a collection pass; the assignment is stored instead.
    */
   @Override
-  public Expr evaluate(SelectionEntity feature, StudyFeature wrappedFeature, Expr da, Expr dae, Expr Rb, Expr I0, Selection sel)
+  public Expr evaluate(SelectionEntity feature, StudyFeature study, Expr da, Expr dae, Expr Rb, Expr I0, Selection sel)
   {
     Expr rv;
 
@@ -68,7 +68,7 @@ public abstract class InfiniteElement extends FeatureWrapper
   {
     // The base setups come first and InfiniteSetup is appended, so the geometric settings are
     // declared before the infinite-element parameters.
-    return ((SettingsHandler[])(SettingsHandler[])ArrayUtil.concat(new SettingsHandler[][] { super.getSettingsHandlers(), { new InfiniteSetup() } }));
+    return (SettingsHandler[])ArrayUtil.concat(new SettingsHandler[][] { super.getSettingsHandlers(), { new InfiniteSetup() } });
   }
 
   private static class InfiniteSetup
