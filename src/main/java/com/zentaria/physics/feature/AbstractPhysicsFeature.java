@@ -35,8 +35,8 @@ public abstract class AbstractPhysicsFeature
     private HashMap<String,List<String>> connections
         = new HashMap<String,List<String>>();
 
-    public AbstractPhysicsFeature(ResourceDataBase rdb, PhysicsApp exdone) {
-        super(rdb,exdone);
+    public AbstractPhysicsFeature(ResourceDataBase rdb, PhysicsApp app) {
+        super(rdb,app);
     }
 
     /**
@@ -47,7 +47,7 @@ public abstract class AbstractPhysicsFeature
 
     }
 
-    public FeatureMaker[] makersFor(PhysicsFeature obj, PhysicsApp exdone) {
+    public FeatureMaker[] makersFor(PhysicsFeature obj, PhysicsApp app) {
         return new FeatureMaker[]{ this };
     }
 

@@ -94,12 +94,12 @@ public class FeatureVariable implements VariableDataBase {
         // Tags are collected innermost first while walking out, so a stack yields them outermost
         // first when popped.
         Stack<String> tags = new Stack<String>();
-        Object tmp = app;
-        while (tmp instanceof PhysicsFeature) {
-            tags.push(((PrimitiveModelEntity) tmp).getTag());
+        PrimitiveModelEntity entity = app;
+        while (entity instanceof PhysicsFeature) {
+            tags.push(entity.getTag());
             // Steps two container levels up to reach the enclosing feature; the walk stops at the
             // first ancestor that is not a PhysicsFeature.
-            tmp = ((PrimitiveModelEntity) tmp).getContainer().getContainer();
+            entity = entity.getContainer().getContainer();
         }
         StringBuilder builder = new StringBuilder();
         while (!tags.isEmpty()) {
