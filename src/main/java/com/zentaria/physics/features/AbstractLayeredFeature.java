@@ -88,26 +88,26 @@ public abstract class AbstractLayeredFeature extends AbstractPmlFeature {
 		protected Selection[] splitSelections(ApplApi app, PhysicsFeature feature) {
 			// Works on boundaries one dimension below the feature's entity dimension.
 			int edim = feature.getEdim();
-			Selection toAdd = app.getModelApplMode().selection().difference(feature.selection());
+			Selection rest = app.getModelApplMode().selection().difference(feature.selection());
 
 			Selection src = SelectionUtil.copy(feature.selection());
 			// Each selection is expanded to its exterior boundaries; their intersection is the
 			// interface between the feature and the rest of the physics.
-			src.geom(toAdd.geom(), edim, edim-1, new String[]{"exterior"}).set(feature.selection().entities(edim));
-			Selection dst = SelectionUtil.copy(toAdd);
-			dst.geom(toAdd.geom(), edim, edim-1, new String[]{"exterior"}).set(toAdd.entities(edim));
+			src.geom(rest.geom(), edim, edim-1, new String[]{"exterior"}).set(feature.selection().entities(edim));
+			Selection dst = SelectionUtil.copy(rest);
+			dst.geom(rest.geom(), edim, edim-1, new String[]{"exterior"}).set(rest.entities(edim));
 			int[][] adjacency = app.getModelApplMode().getGeom().getUpDown();
 			int[] bnd = dst.intersection(src).entities(edim-1);
 			Selection up = SelectionUtil.copy(dst);
 			Selection down = SelectionUtil.copy(dst);
 			up.set(new int[0]);
 			down.set(new int[0]);
-			IntSet setter = new IntSet(feature.selection().entities(edim));
+			IntSet featureDomains = new IntSet(feature.selection().entities(edim));
 			for (int elem : bnd) {
 				// adjacency[0] is indexed by boundary number minus one, since the numbering starts
 				// at 1. When the up-side domain lies in the feature, the boundary goes to the down
 				// set.
-				if (setter.contains(adjacency[0][elem-1])) {
+				if (featureDomains.contains(adjacency[0][elem-1])) {
 					down.add(new int[]{elem});
 				}
 				else {

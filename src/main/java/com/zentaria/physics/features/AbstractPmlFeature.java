@@ -65,24 +65,24 @@ public abstract class AbstractPmlFeature extends FeatureWrapper {
 	 * Returns the coordinate stretching for frequency, eigenfrequency and mode analysis studies.
 	 */
 	@Override
-	public Expr evaluate(SelectionEntity suspect, StudyFeature analysisFeature,
-			Expr expression, Expr u, Expr v, Expr w,
+	public Expr evaluate(SelectionEntity entity, StudyFeature study,
+			Expr da, Expr dae, Expr Rb, Expr I0,
 			Selection selection) {
 		// Records the assignment and returns "0" when recordAssignment reports one. Otherwise the
 		// stretching applies only to frequency, eigenfrequency and mode analysis studies.
-		if (!recordAssignment(v, u, w, selection)) {
-			PhysicsFeature physicsFeature = (PhysicsFeature)suspect;
+		if (!recordAssignment(Rb, dae, I0, selection)) {
+			PhysicsFeature physicsFeature = (PhysicsFeature)entity;
 			ApplApi applapi = (ApplApi) physicsFeature.getApplmode().getApp();
-			if (ApplUtil.isAnalysisType(applapi, analysisFeature, suspect, new AnalysisID[]{ComAnalysisID.Frequency, ComAnalysisID.Eigenfrequency, ModeAnalysisOperationProvider.ModeAnalysisID.ModeAnalysis})) {
+			if (ApplUtil.isAnalysisType(applapi, study, entity, new AnalysisID[]{ComAnalysisID.Frequency, ComAnalysisID.Eigenfrequency, ModeAnalysisOperationProvider.ModeAnalysisID.ModeAnalysis})) {
 				Expression E = new Expression(physicsFeature.getString(VariableDB.ApiVar.E.name()));
-				Expression k = getVariableRef(variables, suspect); 
+				Expression k = getVariableRef(variables, entity);
 				// The last argument is true for every matched study type except eigenfrequency.
 				return PmlCoordUtil.stretching(E, new Expression(physicsFeature.getString(VariableDB.ApiRes.bI.name())), k,
-						expression, u, v, w, !ApplUtil.isAnalysisType(applapi, analysisFeature, suspect, new AnalysisID[]{ComAnalysisID.Eigenfrequency}));
+						da, dae, Rb, I0, !ApplUtil.isAnalysisType(applapi, study, entity, new AnalysisID[]{ComAnalysisID.Eigenfrequency}));
 			}
 			else {
 				// Other studies pass the first element of the expression through unstretched.
-				return ExprUtil.wrap(expression.element(0));
+				return ExprUtil.wrap(da.element(0));
 			}
 		}
 		else {

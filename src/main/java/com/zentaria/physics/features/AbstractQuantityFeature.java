@@ -49,36 +49,36 @@ public abstract class AbstractQuantityFeature extends AbstractApplFeature
     return IApplFeature.Type.EXCLUSIVE;
   }
 
-  public void addShapeVariables(Appl2Model paramAppl2Model, ApplModeInfo paramApplModeInfo, PhysicsFeature paramPhysicsFeature)
+  public void addShapeVariables(Appl2Model model, ApplModeInfo app, PhysicsFeature feature)
   {
-    for (IPhysicalQuantity localIPhysicalQuantity : this.quantities)
+    for (IPhysicalQuantity quantity : this.quantities)
     {
-      FieldVariable localFieldVariable = paramAppl2Model.getQuantityVariable(localIPhysicalQuantity, new String[0]);
+      FieldVariable variable = model.getQuantityVariable(quantity, new String[0]);
       // Quantities without a field variable in this model are skipped, both here and in
       // addDifferenceAssignments.
-      if (localFieldVariable == null)
+      if (variable == null)
         continue;
       // The variable uses the shape of its own field, takes its id and description from the
       // quantity, and is announced with useSlit set.
-      VariableInfo localVariableInfo = VariableInfo.shape(paramAppl2Model.getShape(localFieldVariable.getShapeName()), paramPhysicsFeature).id(localIPhysicalQuantity).announce(true).useSlit(true).description(localIPhysicalQuantity.descr());
-      paramAppl2Model.addShapeVariable(localFieldVariable, paramPhysicsFeature.selection(), localVariableInfo);
+      VariableInfo info = VariableInfo.shape(model.getShape(variable.getShapeName()), feature).id(quantity).announce(true).useSlit(true).description(quantity.descr());
+      model.addShapeVariable(variable, feature.selection(), info);
     }
   }
 
-  public void addDifferenceAssignments(Appl2Model paramAppl2Model, ApplModeInfo paramApplModeInfo, PhysicsFeature paramPhysicsFeature)
+  public void addDifferenceAssignments(Appl2Model model, ApplModeInfo app, PhysicsFeature feature)
   {
-    for (IPhysicalQuantity localIPhysicalQuantity : this.quantities)
+    for (IPhysicalQuantity quantity : this.quantities)
     {
-      FieldVariable localFieldVariable = paramAppl2Model.getQuantityVariable(localIPhysicalQuantity, new String[0]);
-      if (localFieldVariable == null)
+      FieldVariable variable = model.getQuantityVariable(quantity, new String[0]);
+      if (variable == null)
         continue;
       // The field scales both sides, so the constraint is field*down(u) minus field*up(u) on the
       // selection.
-      Expression localExpression = createQuantityField(paramAppl2Model, paramApplModeInfo, paramPhysicsFeature, localIPhysicalQuantity);
+      Expression quantityField = createQuantityField(model, app, feature, quantity);
       // difference between the "down" and "up" side values
-      paramAppl2Model.addConstraint(localExpression.multiply(localFieldVariable.getExpression().applyFunction("down")).minus(localExpression.multiply(localFieldVariable.getExpression().applyFunction("up"))), paramPhysicsFeature.selection(), new boolean[] { true });
+      model.addConstraint(quantityField.multiply(variable.getExpression().applyFunction("down")).minus(quantityField.multiply(variable.getExpression().applyFunction("up"))), feature.selection(), new boolean[] { true });
     }
   }
 
-  protected abstract Expression createQuantityField(Appl2Model paramAppl2Model, ApplModeInfo paramApplModeInfo, PhysicsFeature paramPhysicsFeature, IPhysicalQuantity paramIPhysicalQuantity);
+  protected abstract Expression createQuantityField(Appl2Model model, ApplModeInfo app, PhysicsFeature feature, IPhysicalQuantity quantity);
 }

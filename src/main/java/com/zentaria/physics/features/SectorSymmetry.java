@@ -145,9 +145,9 @@ public class SectorSymmetry extends PairFeatureBase {
 	protected void addConstraints(Appl2Model model, ApplApi app, PhysicsFeature feature) {
 		// Each field gets one constraint; the current-field index selects which one the field
 		// helper returns.
-		String[] communitySwitches = getFieldNames(app.getModelApplMode());
+		String[] fieldNames = getFieldNames(app.getModelApplMode());
 		try {
-			for (int i = 0; i < communitySwitches.length; ++i) {
+			for (int i = 0; i < fieldNames.length; ++i) {
 				setCurrentField(i);
 				VariableHelper varHelper = getFieldHelper(feature);
 				if (varHelper != null &&
