@@ -4,7 +4,6 @@ import com.zentaria.applapi.ApplContext;
 import com.zentaria.applapi.SettingsResolver;
 import com.zentaria.model.applapi.VariableDataBase;
 import com.zentaria.model.param.MatrixMatrixSpec;
-import com.zentaria.model.param.ParamSpec;
 import com.zentaria.physics.util.UnitUtil;
 
 public class MatrixMatrixVariable
@@ -20,7 +19,7 @@ extends FieldNames {
         MatrixMatrixSpec matrixMatrixSpec = new MatrixMatrixSpec(count, count, dims, dims, this.varInfo.descr());
         matrixMatrixSpec.setSymbol(this.varInfo.symbol()).setShowFull(true);
         matrixMatrixSpec.setUnitProvider(new UnitUtil.FixedUnitProvider(this.getUnit(context)));
-        specs.addSpec(this.varInfo.name(), (ParamSpec)matrixMatrixSpec);
+        specs.addSpec(this.varInfo.name(), matrixMatrixSpec);
     }
 
     @Override

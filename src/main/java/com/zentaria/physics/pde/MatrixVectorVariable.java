@@ -4,7 +4,6 @@ import com.zentaria.applapi.ApplContext;
 import com.zentaria.applapi.SettingsResolver;
 import com.zentaria.model.applapi.VariableDataBase;
 import com.zentaria.model.param.MatrixVectorSpec;
-import com.zentaria.model.param.ParamSpec;
 import com.zentaria.physics.util.UnitUtil;
 
 public class MatrixVectorVariable
@@ -21,7 +20,7 @@ extends FieldNames {
         MatrixVectorSpec matrixVectorSpec = new MatrixVectorSpec(count, count, dims, this.varInfo.descr());
         matrixVectorSpec.setSymbol(this.varInfo.symbol()).setShowFull(true);
         matrixVectorSpec.setUnitProvider(new UnitUtil.FixedUnitProvider(this.getUnit(context)));
-        specs.addSpec(this.varInfo.name(), (ParamSpec)matrixVectorSpec);
+        specs.addSpec(this.varInfo.name(), matrixVectorSpec);
     }
 
     @Override

@@ -166,8 +166,8 @@ public class PeriodicCondition extends PairCondition
         
         int i;
         int j;
-        int[] dst_idxs = (int[]) null;
-        int[] src_idxs = (int[]) null;
+        int[] dst_idxs = null;
+        int[] src_idxs = null;
         boolean bExpand = false;
         // With more model components than app components, the first app_comp.length - 1 indices
         // are copied one-to-one.

@@ -35,7 +35,6 @@ import com.zentaria.util.exceptions.FlException;
 import com.zentaria.util.license.LicenseType;
 
 import java.util.Locale;
-import java.util.Map;
 
 /**
  * Dirichlet-style boundary feature. It is its own model contributor and apply listener. Inside a
@@ -139,7 +138,7 @@ public class PhysicsFeatureBase extends AbstractPDEFeature implements ModelContr
             int i = coeffs.size() - 1;
             while (true) {
                 if (i >= 0) {
-                    Coeff co = (Coeff) ((Map.Entry) coeffs.getCoeffs().get(i)).getValue();
+                    Coeff co = coeffs.getCoeffs().get(i).getValue();
                     if (co.getDerivedFrom().getDefaultName().equals("Wave_form_PDE")) {
                         CoeffFeature cf = am.getCoeffFeature(co);
                         cf.set(PhysicsDB.Var.rw.name().toLowerCase(Locale.ENGLISH), rc);
@@ -249,7 +248,7 @@ public class PhysicsFeatureBase extends AbstractPDEFeature implements ModelContr
                 ed.addLine(new EquationLine("{\\mu}=[" + muLis + "]^T"));
             }
         } else {
-            ed.addLine(new EquationLine(((Object) depVars[0]) + " = r"));
+            ed.addLine(new EquationLine(depVars[0] + " = r"));
             if (!"WaveFormPDE".equals(ID)) {
                 ed.addLine(new EquationLine("g_{\\textrm{reaction}} = -{\\mu}"));
             }

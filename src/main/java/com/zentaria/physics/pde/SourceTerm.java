@@ -27,7 +27,6 @@ import com.zentaria.util.license.LicenseType;
 import com.zentaria.util.methods.MatrixUtil;
 
 import java.util.Locale;
-import java.util.Map;
 
 /**
  * Source term feature of the coefficient form PDE.
@@ -133,8 +132,7 @@ public class SourceTerm extends AbstractPDEFeature implements CoefficientContrib
 			// returns without adding a general coefficient feature.
 			for (int i = cl.size() - 1; i >= 0; i--)
 			{
-				Map.Entry fts = (Map.Entry) (cl.getCoeffs().get(i));
-				Coeff coeff = (Coeff) fts.getValue();
+				Coeff coeff = cl.getCoeffs().get(i).getValue();
 
 				if (coeff.getDerivedFrom().getDefaultName().equals("Wave_form_PDE"))
 				{

@@ -29,7 +29,7 @@ import java.util.List;
 public class UnitsSettings extends PhysicsPropertyBase implements FeatureSetting {
     @Override
     protected UnitRule[] getUnitSettings(ApplContext aContext, PhysicsProp prop) {
-        return (UnitRule[]) createUnitSettings(aContext, prop);
+        return createUnitSettings(aContext, prop);
     }
 
     @Override
@@ -55,7 +55,7 @@ public class UnitsSettings extends PhysicsPropertyBase implements FeatureSetting
             // "none" sits at index 0, making the array one longer than the name list.
             if (this.validValues == null) {
                 List<String> l = PhysicalQuantityManager.getSortedPQFieldNames();
-                String[] simpleValues = (String[]) l.toArray(new String[l.size()]);
+                String[] simpleValues = l.toArray(new String[l.size()]);
                 this.validValues = new String[(l.size() + 1)];
                 this.validValues[0] = "none";
                 System.arraycopy(simpleValues, 0, this.validValues, 1, simpleValues.length);
@@ -93,10 +93,10 @@ public class UnitsSettings extends PhysicsPropertyBase implements FeatureSetting
             try {
                 PQValueProvider pq = (PQValueProvider) super.clone();
                 if (this.validDescrs != null) {
-                    pq.validDescrs = (String[]) this.validDescrs.clone();
+                    pq.validDescrs = this.validDescrs.clone();
                 }
                 if (this.validValues != null) {
-                    pq.validValues = (String[]) this.validValues.clone();
+                    pq.validValues = this.validValues.clone();
                 }
                 return pq;
             } catch (CloneNotSupportedException e) {

@@ -85,7 +85,7 @@ public class ZeroFluxBoundary extends ApplFeatureBase {
 
     @Override
     public ISDim[] getPhysicsSDims(PhysicsFeature pf, StudyFeature sf) {
-        return (ISDim[]) getFeatureDims(pf, sf);
+        return getFeatureDims(pf, sf);
     }
 
     @Override
