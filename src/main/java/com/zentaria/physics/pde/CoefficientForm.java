@@ -28,9 +28,8 @@ extends CoefficientPhysicsFeature {
     }
 
     public EquationList createEquationDisplay(StudyFeature studyFeature, PhysicsFeature physicsFeature, ApplContext context) {
-        EquationList equations;
         String[] variables = DependentVariables.getNames(context.getModelApplMode());
-        equations = new EquationList();
+        EquationList equations = new EquationList();
         if (variables.length == 1) {
             // Single dependent variable: the equation is written with its own name, for example
             // "u", instead of the vector symbol.

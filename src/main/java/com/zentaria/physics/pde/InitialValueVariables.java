@@ -27,11 +27,10 @@ extends ParamFeature {
 
     public void defineParameters(SettingsResolver specs, ApplContext context) {
         String[] fieldTags = context.getFieldTags();
-        String[] tags = fieldTags;
         int count = fieldTags.length;
         for (int i = 0; i < count; ++i) {
             int j;
-            String[] components = context.getPhysicsField(tags[i]).component();
+            String[] components = context.getPhysicsField(fieldTags[i]).component();
             for (j = 0; j < components.length; ++j) {
                 // One initial-value spec for each component of each physics field, keyed by the
                 // component name.

@@ -125,9 +125,8 @@ public class PeriodicCondition extends PairCondition
                         dvars);
                 Expression partder = new Expression(new VectorShape(dvars.length), null,
                         nvalterm).applyOperator(this.getCouplingOperator(pft, true)).subtract(valuevec);
-                String currfield = pfield.field();
                 model.addConstraint(partder, selection, VariableInfo.constraint(model.getScope()
-                        + currfield, pft).src2dst(true));
+                        + pfield.field(), pft).src2dst(true));
             }
             else {
                 for (int i = 0; i < dvars.length; i++) {

@@ -181,8 +181,7 @@ public class PhysicsFeatureBase extends AbstractPDEFeature implements ModelContr
                     index++;
                 }
                 ConstraintExpression kc = new ConstraintExpression(new VectorDims(comp.length), null, rhs);
-                String fieldVar = field.field();
-                am.addConstraint(kc, feature.selection(), VariableInfo.constraint(am.getNamePrefix() + fieldVar, feature));
+                am.addConstraint(kc, feature.selection(), VariableInfo.constraint(am.getNamePrefix() + field.field(), feature));
             } else {
                 // Scalar shape: one constraint per active component, named after that component.
                 // Inactive ones still advance the index.

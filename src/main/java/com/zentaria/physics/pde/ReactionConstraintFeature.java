@@ -31,11 +31,10 @@ public class ReactionConstraintFeature extends PhysicsFeatureBase
 	protected FeatureSetting[] createSettingsList() {
 		// R defaults to "0"; the constraint variable comes second and holds the constraint part of
 		// the feature.
-		FeatureSetting[] vars = new FeatureSetting[] {
+		return new FeatureSetting[] {
 				new SourceTermVectorVariable(PhysicsDB.Var.R, "0"),
 				new ConstraintVariable()
 		};
-		return vars;
 	}
 
 	/**

@@ -141,8 +141,7 @@ public class SourceTerm extends AbstractPDEFeature implements CoefficientContrib
 					if (!physicsFeature.isActive())
 						continue;
 
-					CoeffFeature cf = null;
-					cf = m.addFeature(coeff);
+					CoeffFeature cf = m.addFeature(coeff);
 
 					// Only the first column of g and q is passed to the wave form coefficient.
 					String[] str = MatrixUtil.getColumn(physicsFeature.getParamValue("g").getValue(), 0);

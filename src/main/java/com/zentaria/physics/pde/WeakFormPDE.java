@@ -24,10 +24,9 @@ public class WeakFormPDE extends CoefficientPhysicsFeature {
     
     @Override
     protected FeatureSetting[] createSettingsList() {
-        FeatureSetting[] modules = new FeatureSetting[]{
+        return new FeatureSetting[]{
                 new TestFunctionFeature()
         };
-        return modules;
     }
     
     @Override
