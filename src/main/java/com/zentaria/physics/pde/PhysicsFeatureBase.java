@@ -123,12 +123,12 @@ public class PhysicsFeatureBase extends AbstractPDEFeature implements ModelContr
         if (waveForm) {
             model = am.getModel();
             ParamSpec pSpec = feature.getSpec(this.variableName);
-            String[] rc = feature.getParamValue(this.variableName).getStringArray(pSpec);
+            String[] values = feature.getParamValue(this.variableName).getStringArray(pSpec);
             // Switched-off entries are written as "NaN". The array keeps its full length, so
             // positions still match components.
-            for (int k = 0; k < rc.length; k++) {
+            for (int k = 0; k < values.length; k++) {
                 if (!feature.isActive(this.variableName, k)) {
-                    rc[k] = "NaN";
+                    values[k] = "NaN";
                 }
             }
             CoeffList coeffs = model.coeff();
@@ -141,7 +141,7 @@ public class PhysicsFeatureBase extends AbstractPDEFeature implements ModelContr
                     Coeff co = coeffs.getCoeffs().get(i).getValue();
                     if (co.getDerivedFrom().getDefaultName().equals("Wave_form_PDE")) {
                         CoeffFeature cf = am.getCoeffFeature(co);
-                        cf.set(PhysicsDB.Var.rw.name().toLowerCase(Locale.ENGLISH), rc);
+                        cf.set(PhysicsDB.Var.rw.name().toLowerCase(Locale.ENGLISH), values);
                         ApplUtil.linkFeature(feature, cf);
                         return;
                     } else {
@@ -152,9 +152,9 @@ public class PhysicsFeatureBase extends AbstractPDEFeature implements ModelContr
                 }
             }
         }
-        ParamSpec pSpec2 = feature.getSpec(this.variableName);
-        String[] rc2 = feature.getParamValue(this.variableName).getStringArray(pSpec2);
-        // The index runs across all fields in field-tag order, so rc2 needs one entry per
+        ParamSpec pSpec = feature.getSpec(this.variableName);
+        String[] values = feature.getParamValue(this.variableName).getStringArray(pSpec);
+        // The index runs across all fields in field-tag order, so values needs one entry per
         // component of every field. For example, fields with 2 and 1 components use indices 0, 1
         // and then 2.
         int index = 0;
@@ -172,23 +172,23 @@ public class PhysicsFeatureBase extends AbstractPDEFeature implements ModelContr
                     throw new RuntimeException("Internal_error:_wrong_number_of_vector_components");
                 }
                 String[] rhs = new String[comp.length];
-                for (int i2 = 0; i2 < comp.length; i2++) {
+                for (int i = 0; i < comp.length; i++) {
                     if (feature.isActive(this.variableName, index)) {
-                        rhs[i2] = buildConstraintExpression(rc2[index], comp[i2]);
+                        rhs[i] = buildConstraintExpression(values[index], comp[i]);
                     } else {
-                        rhs[i2] = "0";
+                        rhs[i] = "0";
                     }
                     index++;
                 }
-                ConstraintExpression kc = new ConstraintExpression(new VectorDims(comp.length), null, rhs);
-                am.addConstraint(kc, feature.selection(), VariableInfo.constraint(am.getNamePrefix() + field.field(), feature));
+                ConstraintExpression constraint = new ConstraintExpression(new VectorDims(comp.length), null, rhs);
+                am.addConstraint(constraint, feature.selection(), VariableInfo.constraint(am.getNamePrefix() + field.field(), feature));
             } else {
                 // Scalar shape: one constraint per active component, named after that component.
                 // Inactive ones still advance the index.
-                for (int i3 = 0; i3 < comp.length; i3++) {
+                for (int i = 0; i < comp.length; i++) {
                     if (feature.isActive(this.variableName, index)) {
-                        String rhs2 = buildConstraintExpression(rc2[index], comp[i3]);
-                        am.addConstraint(new ConstraintExpression(rhs2), feature.selection(), VariableInfo.constraint(am.getNamePrefix() + comp[i3], feature));
+                        String rhs = buildConstraintExpression(values[index], comp[i]);
+                        am.addConstraint(new ConstraintExpression(rhs), feature.selection(), VariableInfo.constraint(am.getNamePrefix() + comp[i], feature));
                     }
                     index++;
                 }
@@ -209,7 +209,7 @@ public class PhysicsFeatureBase extends AbstractPDEFeature implements ModelContr
     }
 
     @Override
-    public void onPreApply(Appl2Model arg0, ApplContext arg1, PhysicsFeature arg2) {
+    public void onPreApply(Appl2Model am, ApplContext applCtx, PhysicsFeature feature) {
     }
 
     @Override
