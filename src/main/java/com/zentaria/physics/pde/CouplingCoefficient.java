@@ -14,8 +14,8 @@ import com.zentaria.physics.util.UnitUtil;
 public class CouplingCoefficient extends FieldNames {
     private String coupling;    
     
-    public CouplingCoefficient(VariableDataBase vardesc, String coup, String symbol) {
-        super(vardesc, coup);
+    public CouplingCoefficient(VariableDataBase vardesc, String initValue, String symbol) {
+        super(vardesc, initValue);
         this.coupling = symbol;
     }
     
@@ -39,13 +39,13 @@ public class CouplingCoefficient extends FieldNames {
     public void setDefaults(SettingsResolver paramlist, ApplContext cb){
         int nrows = getFieldNamesFor(cb).length;
         int ncols = cb.getNSDims();
-        String[][] dcflt = new String[nrows][ncols];
+        String[][] defaults = new String[nrows][ncols];
         // Non-zero defaults become "-" + variable + symbol + coordinate per entry. For example,
         // variable u with symbol "x" and coordinates x,y gives -uxx and -uxy.
         if ("0".equals(initValue)) {
             for (int j = 0; j < nrows; j++)
                 for (int i = 0; i < ncols; i++)
-                    dcflt[j][i] = "0";
+                    defaults[j][i] = "0";
         }
         else {
             String[] depvars = getFieldNamesFor(cb);
@@ -53,11 +53,11 @@ public class CouplingCoefficient extends FieldNames {
                     cb.getSelectedFrameType()).inPlaneCoord();
             for (int j = 0; j < nrows; j++) {
                 for (int i = 0; i < ncols; i++) {
-                    dcflt[j][i] = "-" + depvars[j]+coupling+coords[i];
+                    defaults[j][i] = "-" + depvars[j]+coupling+coords[i];
                 }
             }
         }
-        paramlist.setDefault(varInfo.name(), dcflt);
+        paramlist.setDefault(varInfo.name(), defaults);
     }
 
 

@@ -36,9 +36,9 @@ public abstract class FieldNames implements FeatureSetting {
     public void setDependencies(SettingsResolver resolver, ApplContext aContext) {
     }
 
-    protected FieldNames(VariableDataBase vdb, String defaultValue2) {
+    protected FieldNames(VariableDataBase vdb, String initValue) {
         this.varInfo = vdb;
-        this.initValue = defaultValue2;
+        this.initValue = initValue;
     }
 
     /**

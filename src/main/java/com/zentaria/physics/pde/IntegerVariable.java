@@ -12,14 +12,14 @@ import com.zentaria.physics.util.UnitUtil;
  * times seconds.
  */
 public class IntegerVariable extends FieldNames {
-    public IntegerVariable(VariableDataBase vdb, String defDim) {
-        super(vdb, defDim);
+    public IntegerVariable(VariableDataBase vdb, String initValue) {
+        super(vdb, initValue);
     }
 
     @Override
     public void defineParameters(SettingsResolver resolver, ApplContext aContext) {
-        String[] vectorDim = getFieldNamesFor(aContext);
-        int n = vectorDim.length;
+        String[] fieldNames = getFieldNamesFor(aContext);
+        int n = fieldNames.length;
         ParamSpec spec = new MatrixSpec(n, n, this.varInfo.descr(), this.varInfo.symbol());
         spec.setShowFull(true);
         spec.setUnitProvider(new UnitUtil.FixedUnitProvider(getUnit(aContext)));

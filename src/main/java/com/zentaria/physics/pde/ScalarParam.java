@@ -12,14 +12,14 @@ import com.zentaria.physics.util.UnitUtil;
  * times metres.
  */
 public class ScalarParam extends FieldNames {
-    public ScalarParam(VariableDataBase vdb, String defDim) {
-        super(vdb, defDim);
+    public ScalarParam(VariableDataBase vdb, String initValue) {
+        super(vdb, initValue);
     }
 
     @Override
     public void defineParameters(SettingsResolver resolver, ApplContext aContext) {
-        String[] scalarDim = getFieldNamesFor(aContext);
-        int n = scalarDim.length;
+        String[] fieldNames = getFieldNamesFor(aContext);
+        int n = fieldNames.length;
         ParamSpec spec = new MatrixSpec(n, n, this.varInfo.descr(), this.varInfo.symbol());
         spec.setShowFull(true);
         spec.setUnitProvider(new UnitUtil.FixedUnitProvider(getUnit(aContext)));
