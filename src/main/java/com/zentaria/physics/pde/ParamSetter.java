@@ -24,11 +24,11 @@ public class ParamSetter implements FeatureHandler {
      */
     public void apply(Appl2Model appl2model, ApplContext cb,
             PhysicsFeature pft) {
-        Init innit = appl2model.getInit();
+        Init init = appl2model.getInit();
         for(String s : paramNames){
-            innit.set(ParseUtil.scopedName(s, appl2model.getScope()), pft.getString(s));
+            init.set(ParseUtil.scopedName(s, appl2model.getScope()), pft.getString(s));
         }  
-        ApplUtil.copySelection(pft, innit);
+        ApplUtil.copySelection(pft, init);
     }
 
 }

@@ -41,9 +41,9 @@ public class ReactionConstraintFeature extends PhysicsFeatureBase
 	 * There is nothing to decorate.
 	 */
 	@Override
-	protected String buildConstraintExpression(String name, String val) {
-		// Names are used exactly as given, with no suffix or decoration.
-		return name;
+	protected String buildConstraintExpression(String expression, String var) {
+		// Expressions are used exactly as given, with no suffix or decoration.
+		return expression;
 	}
 
 	/**
@@ -55,13 +55,13 @@ public class ReactionConstraintFeature extends PhysicsFeatureBase
 		String[] sCompNames = com.zentaria.applapi.ApplUtil.getComponentNames(in);
 
 		// Get the coefficient matrices
-		ParamSpec aBfSpec = pf.getSpec(PhysicsDB.Var.R.name());
+		ParamSpec rSpec = pf.getSpec(PhysicsDB.Var.R.name());
 		// One R expression per component is expected; if it has fewer entries than there are
 		// components, the loop below throws an index exception.
-		String[] sCoeffName = pf.getParamValue(PhysicsDB.Var.R.name()).getStringArray(aBfSpec);
+		String[] sExprs = pf.getParamValue(PhysicsDB.Var.R.name()).getStringArray(rSpec);
 
 		for (int iVar = 0; iVar < sCompNames.length; iVar++) {
-			com.zentaria.applapi.variables.ExpressionVariable f = new com.zentaria.applapi.variables.ExpressionVariable(sCoeffName[iVar]);
+			com.zentaria.applapi.variables.ExpressionVariable f = new com.zentaria.applapi.variables.ExpressionVariable(sExprs[iVar]);
 			// Each variable is named from R plus "_" and the component name, and is limited to the
 			// feature selection.
 			m.addVariable(PhysicsDB.Var.R, "_" + sCompNames[iVar], f, pf.selection(), new VariableInfo[] {});

@@ -144,11 +144,11 @@ public class SourceTerm extends AbstractPDEFeature implements CoefficientContrib
 					CoeffFeature cf = m.addFeature(coeff);
 
 					// Only the first column of g and q is passed to the wave form coefficient.
-					String[] str = MatrixUtil.getColumn(physicsFeature.getParamValue("g").getValue(), 0);
-					cf.set(PhysicsDB.Var.g.name().toLowerCase(Locale.ENGLISH), str);
+					String[] column = MatrixUtil.getColumn(physicsFeature.getParamValue("g").getValue(), 0);
+					cf.set(PhysicsDB.Var.g.name().toLowerCase(Locale.ENGLISH), column);
 
-					str = MatrixUtil.getColumn(physicsFeature.getParamValue("q").getValue(), 0);
-					cf.set(PhysicsDB.Var.q.name().toLowerCase(Locale.ENGLISH), str);
+					column = MatrixUtil.getColumn(physicsFeature.getParamValue("q").getValue(), 0);
+					cf.set(PhysicsDB.Var.q.name().toLowerCase(Locale.ENGLISH), column);
 
 					///////////
 					// Finish
@@ -190,9 +190,9 @@ public class SourceTerm extends AbstractPDEFeature implements CoefficientContrib
 		// variables.
 		String[] stateVars = ApplUtil.getDependentVariables(mf, PhysicalQuantityID.DIMENSIONLESS);
 
-		ParamSpec qSpec = physicsFeature.getSpec(variables[0].name());
+		ParamSpec spec = physicsFeature.getSpec(variables[0].name());
 		String[] values = physicsFeature.getParamValue(
-				variables[0].name()).getStringArray(qSpec);
+				variables[0].name()).getStringArray(spec);
 		for (int i = 0; i < stateVars.length; i++)
 		{
 			Expression exp = new Expression(values[i]);
