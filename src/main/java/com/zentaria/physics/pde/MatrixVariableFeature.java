@@ -16,27 +16,27 @@ public class MatrixVariableFeature extends FieldNames {
 		super(symbol, sName);
 	}
 
-	public void defineParameters(SettingsResolver pf, ApplContext in) {
+	public void defineParameters(SettingsResolver resolver, ApplContext in) {
 		// Get the component names:
 		String[] sCompNames = getFieldNamesFor(in);
 
 		// The matrix size equals the component count, so 3 components give a 3 by 3 matrix.
-		int nDim = sCompNames.length;
+		int count = sCompNames.length;
 
 		// Square matrix spec with one row and one column per component.
-		ParamSpec diffSpec = new MatrixSpec(nDim, nDim, varInfo.descr(), varInfo.symbol());
+		ParamSpec spec = new MatrixSpec(count, count, varInfo.descr(), varInfo.symbol());
 		// Show the full matrix.
-		diffSpec.setShowFull(true);
+		spec.setShowFull(true);
 
 		// Set the unit using a custom provider
-		diffSpec.setUnitProvider(new com.zentaria.physics.util.UnitUtil.FixedUnitProvider(getUnit(in)));
+		spec.setUnitProvider(new com.zentaria.physics.util.UnitUtil.FixedUnitProvider(getUnit(in)));
 
-		pf.addSpec(varInfo.name(), diffSpec);
+		resolver.addSpec(varInfo.name(), spec);
 	}
 
-	public void setDefaults(SettingsResolver pf, ApplContext in) {
+	public void setDefaults(SettingsResolver resolver, ApplContext in) {
 		// Default value as a single-entry matrix:
-		pf.setDefault(varInfo.name(), new String[][] { { initValue } });
+		resolver.setDefault(varInfo.name(), new String[][] { { initValue } });
 	}
 
 }

@@ -24,7 +24,7 @@ public class ResourceInitializer implements FeatureSetting
 		this.defaultFlag = defaultFlag;
 	}
 
-	public void defineParameters(SettingsResolver paramDescription, ApplContext mf)
+	public void defineParameters(SettingsResolver resolver, ApplContext mf)
 	{
 		// The vector length follows the field count when this is called, so descriptions and
 		// initial values must read the same field names.
@@ -39,32 +39,32 @@ public class ResourceInitializer implements FeatureSetting
 			descr[i] = resource.descr() + "#" + stateVars[i];
 
 		spec.setDescr(descr);
-		paramDescription.put(resource.name(), spec);
+		resolver.put(resource.name(), spec);
 
 		// @}=== end of vector of bools
 	}
 
-	public void setDefaults(SettingsResolver paramInitialValues, ApplContext mf)
+	public void setDefaults(SettingsResolver resolver, ApplContext mf)
 	{
 		String[] stateVars = FieldNames.getFieldNamesFor(mf);
 		// Column vector of shape n by 1, with every entry "1" or "0" from defaultFlag.
-		String[][] xiInit = new String[stateVars.length][1];
+		String[][] defaults = new String[stateVars.length][1];
 		for (int i = 0; i < stateVars.length; i++)
 		{
-			xiInit[i][0] = defaultFlag ? "1" : "0";
+			defaults[i][0] = defaultFlag ? "1" : "0";
 		}
-		paramInitialValues.put(resource.name(), xiInit);
+		resolver.put(resource.name(), defaults);
 	}
 
-	public void setValidValues(SettingsResolver paramCopy, ApplContext mf)
+	public void setValidValues(SettingsResolver resolver, ApplContext mf)
 	{
 	}
 
-	public void updateParameters(SettingsResolver paramCopy, ApplContext mf)
+	public void updateParameters(SettingsResolver resolver, ApplContext mf)
 	{
 	}
 
-	public void setDependencies(SettingsResolver paramCompile, ApplContext mf)
+	public void setDependencies(SettingsResolver resolver, ApplContext mf)
 	{
 	}
 }

@@ -54,9 +54,9 @@ public class UnitsSettings extends PhysicsPropertyBase implements FeatureSetting
             // Built once and then cached, so later changes to the quantity list are not seen.
             // "none" sits at index 0, making the array one longer than the name list.
             if (this.validValues == null) {
-                List<String> l = PhysicalQuantityManager.getSortedPQFieldNames();
-                String[] simpleValues = l.toArray(new String[l.size()]);
-                this.validValues = new String[(l.size() + 1)];
+                List<String> names = PhysicalQuantityManager.getSortedPQFieldNames();
+                String[] simpleValues = names.toArray(new String[names.size()]);
+                this.validValues = new String[(names.size() + 1)];
                 this.validValues[0] = "none";
                 System.arraycopy(simpleValues, 0, this.validValues, 1, simpleValues.length);
             }
@@ -68,17 +68,17 @@ public class UnitsSettings extends PhysicsPropertyBase implements FeatureSetting
             // Descriptions are built only for a ModelEntity, since the unit converter comes from
             // it. Any other container gets the cached array, or null if none has been built yet.
             if (this.validDescrs == null && (pc instanceof ModelEntity)) {
-                String[] propDep = getValidValues(pc);
-                this.validDescrs = new String[propDep.length];
-                for (int i = 0; i < propDep.length; i++) {
-                    if (propDep[i].equals("none")) {
+                String[] values = getValidValues(pc);
+                this.validDescrs = new String[values.length];
+                for (int i = 0; i < values.length; i++) {
+                    if (values[i].equals("none")) {
                         this.validDescrs[i] = "None";
-                    } else if (PhysicalQuantityManager.isID(propDep[i])) {
-                        IPhysicalQuantity id = PhysicalQuantityManager.getID(propDep[i]);
-                        String field = ((ModelEntity) pc).getConverter().toString(id.fieldName());
+                    } else if (PhysicalQuantityManager.isID(values[i])) {
+                        IPhysicalQuantity quantity = PhysicalQuantityManager.getID(values[i]);
+                        String field = ((ModelEntity) pc).getConverter().toString(quantity.fieldName());
                         // For example, "#" + localized description + " (" + converted field name +
                         // ")".
-                        this.validDescrs[i] = "#" + FlLocale.getString(id.descr()) + " (" + field + ")";
+                        this.validDescrs[i] = "#" + FlLocale.getString(quantity.descr()) + " (" + field + ")";
                     } else {
                         // Any value other than "none" or a known quantity id throws.
                         throw new RuntimeException("Illegal property value in quantity prop");
