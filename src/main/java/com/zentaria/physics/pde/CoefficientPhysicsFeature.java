@@ -154,9 +154,9 @@ public abstract class CoefficientPhysicsFeature extends AbstractPDEFeature imple
 			// feature before it is added.
 			String[][] val = pf.getParamValue(symbol.name()).getValue();
 			// Empty values are not allowed for coefficients
-			for (String[] s1 : val) {
-				for (String s2 : s1) {
-					if (s2.equals("")) {
+			for (String[] row : val) {
+				for (String entry : row) {
+					if (entry.equals("")) {
 						throw new FlException("Coefficient_X_must_not_be_empty#" + symbol
 								.name());
 					}

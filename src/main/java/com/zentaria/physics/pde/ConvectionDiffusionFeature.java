@@ -12,8 +12,8 @@ public class ConvectionDiffusionFeature extends CoefficientPhysicsFeature {
     @Override
     public EquationDisplay createEquationDisplay(StudyFeature sf, PhysicsFeature physfeat, ApplContext aContext) {
         String[] depVars = ApplUtil.getDependentVariables(aContext.getModelApplMode());
-        String id_symbol = "\\mathbf{u}";
-        EquationDisplay mbEqd = new EquationDisplay();
+        String vectorSymbol = "\\mathbf{u}";
+        EquationDisplay display = new EquationDisplay();
         // Several dependent variables are shown as vector u with a transposed component list. A
         // single one appears by its own name. Time derivative terms are prepended to the equation
         // either way.
@@ -25,14 +25,14 @@ public class ConvectionDiffusionFeature extends CoefficientPhysicsFeature {
                     varLis = varLis + ",\\mbox{ }";
                 }
             }
-            mbEqd.addLine(new EquationLine(getTimeDerivativeTerms(sf, physfeat, id_symbol, true, false) + "{\\nabla}\\cdot{(-c\\nabla " + id_symbol + ")}+{\\beta}\\cdot{\\nabla " + id_symbol + "} = f"));
-            mbEqd.addLine(new EquationLine("\\mathbf{u}=[" + varLis + "]^T"));
+            display.addLine(new EquationLine(getTimeDerivativeTerms(sf, physfeat, vectorSymbol, true, false) + "{\\nabla}\\cdot{(-c\\nabla " + vectorSymbol + ")}+{\\beta}\\cdot{\\nabla " + vectorSymbol + "} = f"));
+            display.addLine(new EquationLine("\\mathbf{u}=[" + varLis + "]^T"));
         } else {
-            String id_symbol2 = depVars[0];
-            mbEqd.addLine(new EquationLine(getTimeDerivativeTerms(sf, physfeat, id_symbol2, true, false) + "{\\nabla}\\cdot{(-c\\nabla " + id_symbol2 + ")}+{\\beta}\\cdot{\\nabla " + id_symbol2 + "} = f"));
+            String depVar = depVars[0];
+            display.addLine(new EquationLine(getTimeDerivativeTerms(sf, physfeat, depVar, true, false) + "{\\nabla}\\cdot{(-c\\nabla " + depVar + ")}+{\\beta}\\cdot{\\nabla " + depVar + "} = f"));
         }
-        mbEqd.addLine(getNablaOperator(aContext));
-        return mbEqd;
+        display.addLine(getNablaOperator(aContext));
+        return display;
     }
 
     public ConvectionDiffusionFeature(ApplContext init) {

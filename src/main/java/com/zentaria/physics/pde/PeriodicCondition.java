@@ -97,13 +97,13 @@ public class PeriodicCondition extends PairCondition
                     throw new FlException("Unknown_periodicity_type");
                 }
             }
-            ShapeFunction surfaceshapes = StdShapeFunctions.create(cb
+            ShapeFunction shape = StdShapeFunctions.create(cb
                     .getModelApplMode().prop(ApiRes.aF.name())
                     .getString(ApiRes.bm.name()), cb.getSDimMax());
             // Vector shape functions get one constraint per field built from the whole vector;
             // scalar shapes get one constraint per enabled component.
-            if (surfaceshapes.isVector()) {
-                if (dvars.length != surfaceshapes.getNumComponents(cb.getNSDims())) {
+            if (shape.isVector()) {
+                if (dvars.length != shape.getNumComponents(cb.getNSDims())) {
                     throw new RuntimeException(
                             "Internal_error:_wrong_number_of_vector_components");
                 }
@@ -123,18 +123,18 @@ public class PeriodicCondition extends PairCondition
                 }
                 Expression valuevec = new Expression(new VectorShape(dvars.length), null,
                         dvars);
-                Expression partder = new Expression(new VectorShape(dvars.length), null,
+                Expression constraint = new Expression(new VectorShape(dvars.length), null,
                         nvalterm).applyOperator(this.getCouplingOperator(pft, true)).subtract(valuevec);
-                model.addConstraint(partder, selection, VariableInfo.constraint(model.getScope()
+                model.addConstraint(constraint, selection, VariableInfo.constraint(model.getScope()
                         + pfield.field(), pft).src2dst(true));
             }
             else {
                 for (int i = 0; i < dvars.length; i++) {
                     if (usecomp[k].equals("1")) {
                         Expression valuevec = new Expression(dvars[i]);
-                        Expression partder = new Expression(driterm[i]).applyOperator(this.getCouplingOperator(pft, true)).subtract(
+                        Expression constraint = new Expression(driterm[i]).applyOperator(this.getCouplingOperator(pft, true)).subtract(
                                 valuevec);
-                        model.addConstraint(partder, selection, VariableInfo.constraint(model.getScope()
+                        model.addConstraint(constraint, selection, VariableInfo.constraint(model.getScope()
                                 + dvars[i], pft).src2dst(true));
                     }
                     k++;
@@ -156,12 +156,12 @@ public class PeriodicCondition extends PairCondition
                 .getModelApplMode().feature()) {
             if (feature.getApplfeatureID().equals(this.getFeatureId())) features.add(feature);
         }
-        PhysicsField fg = model_mph.field(PhysicalQuantityID.DIMENSIONLESS
+        PhysicsField modelField = model_mph.field(PhysicalQuantityID.DIMENSIONLESS
                 .toString());
-        PhysicsField fa = physics.field(PhysicalQuantityID.DIMENSIONLESS
+        PhysicsField appField = physics.field(PhysicalQuantityID.DIMENSIONLESS
                 .toString());
-        String[] model_comp = fg.component();
-        String[] app_comp = fa.component();
+        String[] model_comp = modelField.component();
+        String[] app_comp = appField.component();
         
         int i;
         int j;
@@ -261,8 +261,8 @@ public class PeriodicCondition extends PairCondition
     
     @Override
     public EquationDisplay createEquationDisplay(StudyFeature studyft,
-            PhysicsFeature physPanel, ApplContext cb) {
-        EquationDisplay msgs = super.createEquationDisplay(studyft, physPanel, cb);
+            PhysicsFeature pft, ApplContext cb) {
+        EquationDisplay msgs = super.createEquationDisplay(studyft, pft, cb);
         String[] vars = ApplUtil.getFieldComponents(cb);
         // The vector notation line is only shown when the field has more than one component.
         if (vars.length > 1) {

@@ -43,18 +43,18 @@ public class WeakFormPDE extends CoefficientPhysicsFeature {
             int k=0;
             for(String name : cb.getFieldTags()){
                 PhysicsField pfield = cb.getPhysicsField(name);
-                IDiscretizationInfo didisc = cb.getDiscretizationInfo(pfield.getField());
+                IDiscretizationInfo discInfo = cb.getDiscretizationInfo(pfield.getField());
                 // The integration order comes from each field's own discretization, so different
                 // fields can use different orders.
-                String order = didisc.getIntegrationOrder(model
-                        .getDiscretizationOrder(didisc));
-                VariableInfo vdst = model.createWeakInfo(order, 
+                String order = discInfo.getIntegrationOrder(model
+                        .getDiscretizationOrder(discInfo));
+                VariableInfo weakInfo = model.createWeakInfo(order, 
                         cb.getSelectedFrameType());
                 int ndof = pfield.component().length;
                 for(int pos=0; pos<ndof; pos++){
                     Expression rhsterm = new Expression(exprs[k][0]);
                     model.addWeak(rhsterm, pft
-                        .selection(), vdst);
+                        .selection(), weakInfo);
                     k++;
                 }
             }
