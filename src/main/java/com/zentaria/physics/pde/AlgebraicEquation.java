@@ -41,14 +41,14 @@ public class AlgebraicEquation extends CoefficientPhysicsFeature {
     public EquationDisplay createEquationDisplay(StudyFeature studyft, PhysicsFeature pft, ApplContext cb) {
     	  Physics mph =  cb.getModelApplMode();
           String[] allvars = ApplUtil.getDependentVariables(mph);
-          EquationDisplay msgs = new EquationDisplay();
+          EquationDisplay display = new EquationDisplay();
           // Components are joined with LaTeX spacing into the argument list of f.
           String name = "";
           for(int i=0; i<allvars.length; i++){
         	  name += allvars[i];
         	  if(i<allvars.length-1)name+=",\\mbox{ }";
           }
-          msgs.add(new Equation("f("+name+") = 0"));
-          return msgs;
+          display.add(new Equation("f("+name+") = 0"));
+          return display;
     }
 }

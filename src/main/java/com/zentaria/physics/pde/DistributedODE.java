@@ -31,7 +31,7 @@ public class DistributedODE extends CoefficientPhysicsFeature {
     public EquationDisplay createEquationDisplay(StudyFeature studyft, PhysicsFeature pft, ApplContext cb) {
         Physics mph =  cb.getModelApplMode();
         String[] allvars = com.zentaria.applapi.ApplUtil.getDependentVariables(mph);
-        EquationDisplay msgs = new EquationDisplay();
+        EquationDisplay display = new EquationDisplay();
         // When there are several dependent variables, the equation uses vector u followed by its
         // component list.
         if(allvars.length != 1){
@@ -40,15 +40,15 @@ public class DistributedODE extends CoefficientPhysicsFeature {
                 name += allvars[i];
                 if(i < allvars.length-1) name += ",\\mbox{ }";
             }
-            msgs.add(new Equation("e_a \\frac{\\partial^2 \\mathbf{u}}{\\partial t^2}+"+
+            display.add(new Equation("e_a \\frac{\\partial^2 \\mathbf{u}}{\\partial t^2}+"+
                         "d_a \\frac{\\partial \\mathbf{u}}{\\partial t} = f"));
-            msgs.add(new Equation("\\mathbf{u}=["+name+"]^T"));
+            display.add(new Equation("\\mathbf{u}=["+name+"]^T"));
         }
         else{
-            msgs.add(new Equation("e_a \\frac{\\partial^2 "+allvars[0]+"}{\\partial t^2}+"+
+            display.add(new Equation("e_a \\frac{\\partial^2 "+allvars[0]+"}{\\partial t^2}+"+
                     "d_a \\frac{\\partial "+allvars[0]+"}{\\partial t} = f"));
         }
-        return msgs;
+        return display;
     }
 
 }

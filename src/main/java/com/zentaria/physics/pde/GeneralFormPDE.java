@@ -31,7 +31,7 @@ public class GeneralFormPDE extends CoefficientPhysicsFeature {
     public EquationDisplay createEquationDisplay(StudyFeature studyft, PhysicsFeature pft, ApplContext cb) {
     	  Physics mph =  cb.getModelApplMode();
           String[] allvars = com.zentaria.applapi.ApplUtil.getDependentVariables(mph);
-          EquationDisplay msgs = new EquationDisplay();
+          EquationDisplay display = new EquationDisplay();
           if(allvars.length != 1){
         	  String name = "";
               for(int i=0; i<allvars.length; i++){
@@ -40,16 +40,16 @@ public class GeneralFormPDE extends CoefficientPhysicsFeature {
               }
               // The time-derivative terms come from the study, so a stationary study may show only
               // div Gamma = f.
-              msgs.add(new Equation(getTimeDerivativeTerms(studyft, pft, "\\mathbf{u}", true, true)+
+              display.add(new Equation(getTimeDerivativeTerms(studyft, pft, "\\mathbf{u}", true, true)+
               			"{\\nabla}\\cdot{\\Gamma}=f"));
-              msgs.add(new Equation("\\mathbf{u}=["+name+"]^T"));
+              display.add(new Equation("\\mathbf{u}=["+name+"]^T"));
           }
           else{
-              msgs.add(new Equation(getTimeDerivativeTerms(studyft, pft, allvars[0], true, true)+
+              display.add(new Equation(getTimeDerivativeTerms(studyft, pft, allvars[0], true, true)+
             		  	"{\\nabla}\\cdot{\\Gamma}=f"));
           }
-          msgs.add(this.getNablaOperator(cb));
-          return msgs;
+          display.add(this.getNablaOperator(cb));
+          return display;
     }
 
 }

@@ -49,7 +49,7 @@ public class LaplaceEquation extends CoefficientPhysicsFeature {
             StudyFeature studyft, PhysicsFeature pft, ApplContext cb) {
         Physics mph = cb.getModelApplMode();
         String[] allvars = ApplUtil.getDependentVariables(mph);
-        EquationDisplay msgs = new EquationDisplay();
+        EquationDisplay display = new EquationDisplay();
         // Multi-variable fields are written with the vector u and its component list; a single
         // variable is written by its own name.
         if (allvars.length != 1) {
@@ -60,17 +60,17 @@ public class LaplaceEquation extends CoefficientPhysicsFeature {
                     name = name + ",\\mbox{ }";
                 }
             }
-            msgs
+            display
                     .add(new Equation(
                             "{\\nabla}\\cdot{(- \\nabla \\mathbf{u})} = 0"));
-            msgs.add(new Equation("\\mathbf{u}=[" + name + "]^T"));
+            display.add(new Equation("\\mathbf{u}=[" + name + "]^T"));
         }
         else {
-            msgs.add(new Equation("{\\nabla}\\cdot{(- \\nabla "
+            display.add(new Equation("{\\nabla}\\cdot{(- \\nabla "
                     + allvars[0] + ")} = 0"));
         }
-        msgs.add(this.getNablaOperator(cb));
-        return msgs;
+        display.add(this.getNablaOperator(cb));
+        return display;
     }
     
 }

@@ -262,7 +262,7 @@ public class PeriodicCondition extends PairCondition
     @Override
     public EquationDisplay createEquationDisplay(StudyFeature studyft,
             PhysicsFeature pft, ApplContext cb) {
-        EquationDisplay msgs = super.createEquationDisplay(studyft, pft, cb);
+        EquationDisplay display = super.createEquationDisplay(studyft, pft, cb);
         String[] vars = ApplUtil.getFieldComponents(cb);
         // The vector notation line is only shown when the field has more than one component.
         if (vars.length > 1) {
@@ -271,9 +271,9 @@ public class PeriodicCondition extends PairCondition
                 name = name + vars[i];
                 if (i < vars.length - 1) name = name + ",\\mbox{ }";
             }
-            msgs.add(new Equation("\\mathbf{u}=[" + name + "]^T"));
+            display.add(new Equation("\\mathbf{u}=[" + name + "]^T"));
         }
-        return msgs;
+        return display;
     }
     
     protected boolean isApplicable(PhysicsFeature pft) {
