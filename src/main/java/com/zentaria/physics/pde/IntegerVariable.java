@@ -38,7 +38,7 @@ public class IntegerVariable extends FieldNames {
 
     @Override
     public void setDefaults(SettingsResolver resolver, ApplContext aContext) {
-        // The default is a single-entry matrix holding defaultValue.
+        // The default is a single-entry matrix holding initValue.
         resolver.setDefaultMatrix(this.varInfo.name(), new String[][]{new String[]{this.initValue}});
     }
 }
