@@ -175,21 +175,21 @@ public class ControlVariables extends ai implements ad, bf, IApplPostInfoProvide
             lowerBoundList = feature.getParamValue(OptDB.Res.lowerBoundList.name()).getStringArray(variableSpec);
             upperBoundList = feature.getParamValue(OptDB.Res.upperBoundList.name()).getStringArray(variableSpec);
 
-            ArrayList<String> va = new ArrayList<String>();
-            ArrayList<String> ll = new ArrayList<String>();
-            ArrayList<String> ul = new ArrayList<String>();
+            ArrayList<String> names = new ArrayList<String>();
+            ArrayList<String> lowerBounds = new ArrayList<String>();
+            ArrayList<String> upperBounds = new ArrayList<String>();
             for (int idx : activeIdx) {
                 if (lowerBoundList[idx].equals("") && upperBoundList[idx].equals("")) {
                     continue;
                 }
                 // The name gets the xmesh scope prefix so the bounds refer to the scoped variable.
-                va.add(feature.shortXmeshScopeDot() + variableList[idx]);
-                ll.add(lowerBoundList[idx].equals("") ? String.valueOf(-Double.MAX_VALUE) : lowerBoundList[idx]);
-                ul.add(upperBoundList[idx].equals("") ? String.valueOf(Double.MAX_VALUE) : upperBoundList[idx]);
+                names.add(feature.shortXmeshScopeDot() + variableList[idx]);
+                lowerBounds.add(lowerBoundList[idx].equals("") ? String.valueOf(-Double.MAX_VALUE) : lowerBoundList[idx]);
+                upperBounds.add(upperBoundList[idx].equals("") ? String.valueOf(Double.MAX_VALUE) : upperBoundList[idx]);
             }
             // Skipped when no row has a bound, to avoid an empty call.
-            if (!va.isEmpty()) {
-                model.a(va.toArray(new String[]{}), ll.toArray(new String[]{}), ul.toArray(new String[]{}));
+            if (!names.isEmpty()) {
+                model.a(names.toArray(new String[]{}), lowerBounds.toArray(new String[]{}), upperBounds.toArray(new String[]{}));
             }
         }
     }
@@ -209,7 +209,7 @@ public class ControlVariables extends ai implements ad, bf, IApplPostInfoProvide
             return;
         }
 
-        Vector variableNames = new Vector();
+        Vector<String> variableNames = new Vector<String>();
         for (int idx : activeIdx) {
             String varName = variableList[idx];
             // Rows are active when any column is non-empty, so a row with bounds but no name
@@ -227,16 +227,15 @@ public class ControlVariables extends ai implements ad, bf, IApplPostInfoProvide
 
             // Registers the scoped name as a scalar variable on the feature selection.
             String name = ParseUtil.c(variableList[idx], model.r());
-            String str1 = "Global_control_variable_X" + "#" + varName;
             VariableInfo info = VariableInfo.xmesh(feature)
-                    .description(str1).useFullScope(useFullScope2());
+                    .description("Global_control_variable_X" + "#" + varName).useFullScope(useFullScope2());
 
             model.m().addScalarVariable(name, null, feature.selection(), info);
 
         }
         // Control Variables
         Ode ode = model.a(getOdeName(model, feature), true);
-        ode.state(((String[]) variableNames.toArray(new String[]{})));
+        ode.state(variableNames.toArray(new String[]{}));
         ode.setControlVariable(true);
 
         // Initial Values for Control Variables.
@@ -279,42 +278,42 @@ public class ControlVariables extends ai implements ad, bf, IApplPostInfoProvide
     private Vector<Integer> getActiveIndices(PhysicsFeature feature) {
         ParamSpec variableSpec = feature.getSpec(OptDB.Res.variableList.name());
 
-        Vector<String[]> valus = new Vector<String[]>(4);
+        Vector<String[]> columns = new Vector<String[]>(4);
 
-        valus.add(feature.getParamValue(OptDB.Res.variableList.name()).getStringArray(variableSpec));
+        columns.add(feature.getParamValue(OptDB.Res.variableList.name()).getStringArray(variableSpec));
 
         if (this.withBounds) {
-            valus.add(feature.getParamValue(OptDB.Res.lowerBoundList.name()).getStringArray(variableSpec));
-            valus.add(feature.getParamValue(OptDB.Res.upperBoundList.name()).getStringArray(variableSpec));
+            columns.add(feature.getParamValue(OptDB.Res.lowerBoundList.name()).getStringArray(variableSpec));
+            columns.add(feature.getParamValue(OptDB.Res.upperBoundList.name()).getStringArray(variableSpec));
         }
 
-        int len = valus.get(0).length;
-        boolean lenCon = true;
+        int len = columns.get(0).length;
+        boolean sameLength = true;
 
-        for (String[] valu : valus) {
-            if (valu.length != len) {
-                lenCon = false;
+        for (String[] column : columns) {
+            if (column.length != len) {
+                sameLength = false;
                 break;
             }
         }
-        if (!lenCon) {
+        if (!sameLength) {
             return new Vector<Integer>(0);
         }
 
-        Vector<Integer> idx = new Vector<Integer>(valus.get(0).length);
-        for (int i = 0; i < valus.get(0).length; i++) {
+        Vector<Integer> activeRows = new Vector<Integer>(columns.get(0).length);
+        for (int i = 0; i < columns.get(0).length; i++) {
             boolean activeRow = false;
-            for (String[] valu : valus) {
-                if (!"".equals(valu[i])) {
+            for (String[] column : columns) {
+                if (!"".equals(column[i])) {
                     activeRow = true;
                 }
             }
             if (activeRow) {
-                idx.add(i);
+                activeRows.add(i);
             }
         }
 
-        return idx;
+        return activeRows;
     }
 
     /**
@@ -325,20 +324,20 @@ public class ControlVariables extends ai implements ad, bf, IApplPostInfoProvide
         ParamSpec variableSpec = feature.getSpec(OptDB.Res.variableList.name());
         String[] variableList = feature.getParamValue(OptDB.Res.variableList.name()).getStringArray(variableSpec);
 
-        ArrayList<ExpressionInfo.Data> pl = new ArrayList<ExpressionInfo.Data>(variableList.length);
+        ArrayList<ExpressionInfo.Data> exprs = new ArrayList<ExpressionInfo.Data>(variableList.length);
         Vector<Integer> activeIdx = getActiveIndices(feature);
 
         for (int index : activeIdx) {
             String fname = ParseUtil.c(variableList[index], feature.shortScopeDot());
             if (this.withBounds) {
-                pl.add(new ExpressionInfo.Data(fname, ""));
+                exprs.add(new ExpressionInfo.Data(fname, ""));
             } else {
-                pl.add(new ExpressionInfo.Data("fsens(" + fname + ")", OptDB.Res.SensitivityWrtX.descr() + "#" + variableList[index]));
+                exprs.add(new ExpressionInfo.Data("fsens(" + fname + ")", OptDB.Res.SensitivityWrtX.descr() + "#" + variableList[index]));
             }
 
         }
 
-        return pl.toArray(new ExpressionInfo.Data[]{});
+        return exprs.toArray(new ExpressionInfo.Data[]{});
     }
 
     public ExpressionInfo.Data[] getScalarDomainPostExprs(IApplMode mode, PhysicsFeature feature, int indexDomainId) {
