@@ -92,11 +92,11 @@ public class GlobalObjectiveFeature extends ObjectiveFeatureBase implements Mode
   public void defineVariables(Appl2Model model, ApplMode env, PhysicsFeature feature) {
     String tag = varName(feature);
 
-    VariableExpr res = model.paramExpr(resource.name(), feature);
-    VariableExpr rr = new VariableExpr(null, model.scopePrefix()+tag);
+    VariableExpr expr = model.paramExpr(resource.name(), feature);
+    VariableExpr name = new VariableExpr(null, model.scopePrefix()+tag);
     VariableInfo vinfo = model.variableInfo().description(variable.descr());
 
-    model.variables().define(rr, res, model.variableScope(), vinfo);
+    model.variables().define(name, expr, model.variableScope(), vinfo);
   }
 
   /**

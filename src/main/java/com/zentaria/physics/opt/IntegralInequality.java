@@ -56,15 +56,15 @@ public class IntegralInequality extends IntegralObjectiveFeature {
 
 
         // Throws IllegalArgumentException if the stored frame string is not a FrameType constant.
-        FrameType g = FrameType.valueOf(coordinateFrame);
+        FrameType frame = FrameType.valueOf(coordinateFrame);
         // false is passed to model.a unchanged.
         boolean justSelected = false;
-        Cpl prop1 = model.a(opName, g, order, justSelected);
+        Cpl op = model.a(opName, frame, order, justSelected);
 
-        Cpl pbs = com.zentaria.applapi.d.d(env, prop1);
+        Cpl cpl = com.zentaria.applapi.d.d(env, op);
         // Sets the operator name on the property explicitly so it matches opName.
-        pbs.set("opname", opName);
-        com.zentaria.applapi.d.a(feature, pbs);
+        cpl.set("opname", opName);
+        com.zentaria.applapi.d.a(feature, cpl);
 
         String gOpName = getOperatorName(model, feature, true);
         // For example, integrand "u^2" with global operator "<q>iineq1_op" gives

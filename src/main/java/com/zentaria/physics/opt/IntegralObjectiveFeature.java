@@ -104,23 +104,23 @@ public class IntegralObjectiveFeature extends ObjectiveFeatureBase implements Mo
         String opname = getOperatorName(model, feature, true); // soft-reference of operator
         String integrand = getIntegrand(model, env, feature);
 
-        VariableExpr pr = new VariableExpr(null, model.scopePrefix()+tag);
+        VariableExpr name = new VariableExpr(null, model.scopePrefix()+tag);
         VariableExpr intrep = new VariableExpr(opname+"("+integrand+")");
         VariableInfo vinfo = model.variableInfo().description(variable.descr());
 
         // The variable holds op(integrand), so it evaluates through the coupling operator created
         // in createOptFeatures.
-        model.variables().define(pr, intrep, model.variableScope(), vinfo);
+        model.variables().define(name, intrep, model.variableScope(), vinfo);
     }
 
     public void createOptFeatures(Appl2Model model, ApplMode env, PhysicsFeature feature) {
         String opname = getOperatorName(model, feature, false); // hard reference of operator
         String integrand = getIntegrand(model, env, feature);
-        // solnum comes from the integration property and sets the integration order, together with
+        // The integration property gives the integration order, which is used together with
         // the chosen frame.
-        int solnum = feature.getParamValue(VariableDB.ApiRes.O.name()).getInt();
+        int order = feature.getParamValue(VariableDB.ApiRes.O.name()).getInt();
         boolean hardRef = true;
-        Cpl cpl = CplUtil.createIntegration(env, model.integrationOp( opname, FrameType.valueOf(feature.getParamValue(VariableDB.ApiRes.Q.name()).getString()), solnum, hardRef ));
+        Cpl cpl = CplUtil.createIntegration(env, model.integrationOp( opname, FrameType.valueOf(feature.getParamValue(VariableDB.ApiRes.Q.name()).getString()), order, hardRef ));
         // Set explicitly so the operator's tag matches the name that both expressions call.
         cpl.set( "opname", opname );
         

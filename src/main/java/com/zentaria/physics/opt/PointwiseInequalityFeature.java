@@ -102,10 +102,10 @@ public class PointwiseInequalityFeature extends ApplFeature implements ModelCont
       String domvarName = com.zentaria.applapi.stdfeatures.DomainVariableContributor.getVariableName(model, feat);
       // The variable created by DomainVariableContributor; getName(new int[]{0}) supplies the name
       // used as the constraint's argument.
-      VariableEntry expr = model.variables().lookup(domvarName, feat);
+      VariableEntry domvar = model.variables().lookup(domvarName, feat);
       Constr constraint = zentariaModel.opt().constr().
               create(zentariaModel.opt().constr().uniquetag("constr"),
-                     new String[]{expr.getName(new int[]{0})});
+                     new String[]{domvar.getName(new int[]{0})});
       constraint.setDerivedFrom(feat);
       ConstrFeature cfeat = (ConstrFeature)
               constraint.feature().create(constraint.feature().

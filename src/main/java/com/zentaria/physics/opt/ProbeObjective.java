@@ -89,10 +89,10 @@ public class ProbeObjective extends ObjectiveFeatureBase implements ad, com.zent
      * give "<q>pobj1_op(T)".
      */
     public void a(Appl2Model model, e env, PhysicsFeature feature) {
-        String featurePrefix = varName(feature);
+        String tag = varName(feature);
         String probeName = getOpName(model, feature, true);
         String objExpression = feature.getParamValue(OptDB.Res.objectiveExpression.name()).getString();
-        k name = new k(null, model.q() + featurePrefix);
+        k name = new k(null, model.q() + tag);
         // Uses the global operator name so the call matches the operator created in b.
         k expr = new k(probeName + "(" + objExpression + ")");
         VariableInfo info = model.f().description(OptDB.Var.objectiveValue.descr());
@@ -115,8 +115,8 @@ public class ProbeObjective extends ObjectiveFeatureBase implements ad, com.zent
 
 
         Cpl probe = model.a(opName, coordinateFrame, coords, false, "usetol");
-        Cpl pbs = com.zentaria.applapi.d.d(env, probe);
-        com.zentaria.applapi.d.a(feature, pbs);
+        Cpl cpl = com.zentaria.applapi.d.d(env, probe);
+        com.zentaria.applapi.d.a(feature, cpl);
 
         // The objective expression must use the prefixed global name. The local name used above
         // only identifies the operator on this feature.
