@@ -218,30 +218,30 @@ public class ColumnSpecFeature extends ApplFeature
   @Override
   protected PropertyDef[] createSettings()
   {
-       ArrayList<PropertyDef> l = new ArrayList<PropertyDef>();
+       ArrayList<PropertyDef> settings = new ArrayList<PropertyDef>();
        for (OptDB.Res col: columns)
        {
            switch (col)
            {
            case columnCoordinate:
-               l.add(new CoordinateSettings());
+               settings.add(new CoordinateSettings());
                break;
            case columnSourceFile:
-               l.add(new ObjectiveFeature.FileSettings(col.name(), col.descr()));
+               settings.add(new ObjectiveFeature.FileSettings(col.name(), col.descr()));
                break;
            case columnExpression:
            case columnParameterName:
            case columnVariableName:
-               l.add(new ExpressionSettings(col, "")); // no default value required
+               settings.add(new ExpressionSettings(col, "")); // no default value required
                break;
            case columnUnit:
-               l.add(new ExpressionSettings(col, unit));
+               settings.add(new ExpressionSettings(col, unit));
                break;
            case columnExpressionWeight:
-               l.add(new ExpressionSettings(col, "1"));
+               settings.add(new ExpressionSettings(col, "1"));
                break;
            case columnFrameType:
-               l.add(new ChoiceSettings(col)
+               settings.add(new ChoiceSettings(col)
             {
                 @Override
                 public void setValidValues(PropertyBuilder props, ApplMode appl)
@@ -253,7 +253,7 @@ public class ColumnSpecFeature extends ApplFeature
             });
            }
        }
-      return l.toArray(new PropertyDef[0]);
+      return settings.toArray(new PropertyDef[0]);
   }
   
   public FeatureComponent[] getComponents(PhysicsFeature feat, ApplMode appl)

@@ -61,7 +61,7 @@ public class ControlVariableBoundsFeature extends ApplFeature implements ModelCo
 	    // The field feature is two container levels up; this cast fails if the feature is placed
 	    // anywhere other than under a control variable field.
 	    PhysicsFeature field = (PhysicsFeature) feature.getContainer().getContainer();
-		String x = field.getParamValue(VariableDB.ApiRes.aa.name()).getString();
+		String fieldName = field.getParamValue(VariableDB.ApiRes.aa.name()).getString();
 		// An inactive lower bound falls back to -Double.MAX_VALUE, written as a decimal string, so
 		// the bound feature always gets both limits.
 		String lb = feature.isActive(Res.lowerBound.name()) ? 
@@ -78,7 +78,7 @@ public class ControlVariableBoundsFeature extends ApplFeature implements ModelCo
 		OptFeature boundfeat = pmodel.opt().bound().create(fullPath);
  
 		boundfeat.setDerivedFrom(feature);
-		boundfeat.field(x);
+		boundfeat.field(fieldName);
 		boundfeat.lbound(lb);
 		boundfeat.ubound(ub);
 	}

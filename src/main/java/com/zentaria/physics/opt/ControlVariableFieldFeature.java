@@ -126,18 +126,18 @@ public class ControlVariableFieldFeature extends ApplFeature implements IApplPos
         // Expressions are offered only on the feature's own entity dimension; every other
         // dimension returns an empty array.
         if (dim == feature.getEdim()) {
-            // x is the user's field name; it is prefixed with the feature scope so that it
+            // The user's field name is prefixed with the feature scope so that it
             // resolves in postprocessing.
-            String x = feature.getParamValue(VariableDB.ApiRes.aa.name()).getString();
+            String fieldName = feature.getParamValue(VariableDB.ApiRes.aa.name()).getString();
             if (direct) {
                 return new ExpressionInfo.Data[] {
-                        new ExpressionInfo.Data(feature.shortScopeDot()+x, "")
+                        new ExpressionInfo.Data(feature.shortScopeDot()+fieldName, "")
                 };
             } else {
-                // The sensitivity form wraps the scoped field in fsens(...) and appends x to the
+                // The sensitivity form wraps the scoped field in fsens(...) and appends the name to the
                 // description after "#".
                 return new ExpressionInfo.Data[] {
-                        new ExpressionInfo.Data("fsens("+feature.shortScopeDot()+x+")", Res.SensitivityWrtX.descr()+"#"+x)
+                        new ExpressionInfo.Data("fsens("+feature.shortScopeDot()+fieldName+")", Res.SensitivityWrtX.descr()+"#"+fieldName)
                 };
             }
         } else {
