@@ -61,7 +61,6 @@ public class GlobalInequality extends GlobalObjectiveFeature {
         con.constr(expressionStr);
         con.lbound(lowBound);
         con.ubound(highBound);
-        return;
     }
 
     @Override

@@ -93,7 +93,6 @@ public class IntegralInequality extends IntegralObjectiveFeature {
         con.constr(expression);
         con.lbound(lowBound);
         con.ubound(highBound);
-        return;
     }
 
     /**

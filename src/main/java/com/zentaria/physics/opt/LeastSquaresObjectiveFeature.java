@@ -124,7 +124,7 @@ public class LeastSquaresObjectiveFeature extends ObjectiveFeature
       ColumnSpecFeature col = (ColumnSpecFeature) scol.getApplfeature();
       
       ColumnSpecFeature.ColumnInfo colInfo = 
-              col.getColumnInfo((PhysicsFeature) scol);
+              col.getColumnInfo(scol);
       
       typeList.add(colInfo.kind);
       
