@@ -17,7 +17,6 @@ import com.zentaria.applapi.variables.QuantityVariable;
 import com.zentaria.model.applapi.ResourceDataBase;
 import com.zentaria.model.applapi.VariableDataBase;
 import com.zentaria.model.applapi.VariableInfo;
-import com.zentaria.model.internal.physics.IPhysicalQuantity;
 import com.zentaria.model.internal.physics.PhysicalConstantID;
 import com.zentaria.model.internal.physics.PhysicalQuantityID;
 import com.zentaria.model.internal.physics.PhysicsFeature;
@@ -42,22 +41,22 @@ public class IdealGasMaker implements MaterialPropertyUser, SettingsDefiner, Set
      * The resource database is stored after delegating, so only this constructor makes
      * getResources bind the properties to a resource. The others leave resourceDb null.
      */
-    public IdealGasMaker(final String inTag, final String inPanel, final boolean bln, final ResourceDataBase irdb) {
-        this(inTag, inPanel, bln, PhysicsDB.Var.rho);
-        this.resourceDb = irdb;
+    public IdealGasMaker(final String modelTag, final String panelName, final boolean gasConstantOnly, final ResourceDataBase resourceDb) {
+        this(modelTag, panelName, gasConstantOnly, PhysicsDB.Var.rho);
+        this.resourceDb = resourceDb;
     }
 
     /**
      * Density goes to the default rho variable, and no resource database is bound.
      */
-    public IdealGasMaker(final String inTag, final String inPanel, final boolean bln) {
-        this(inTag, inPanel, bln, PhysicsDB.Var.rho);
+    public IdealGasMaker(final String modelTag, final String panelName, final boolean gasConstantOnly) {
+        this(modelTag, panelName, gasConstantOnly, PhysicsDB.Var.rho);
     }
 
-    public IdealGasMaker(final String inTag, final String inPanel, final boolean bln, final VariableDataBase densityVariable) {
-        this.modelTag = inTag;
-        this.panelName = inPanel;
-        this.gasConstantOnly = bln;
+    public IdealGasMaker(final String modelTag, final String panelName, final boolean gasConstantOnly, final VariableDataBase densityVariable) {
+        this.modelTag = modelTag;
+        this.panelName = panelName;
+        this.gasConstantOnly = gasConstantOnly;
         this.densityVariable = densityVariable;
     }
 
@@ -191,14 +190,14 @@ public class IdealGasMaker implements MaterialPropertyUser, SettingsDefiner, Set
             final VariableDataBase pressure = new QuantityVariable(PhysicalQuantityID.PRESSURE);
             final VariableDataBase temperature = new QuantityVariable(PhysicalQuantityID.TEMPERATURE);
             final Expression temperatureInput = model.inputVariable(FeatureUtil.modelInput(feature, PhysicalQuantityID.TEMPERATURE), feature);
-            final Expression pressureInput = model.inputVariable(FeatureUtil.findModelInput(feature, (IPhysicalQuantity)PhysicalQuantityID.PRESSURE, new String[0]), feature);
+            final Expression pressureInput = model.inputVariable(FeatureUtil.findModelInput(feature, PhysicalQuantityID.PRESSURE, new String[0]), feature);
             final VariableScope scope = new VariableScope(scopeName);
             final Expression localPressure = new Expression(scope, pressure.name());
-            final VariableInfo description = VariableInfo.expression(feature).doPlot(false).id(pressure.id()).description(pressure.descr());
-            model.localVariables().define(localPressure, pressureInput, feature.selection(), description);
+            final VariableInfo pressureInfo = VariableInfo.expression(feature).doPlot(false).id(pressure.id()).description(pressure.descr());
+            model.localVariables().define(localPressure, pressureInput, feature.selection(), pressureInfo);
             final Expression localTemperature = new Expression(scope, temperature.name());
-            final VariableInfo description2 = VariableInfo.expression(feature).doPlot(false).id(temperature.id()).description(temperature.descr());
-            model.localVariables().define(localTemperature, temperatureInput, feature.selection(), description2);
+            final VariableInfo temperatureInfo = VariableInfo.expression(feature).doPlot(false).id(temperature.id()).description(temperature.descr());
+            model.localVariables().define(localTemperature, temperatureInput, feature.selection(), temperatureInfo);
             Expression gasConstant;
             // An active Rs input is used as given. Otherwise Rs = R/Mn, defined as a computed
             // internal variable, e.g. 8.314/0.02897 ≈ 287 J/(kg*K).
