@@ -6,7 +6,6 @@ import com.zentaria.applapi.VariableMaker;
 import com.zentaria.applapi.util.FeatureUtil;
 import com.zentaria.applapi.variables.Expression;
 import com.zentaria.model.applapi.VariableDataBase;
-import com.zentaria.model.internal.physics.IPhysicalQuantity;
 import com.zentaria.model.internal.physics.PhysicalQuantityID;
 import com.zentaria.model.internal.physics.PhysicsFeature;
 import com.zentaria.physics.util.PhysicsDB;
@@ -32,7 +31,7 @@ public class SpeedOfSoundMaker implements VariableMaker
         if (feature.isActive(this.activeName)) {
             final Expression heatCapacityRatio = model.variable(PhysicsDB.Var.gamma);
             final Expression gasConstant = model.variable(PhysicsDB.Var.Rs);
-            final Expression temperature = model.inputVariable(FeatureUtil.findModelInput(feature, (IPhysicalQuantity)PhysicalQuantityID.TEMPERATURE, new String[0]), feature);
+            final Expression temperature = model.inputVariable(FeatureUtil.findModelInput(feature, PhysicalQuantityID.TEMPERATURE, new String[0]), feature);
             model.defineVariable(this.speedVariable, heatCapacityRatio.times(gasConstant).times(temperature).applyFunction("sqrt"), feature.selection(), new Appl2Model.VarAssign[0]);
         }
     }
