@@ -30,13 +30,13 @@ public class ManualScalingMaker implements VariableMaker {
             VarExpr ri = new VarExpr(app.getSDim(api.context()),null,feature.getStringArray(PhysicsDB.Var.rI.name()));
             // The container two levels up is passed as the scaling feature; the scaler uses the
             // unit expression as base.
-            Expr skale = this.scaler.evaluateIfAllowed(api,app,(PhysicsFeature)feature.getContainer().getContainer(),unity,adir,deltar,ri,feature.selection());
+            Expr scale = this.scaler.evaluateIfAllowed(api,app,(PhysicsFeature)feature.getContainer().getContainer(),unity,adir,deltar,ri,feature.selection());
             final VariableInfo vi = api.newVariableInfo().add(true).doPlot(false);
-            api.assign(VariableDB.ApiVar.SCALE_FACTOR,skale,feature.selection(), vi);
+            api.assign(VariableDB.ApiVar.SCALE_FACTOR,scale,feature.selection(), vi);
             // Defines nmanual as 1 on the selection so the scale delta below is deltar times that
             // factor.
-            VarExpr fiddlev = api.define(PhysicsDB.Var.nmanual,new VarExpr("1"),feature.selection(),vi);
-            api.assign(VariableDB.ApiVar.SCALE_DELTA,deltar.times(fiddlev),feature.selection(),vi);
+            VarExpr manualScaling = api.define(PhysicsDB.Var.nmanual,new VarExpr("1"),feature.selection(),vi);
+            api.assign(VariableDB.ApiVar.SCALE_DELTA,deltar.times(manualScaling),feature.selection(),vi);
         }else {
             // Any feature other than ManualScaling gets unit scale on its selection, as a default
             // assignment.

@@ -37,9 +37,9 @@ public class VectorShlagMaker extends ShlagMaker {
     }
 
 	public VectorShlagMaker(IPhysicalQuantity id,PhysicsApp app,
-			VECTOR_TYPE vectortype, String string) {
-		super(id,app,string);
-		this.vectorType = vectortype;
+			VECTOR_TYPE vectorType, String field) {
+		super(id,app,field);
+		this.vectorType = vectorType;
 	}
 
 	protected String[] componentExpressions(PhysicsApp app) {
