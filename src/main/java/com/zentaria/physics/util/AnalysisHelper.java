@@ -32,40 +32,39 @@ public class AnalysisHelper {
 
 	/**
 	 * Computes the metric differential
-	 * @param refReflectionPhysics source of the reference metric
-	 * @param refSelection frame whose variable suffix is used
-	 * @param difetric metric to subtract the reference metric from
+	 * @param referenceMetric source of the reference metric
+	 * @param frame frame whose variable suffix is used
+	 * @param metric metric to subtract the reference metric from
 	 * @return
 	 */
-	public static Expression emetricDifference(ReferenceMetric refReflectionPhysics, Frame refSelection, Expression difetric) {
+	public static Expression emetricDifference(ReferenceMetric referenceMetric, Frame frame, Expression metric) {
 
-		Expression eMetricRef = refReflectionPhysics.getMetric();
+		Expression eMetricRef = referenceMetric.getMetric();
 
-		// Despite its name, this holds the components of the given metric; the reference
-		// components are subtracted from it element by element.
-		Expression [] eMetricRef_vec = ExpressionUtil.components(difetric.toVariable());
+		// The reference components are subtracted from these element by element.
+		Expression [] eMetric_vec = ExpressionUtil.components(metric.toVariable());
 		
-		Expression [] actualeMetric_vec = ExpressionUtil.components(eMetricRef.toVariable());
+		Expression [] eMetricRef_vec = ExpressionUtil.components(eMetricRef.toVariable());
 		
 		// Assumes the reference metric has at least as many components as the given one, or
 		// indexing fails.
-		for(int i = 0 ; i < eMetricRef_vec.length ; i++) {
-			eMetricRef_vec[i] = eMetricRef_vec[i].minus(actualeMetric_vec[i]);
+		for(int i = 0 ; i < eMetric_vec.length ; i++) {
+			eMetric_vec[i] = eMetric_vec[i].minus(eMetricRef_vec[i]);
 		}
 		
 		// The result is a call to the frame-specific emetric function, e.g. suffix "_x" gives
 		// "emetric_x(...)".
-		return ExpressionUtil.function("emetric"+refSelection.varNameSuffix() , eMetricRef_vec);
+		return ExpressionUtil.function("emetric"+frame.varNameSuffix() , eMetric_vec);
 	}
 
 	/**
 	 * Returns the "emetric2" variable of the given frame
-	 * @param refSelection
+	 * @param frame
 	 * @return
 	 */
 	@SuppressWarnings("deprecation")
-	public static Expression emetric2Variable(Frame refSelection) {
-		return new Expression("emetric2"+refSelection.varNameSuffix());
+	public static Expression emetric2Variable(Frame frame) {
+		return new Expression("emetric2"+frame.varNameSuffix());
 	}
 
 	/**
@@ -105,7 +104,7 @@ public class AnalysisHelper {
 
 		// A space dimension or order outside 1 to 3 and 1 to 5 finds no key and produces an
 		// expression from null.
-		int sdim = Integer.valueOf(appl2Extension.getSDimMax());
+		int sdim = appl2Extension.getSDimMax();
 		int maxOrder = appl2Model.getMaxShapeOrder();
 		String sdimStr = Integer.toString(sdim);
 		// Filled from highest order down: with maxOrder 3, index 0 holds order 3, index 1 order 2,
@@ -167,9 +166,9 @@ public class AnalysisHelper {
 		return result;
 	}
 
-	public static Expression emetricVariable(Frame refSelection, boolean andArgyris) {
+	public static Expression emetricVariable(Frame frame, boolean andArgyris) {
 		
-		String varSuffix = refSelection.varNameSuffix();
+		String varSuffix = frame.varNameSuffix();
 		
 		Expression result;
 		
