@@ -120,35 +120,35 @@ public class CoordSystemUtil {
 	/** Convert tensor values to the material coordinate system.
 	 */
 	public static Tensor toMaterialSystem(Tensor value, PhysicsFeature curPhys) {
-		IndexBasis tensAp = null;
+		IndexBasis transformedBasis = null;
 		String coordSysName = getCoordSystemName(curPhys);
 		// All transformed, non-identity indices must share one basis; a later differing basis
 		// after one was found throws.
 		for ( IndexBasis basis: value.getIndices() ) {
-		    if (basis.isTransformed() && !basis.isIdentity() && (tensAp == null || tensAp.equals(basis)))
-			    tensAp = basis;
-		    else if (tensAp != null && !tensAp.equals(basis))
+		    if (basis.isTransformed() && !basis.isIdentity() && (transformedBasis == null || transformedBasis.equals(basis)))
+			    transformedBasis = basis;
+		    else if (transformedBasis != null && !transformedBasis.equals(basis))
 			    throw new RuntimeException(
 			        "Internal_error:_multiple_transformed_indices_must_use_the_same_basis.");
 		}
 		Tensor res;
 		if ( coordSysName.equals( VariableDB.ApiRes.aD.name() ) ) {
-			if (tensAp != null)
-		        res = TensorMath.multiply(value, tensAp.getTransformMatrix());
+			if (transformedBasis != null)
+		        res = TensorMath.multiply(value, transformedBasis.getTransformMatrix());
 			else 
-				res = (Tensor) value.copy();
+				res = value.copy();
 		} else {
-			IndexBasis feat = getCoordSystemFrame(coordSysName, curPhys);
+			IndexBasis coordSystemBasis = getCoordSystemFrame(coordSysName, curPhys);
 
 			// A tensor already in a transformed basis is first multiplied by that basis's
 			// transform matrix, then by the named system's Cartesian matrix.
-			if (tensAp != null) {
-		        Tensor mat = tensAp.getTransformMatrix();
-		        Tensor zmToCart = feat.getCartesianMatrix();
+			if (transformedBasis != null) {
+		        Tensor mat = transformedBasis.getTransformMatrix();
+		        Tensor cartesianMatrix = coordSystemBasis.getCartesianMatrix();
 				res = TensorMath.multiply(value, mat);
-				res = TensorMath.multiply(res, zmToCart);
+				res = TensorMath.multiply(res, cartesianMatrix);
 			} else {
-				res = TensorMath.multiply(value, feat.getCartesianMatrix());
+				res = TensorMath.multiply(value, coordSystemBasis.getCartesianMatrix());
 			}
 		}
 		// The result is always relabelled with 3D Cartesian indices; only rank 1 and rank 2 are
@@ -171,33 +171,33 @@ public class CoordSystemUtil {
      * @return the same tensor rotated to the global frame, and with the global frame added.
      */
     public static Tensor toGlobalSystem(Tensor value, PhysicsFeature curPhys) {
-		IndexBasis curAp = null;
-		IndexBasis rotAp = null;
+		IndexBasis globalBasis = null;
+		IndexBasis rotationBasis = null;
 		for (IndexBasis basis : value.getIndices()) {
-    		curAp = basis.getGlobalBasis();
+    		globalBasis = basis.getGlobalBasis();
     		// An ND index is taken to mean the material frame, and a non-default coordinate system
     		// becomes the rotation basis.
     		if ( basis.getType().equals(SDimType.ND) ) {
-				curAp = new FrameBasis(FrameType.material.getFrame(curPhys.getApplmode().getGeom()));
+				globalBasis = new FrameBasis(FrameType.material.getFrame(curPhys.getApplmode().getGeom()));
 				String coordSysName = getCoordSystemName(curPhys);
 				if ( !coordSysName.equals(VariableDB.ApiRes.aD.name()) ) {
-					rotAp = getCoordSystemFrame(coordSysName, curPhys);
+					rotationBasis = getCoordSystemFrame(coordSysName, curPhys);
 				}
     		} 
-    	    else if (basis.isTransformed() && !basis.isIdentity() && (rotAp == null || rotAp.equals(basis)))
-    	    	rotAp = basis;
-    		else if (rotAp != null && !rotAp.equals(basis))
+    	    else if (basis.isTransformed() && !basis.isIdentity() && (rotationBasis == null || rotationBasis.equals(basis)))
+    	    	rotationBasis = basis;
+    		else if (rotationBasis != null && !rotationBasis.equals(basis))
     			throw new RuntimeException("Internal_error:_multiple_transformed_indices_must_use_the_same_basis.");
 		}
 		// With a rotation basis the multiplied tensor is returned as is; only the unrotated path
 		// relabels indices with the global basis.
-		if ( rotAp != null )
-			return (Tensor) TensorMath.multiply(value, rotAp.getTransformMatrix());
+		if ( rotationBasis != null )
+			return TensorMath.multiply(value, rotationBasis.getTransformMatrix());
 		else {
 			int len = value.getIndices().length;
 			switch (len) {
-			case 1: return (Tensor) value.copy().setIndices(new IndexBasis[] { curAp });
-			case 2: return (Tensor) value.copy().setIndices(new IndexBasis[] { curAp, curAp });
+			case 1: return value.copy().setIndices(new IndexBasis[] { globalBasis });
+			case 2: return value.copy().setIndices(new IndexBasis[] { globalBasis, globalBasis });
 			default: 
 			  throw new RuntimeException("Only vectors and 2-tensors can be converted to the global system");
 			}
