@@ -48,11 +48,11 @@ public class FrequencyAnalysis extends BaseAnalysisOperation {
         while (it.hasNext()) {
         	Physics physics = it.next();
         	if (physics.isActive() && physics.getApp().hasProp(VariableDB.ApiRes.i.name()) && physics.prop(VariableDB.ApiRes.i.name()).hasParam(VariableDB.ApiVar.g.name())) {
-        		String[][] ss = physics.prop(VariableDB.ApiRes.i.name()).getSpec(VariableDB.ApiVar.g.name()).getDefault();
+        		String[][] defaults = physics.prop(VariableDB.ApiRes.i.name()).getSpec(VariableDB.ApiVar.g.name()).getDefault();
         	    // A default that is not exactly one row of one entry is skipped, and the search
         	    // moves on to the next interface.
-        	    if (ss.length == 1 && ss[0].length == 1) {
-				    freqDefault = ss[0][0];
+        	    if (defaults.length == 1 && defaults[0].length == 1) {
+				    freqDefault = defaults[0][0];
 				    break;
         	    }
         	}
@@ -83,9 +83,9 @@ public class FrequencyAnalysis extends BaseAnalysisOperation {
                 if (feature != null) {
                     // Only a PhysicsFeature parent can name a corresponding application mode; for
                     // the other parents corApplMode stays null.
-                    ApplModeID appl = feature.getApplfeature().getApplModeID();
-                    if (appl != null)
-                        corApplMode = multiApp.getApplicationMode(appl.getID());
+                    ApplModeID applModeId = feature.getApplfeature().getApplModeID();
+                    if (applModeId != null)
+                        corApplMode = multiApp.getApplicationMode(applModeId.getID());
                 }
                 IAnalysisOperation freqOper = (IAnalysisOperation) OperationManager.create(OperationType.ANALYSIS,ComAnalysisID.Frequency.id());
                 // With a corresponding mode the plain frequency check decides, but only if that

@@ -60,20 +60,20 @@ public class ModeAnalysis extends BaseAnalysisOperation {
 		Constraint values = new TransformValueList(anal.getModel());
 		String[] allowedValues = values.getAllowedValues();
 		// Shift defaults to "1" when an effective index or phase velocity transform exists
-		String sp0 = "0";
+		String shiftDefault = "0";
 		if (StringUtil.contains(allowedValues, PhysicsDB.Var.neff.descr().toLowerCase(Locale.ENGLISH)) || StringUtil.contains(allowedValues, PhysicsDB.Var.vp.descr().toLowerCase(Locale.ENGLISH))) {
-			sp0 = "1";
+			shiftDefault = "1";
 		}
-		ExpressionProperty shift = new ExpressionProperty("shift", VariableDB.ApiRes.aZ.descr(), sp0); 
+		ExpressionProperty shift = new ExpressionProperty("shift", VariableDB.ApiRes.aZ.descr(), shiftDefault); 
 		shift.setUnitConverter(anal.getConverter());
 		getPropSet().registerProp( shift );
 		// The last allowed value is the default transform; with no physics transforms this is
 		// "none".
-		StringProperty transFreq = new StringProperty("transform","Transform",allowedValues[allowedValues.length-1] , values);
-		propSet.registerProp( transFreq );
+		StringProperty transform = new StringProperty("transform","Transform",allowedValues[allowedValues.length-1] , values);
+		propSet.registerProp( transform );
 		if (getID().equals(ModeAnalysisOperationProvider.ModeAnalysisID.BoundaryModeAnalysis.id())) {
-			StringProperty portBox = new StringProperty( PhysicsDB.Res.PortName.name(), PhysicsDB.Res.PortName.descr(), "1");
-			propSet.registerProp( portBox );
+			StringProperty portName = new StringProperty( PhysicsDB.Res.PortName.name(), PhysicsDB.Res.PortName.descr(), "1");
+			propSet.registerProp( portName );
 		}
 		String freqDefault = "1[MHz]";
         Iterator<Physics> it = anal.getModel().physics().iterator();
@@ -82,9 +82,9 @@ public class ModeAnalysis extends BaseAnalysisOperation {
         	// Unlike FrequencyAnalysis, inactive physics interfaces are also considered for the
         	// frequency default.
         	if (physics.getApp().hasProp(VariableDB.ApiRes.i.name()) && physics.prop(VariableDB.ApiRes.i.name()).hasParam(VariableDB.ApiVar.x.name())) {
-        		String[][] ss = physics.prop(VariableDB.ApiRes.i.name()).getSpec(VariableDB.ApiVar.x.name()).getDefault();
-        	    if (ss.length == 1 && ss[0].length == 1) {
-				    freqDefault = ss[0][0];
+        		String[][] defaults = physics.prop(VariableDB.ApiRes.i.name()).getSpec(VariableDB.ApiVar.x.name()).getDefault();
+        	    if (defaults.length == 1 && defaults[0].length == 1) {
+				    freqDefault = defaults[0][0];
 				    break;
         	    }
         	}

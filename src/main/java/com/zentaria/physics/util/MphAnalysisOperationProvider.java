@@ -49,14 +49,14 @@ public class MphAnalysisOperationProvider implements IOperationProvider {
 		 * respectively.
 		 */
 		@Override
-		public boolean isSpecialCaseOf(final String $id) {		
-			if (id().equals($id))
+		public boolean isSpecialCaseOf(final String id) {		
+			if (id().equals(id))
 				return true;
 			else if (id().equals(FrequencyTransient.id()) && 
-				ComAnalysisID.Transient.id().equals($id))
+				ComAnalysisID.Transient.id().equals(id))
 				return true;
 			else if (id().equals(FrequencyStationary.id()) && 
-					ComAnalysisID.Stationary.id().equals($id))
+					ComAnalysisID.Stationary.id().equals(id))
 					return true;				
 			return false;
 		}		

@@ -31,10 +31,10 @@ public class SolidBucklingAnalysis extends BaseAnalysisOperation {
 		    IntProperty neigs = new IntProperty( 
 					"neigs","Desired_number_of_buckling_modes",1, new MinConstraint(1) );
 	        getPropSet().registerProp( neigs );
-		    Property strainName = new StringProperty("transform",
+		    Property transform = new StringProperty("transform",
 		    		"Transform",PhysicsDB.Var.LFcrit.descr().toLowerCase(Locale.ENGLISH));
-		    strainName.annotate().hide();
-	        getPropSet().registerProp( strainName );
+		    transform.annotate().hide();
+	        getPropSet().registerProp( transform );
 		}
 	}
 
@@ -47,14 +47,14 @@ public class SolidBucklingAnalysis extends BaseAnalysisOperation {
 	}
 	
 	@Override
-	public boolean isValidType(AnalysisID[] ids, ModelEntity thisEntity) {
-		boolean ok = super.isValidType(ids, thisEntity);
+	public boolean isValidType(AnalysisID[] ids, ModelEntity parent) {
+		boolean ok = super.isValidType(ids, parent);
 		// Viscoelastic transient initialization also accepts whatever stationary analysis accepts.
 		if (!ok && getID().equals(SolidAnalysisOperationProvider.SolidAnalysisID.ViscoelasticTransientInitialization.id())) {
 			IAnalysisOperation stationary = (IAnalysisOperation)
 					OperationManager.create(OperationType.ANALYSIS,
 							ComAnalysisID.Stationary.id());
-			return stationary.isValidType(ids, thisEntity);
+			return stationary.isValidType(ids, parent);
 		}
 		return ok;
 	}
