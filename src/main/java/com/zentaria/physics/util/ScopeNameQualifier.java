@@ -12,16 +12,16 @@ public class ScopeNameQualifier {
 	
 	/**
 	 * Rewrite an expression in terms of fully qualified names. Unqualified names
-	 * get the scope of the 'shortNames' physics interface, qualified names not
+	 * get the scope of the 'physics' interface, qualified names not
 	 * starting with "root." are prefixed with "root.", and reserved names are
 	 * left unchanged.
 	 */
-	public static String qualifyNames(String exp, Physics shortNames, HashSet<String> referencedScopes) {
+	public static String qualifyNames(String exp, Physics physics, HashSet<String> referencedScopes) {
 		// Units are stripped before name parsing, then names are completed relative to the
 		// interface's short scope.
-		String expNoUnits = UnitUtil.stripUnits(exp, shortNames.getConverter(), new boolean[]{true});
-		String scope = shortNames.shortScopeDot();
-		exp = shortNames.getModel().physics().getVarData().replaceWithCompleteNames(expNoUnits, scope);
+		String expNoUnits = UnitUtil.stripUnits(exp, physics.getConverter(), new boolean[]{true});
+		String scope = physics.shortScopeDot();
+		exp = physics.getModel().physics().getVarData().replaceWithCompleteNames(expNoUnits, scope);
 		String[] vars = ParseUtil.parseNames(exp)[0];
 		HashMap<String, String> remap = new HashMap<String, String>(vars.length);
 		// Example, with scope "comp1.ht.": "T" becomes "comp1.ht.T", "comp1.x" becomes
