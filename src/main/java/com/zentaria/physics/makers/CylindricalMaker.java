@@ -17,7 +17,7 @@ public class CylindricalMaker extends ScalingMakerBase {
         // Coordinate system definition is left to CoordSystemUtil with the scaling wrapper of this
         // maker.
         CoordSystemUtil.define
-            (physFeat,coordSystem,api.coordSystems());
+            (physFeat,scaler,api.coordSystems());
     }
 
 

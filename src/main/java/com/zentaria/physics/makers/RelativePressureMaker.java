@@ -17,7 +17,7 @@ public class RelativePressureMaker extends QuantityMaker {
     }
     
     @Override
-    protected VariableInfo createVariableInfo(final Appl2Model model, final ApplContext context, final String s) {
-        return super.createVariableInfo(model, context, s).announce("relative");
+    protected VariableInfo createVariableInfo(final Appl2Model model, final ApplContext context, final String name) {
+        return super.createVariableInfo(model, context, name).announce("relative");
     }
 }

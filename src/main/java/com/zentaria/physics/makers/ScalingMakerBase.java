@@ -8,17 +8,17 @@ import com.zentaria.model.internal.physics.PhysicsFeature;
 import com.zentaria.physics.features.FeatureWrapper;
 
 /**
- * Defines coordinate scaling for the wrapped coordinate system. coordSystem is package-visible so
+ * Defines coordinate scaling with the wrapped scaling feature. scaler is package-visible so
  * subclasses here reuse it.
  */
 public class ScalingMakerBase implements VariableMaker {
-    FeatureWrapper coordSystem;
+    FeatureWrapper scaler;
 
     public ScalingMakerBase(final FeatureWrapper featureWrapper) {
-        this.coordSystem = featureWrapper;
+        this.scaler = featureWrapper;
     }
 
     public void makeVariables(final Appl2Model model, final ApplContext context, final PhysicsFeature feature) {
-        ScalingUtil.defineScaling(feature, this.coordSystem, model.coordSystems());
+        ScalingUtil.defineScaling(feature, this.scaler, model.coordSystems());
     }
 }

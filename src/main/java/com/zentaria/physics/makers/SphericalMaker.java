@@ -7,7 +7,7 @@ import com.zentaria.model.internal.physics.PhysicsFeature;
 import com.zentaria.physics.features.FeatureWrapper;
 
 /**
- * Same wrapped coordinate system as the base class, but it defines symmetric scaling instead of
+ * Same scaling feature as the base class, but it defines symmetric scaling instead of
  * the default scaling.
  */
 public class SphericalMaker extends ScalingMakerBase
@@ -18,6 +18,6 @@ public class SphericalMaker extends ScalingMakerBase
 
     @Override
     public void makeVariables(final Appl2Model model, final ApplContext context, final PhysicsFeature feature) {
-        ScalingUtil.defineSymmetricScaling(feature, this.coordSystem, model.coordSystems());
+        ScalingUtil.defineSymmetricScaling(feature, this.scaler, model.coordSystems());
     }
 }

@@ -17,7 +17,7 @@ public class TemperatureMaker extends QuantityMaker {
     }
     
     @Override
-    protected VariableInfo createVariableInfo(final Appl2Model model, final ApplContext context, final String s) {
-        return super.createVariableInfo(model, context, s).announce(false);
+    protected VariableInfo createVariableInfo(final Appl2Model model, final ApplContext context, final String name) {
+        return super.createVariableInfo(model, context, name).announce(false);
     }
 }
