@@ -39,8 +39,8 @@ public class CoordSystemUtil {
 		if ( stud != null ) {
 			// Outside the frequency domain the material frame is never active, whatever the
 			// physics feature says.
-			boolean isFDorEM = StudyUtil.isFrequencyDomain(stud);
-			if ( !isFDorEM ) 
+			boolean isFrequencyDomain = StudyUtil.isFrequencyDomain(stud);
+			if ( !isFrequencyDomain ) 
 			    return false;
 			if (curPhys == null) 
 			    return true;

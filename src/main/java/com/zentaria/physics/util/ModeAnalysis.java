@@ -171,9 +171,9 @@ public class ModeAnalysis extends BaseAnalysisOperation {
 			
 			Iterator<Physics> it = model.physics().iterator();
 			while (it.hasNext()) {
-				Physics mode = it.next();
+				Physics physics = it.next();
 				
-				LambdaInfo lambdaInfo = mode.getApp().getLambdaInfo();
+				LambdaInfo lambdaInfo = physics.getApp().getLambdaInfo();
 				if (lambdaInfo == null) {
 					continue;
 				}
