@@ -47,7 +47,7 @@ public abstract class AbstractPhysicsFeature
 
     }
 
-    public FeatureMaker[] makersFor(PhysicsFeature obj, PhysicsApp app) {
+    public FeatureMaker[] makersFor(PhysicsFeature feature, PhysicsApp app) {
         return new FeatureMaker[]{ this };
     }
 
@@ -69,10 +69,10 @@ public abstract class AbstractPhysicsFeature
     /**
      * Return the name of the (tag-variable) to instantiate value in.
      *
-     * @param obj The feature object for which the variable is instantiated.
+     * @param feature The feature object for which the variable is instantiated.
      * @return A string containing the variable name.
      */
-    protected String getVarName(PhysicsFeature obj) {
+    protected String getVarName(PhysicsFeature feature) {
         return defaultVarName();
     }
 
@@ -131,19 +131,19 @@ public abstract class AbstractPhysicsFeature
             throw new RuntimeException("Internal error in component feature setup");
     }
 
-    public final void create(Appl2Model api, PhysicsApp app, PhysicsFeature obj) {
-        Component comp = api.componentManager().getComponent((ModelEntity)obj.getContainer().getContainer());
+    public final void create(Appl2Model api, PhysicsApp app, PhysicsFeature feature) {
+        Component comp = api.componentManager().getComponent((ModelEntity)feature.getContainer().getContainer());
         // The subcomponent is built only once per feature; the variable and connections are added
         // on every call.
-        if (api.componentManager().findComponent(obj)==null) {
-            buildComponent(api,app,comp,obj);
+        if (api.componentManager().findComponent(feature)==null) {
+            buildComponent(api,app,comp,feature);
         }
-        addVariable(comp,obj);
-        connectVariables(obj);
+        addVariable(comp,feature);
+        connectVariables(feature);
     }
 
-    protected void addVariable(Component comp,PhysicsFeature obj) {
-        ComponentVar var = new ComponentVar(obj.tag(), getVarName(obj));
+    protected void addVariable(Component comp,PhysicsFeature feature) {
+        ComponentVar var = new ComponentVar(feature.tag(), getVarName(feature));
         Mod mod = new Mod();
         // Insertion order is kept so overrides follow the order of getFreeParamNames.
         HashSet<String> parKeys = new LinkedHashSet<String>();
@@ -153,20 +153,20 @@ public abstract class AbstractPhysicsFeature
         // whose values differ from their defaults
         for(String name: parKeys) {
             // only for parameters with a scalar value
-            if (Arrays.equals(obj.getSpec(name).getDims(1),VariableDataBase.SCALAR)) {
+            if (Arrays.equals(feature.getSpec(name).getDims(1),VariableDataBase.SCALAR)) {
 
                 // Connections is handled by connectVariables, not as a parameter override.
                 if (name.equals(PhysicsDB.Res.Connections.name())) continue;
 
                 // Don't override if value is default
-                String[][] defVal = obj.getSpec(name).getDefault();
-                String val = obj.getString(name);
+                String[][] defVal = feature.getSpec(name).getDefault();
+                String val = feature.getString(name);
                 // An override is added only when the default is not a single value equal to the
                 // current one, so a matrix default always gives an override.
                 if (! (defVal.length==1 && defVal[0].length==1 &&
                      val.equals(defVal[0][0])))
 
-                mod.add(name,ScopeNameQualifier.qualifyNames(val,obj.getApplmode(),parKeys));
+                mod.add(name,ScopeNameQualifier.qualifyNames(val,feature.getApplmode(),parKeys));
             }
         }
 
@@ -177,16 +177,16 @@ public abstract class AbstractPhysicsFeature
         comp.addVar(var);
     }
 
-    protected void connectVariables(PhysicsFeature obj) {
+    protected void connectVariables(PhysicsFeature feature) {
         HashMap<String,List<String>> inIndices = getConnections();
         String[] outNames = ArrayUtil.removeEmpty
-            (obj.getStringArray(PhysicsDB.Res.Connections.name()));
+            (feature.getStringArray(PhysicsDB.Res.Connections.name()));
         // If the number of named outputs does not match the number of input groups, no connection
         // is reported at all.
         if (inIndices.size()!=outNames.length)
             return;
 
-        ConnectionSink sink = getOwner(obj);
+        ConnectionSink sink = getOwner(feature);
         for (int i=0; i<outNames.length; i++) {
             List<String> inNames = inIndices.get(Integer.toString(i));
             // Stops at the first group that does not hold exactly one name; connections already
@@ -195,19 +195,19 @@ public abstract class AbstractPhysicsFeature
                 return;
 
             // The destination is qualified with the feature tag, as in "tag.in".
-            sink.addConnection(outNames[i],obj.tag()+"."+inNames.get(0));
+            sink.addConnection(outNames[i],feature.tag()+"."+inNames.get(0));
         }
 
     }
 
-    public void complete(Appl2Model api, PhysicsApp app, PhysicsFeature obj) {
+    public void complete(Appl2Model api, PhysicsApp app, PhysicsFeature feature) {
     }
 
     /**
      * Instantiate necessary subcomponents in the topmost component.
      */
     public abstract Component buildComponent(Appl2Model api, PhysicsApp app, Component comp,
-                                             PhysicsFeature obj);
+                                             PhysicsFeature feature);
 
     /**
      * Creates and adds a subcomponent to a parent component.  The component
