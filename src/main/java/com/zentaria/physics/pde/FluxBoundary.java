@@ -141,14 +141,14 @@ public class FluxBoundary extends SourceTerm
 		// The vector legend is added only for several fields, e.g. "u=[u1, u2]^T".
 		if (isFormula && stateVar.length > 1)
 		{
-			String str = "";
+			String names = "";
 			for (int i = 0; i < stateVar.length; i++)
 			{
-				str += stateVar[i];
+				names += stateVar[i];
 				if (i < stateVar.length - 1)
-					str += ",\\mbox{ }";
+					names += ",\\mbox{ }";
 			}
-			text.add(new Formula("\\mathbf{u}=[" + str + "]^T"));
+			text.add(new Formula("\\mathbf{u}=[" + names + "]^T"));
 		}
 
 		// Needs appl.getApp() to be an ApplMode, since the cast fails otherwise.
@@ -167,62 +167,62 @@ public class FluxBoundary extends SourceTerm
 	 */
 	public static String getFluxTerm(Physics applicationMode, String[] stateVariables, boolean asFormula)
 	{
-		String str;
+		String flux;
 
 		// The check is on the ID string, so an unlisted ID falls through to the -c grad u default.
 		if (applicationMode.getApplmodeID().equals("GeneralFormPDE"))
 		{
-			str = "\\Gamma";
+			flux = "\\Gamma";
 		} else if (applicationMode.getApplmodeID().equals("WeakFormPDE")
 			|| applicationMode.getApplmodeID().equals("WeakFormBoundaryPDE")
 			|| applicationMode.getApplmodeID().equals("WeakFormEdgePDE")
 			|| applicationMode.getApplmodeID().equals("WeakFormPointPDE"))
 		{
-			str = "\\textrm{flux}";
+			flux = "\\textrm{flux}";
 		} else if (applicationMode.getApplmodeID().equals("CoefficientFormPDE"))
 		{
-			str = "(-c\\nabla ";
+			flux = "(-c\\nabla ";
 			if (stateVariables.length == 1)
-				str += stateVariables[0] + "-{\\alpha}" + stateVariables[0] + "+{\\gamma}" + ")";
+				flux += stateVariables[0] + "-{\\alpha}" + stateVariables[0] + "+{\\gamma}" + ")";
 			else
-				str += "\\mathbf{u}-{\\alpha}\\mathbf{u}+{\\gamma}" + ")";
+				flux += "\\mathbf{u}-{\\alpha}\\mathbf{u}+{\\gamma}" + ")";
 		} else if (applicationMode.getApplmodeID().equals("LaplaceEquation"))
 		{
-			str = "(-{\\nabla} ";
+			flux = "(-{\\nabla} ";
 			if (stateVariables.length == 1)
-				str += stateVariables[0] + ")";
+				flux += stateVariables[0] + ")";
 			else
-				str += "\\mathbf{u})";
+				flux += "\\mathbf{u})";
 		} else if (applicationMode.getApplmodeID().equals("WaveFormPDE"))
 		{
 			// Display mode shows the downwind part of Gamma, matching the up term on the other
 			// side.
 			if (!asFormula)
 			{
-				str = "\\textrm{down} ( {\\Gamma} (";
+				flux = "\\textrm{down} ( {\\Gamma} (";
 				if (stateVariables.length == 1)
-					str += stateVariables[0];
+					flux += stateVariables[0];
 				else
-					str += " \\mathbf{u} ";
+					flux += " \\mathbf{u} ";
 
-				str += ") )";
+				flux += ") )";
 			} else
 			{
-				str = "{\\Gamma} (";
+				flux = "{\\Gamma} (";
 				if (stateVariables.length == 1)
-					str += stateVariables[0] + ")";
+					flux += stateVariables[0] + ")";
 				else
-					str += "\\mathbf{u})";
+					flux += "\\mathbf{u})";
 			}
 		} else
 		{
 			// default
-			str = "(-c\\nabla ";
+			flux = "(-c\\nabla ";
 			if (stateVariables.length == 1)
-				str += stateVariables[0] + ")";
+				flux += stateVariables[0] + ")";
 			else
-				str += "\\mathbf{u})";
+				flux += "\\mathbf{u})";
 		}
-		return str;
+		return flux;
 	}
 }

@@ -53,17 +53,17 @@ public class HeatEquation extends CoefficientPhysicsFeature
 				+ "{\\nabla}\\cdot{(-c\\nabla " + stateVars[0] + ")} = f"));
 		else
 		{
-			String str = "";
+			String names = "";
 			for (int i = 0; i < stateVars.length; i++)
 			{
-				str += stateVars[i];
+				names += stateVars[i];
 				if (i < stateVars.length - 1)
-					str += ",\\mbox{ }";
+					names += ",\\mbox{ }";
 			}
-			// str was built for the legend only and is not used in the equation line.
+			// The names are for the legend only and are not used in the equation line.
 			description.add(new Formula(getTimeDerivativeTerms(studyFeature, physicsFeature, "\\mathbf{u}", true, false)
 				+ "{\\nabla}\\cdot{(-c\\nabla \\mathbf{u})} = f"));
-			description.add(new Formula("\\mathbf{u}=[" + str + "]^T"));
+			description.add(new Formula("\\mathbf{u}=[" + names + "]^T"));
 		}
 
 		description.add(CoefficientPhysicsFeature.getNablaOperator(mf));
