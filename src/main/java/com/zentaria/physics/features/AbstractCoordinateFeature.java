@@ -47,18 +47,18 @@ public abstract class AbstractCoordinateFeature extends AbstractApplFeature
       this.coordNames = new String[0];
   }
 
-  public int[] getTopDimIndex(ApplModeInfo paramApplModeInfo, int paramInt)
+  public int[] getTopDimIndex(ApplModeInfo app, int smax)
   {
     // Top dimension is one below the number of space dimensions, e.g. 3 dimensions give index 2.
-    return new int[] { paramApplModeInfo.getNSDims() - 1 };
+    return new int[] { app.getNSDims() - 1 };
   }
 
-  public String[] getOverwrittenBy(IApplMode paramIApplMode, int paramInt)
+  public String[] getOverwrittenBy(IApplMode mode, int dim)
   {
     return new String[0];
   }
 
-  public BoundaryContributor[] getAuxFeatures(PhysicsFeature paramPhysicsFeature, ApplModeInfo paramApplModeInfo)
+  public BoundaryContributor[] getAuxFeatures(PhysicsFeature feature, ApplModeInfo app)
   {
     return new BoundaryContributor[0];
   }
@@ -68,12 +68,12 @@ public abstract class AbstractCoordinateFeature extends AbstractApplFeature
     return IApplFeature.Type.CONTRIBUTING;
   }
 
-  public DomainType[] getDomainTypes(int paramInt, ApplModeInfo paramApplModeInfo)
+  public DomainType[] getDomainTypes(int sdim, ApplModeInfo app)
   {
     return new DomainType[] { DomainType.EXTERIOR, DomainType.INTERIOR };
   }
 
-  public ModelContributor[] getContributors(PhysicsFeature paramPhysicsFeature, ApplModeInfo paramApplModeInfo)
+  public ModelContributor[] getContributors(PhysicsFeature feature, ApplModeInfo app)
   {
     return new ModelContributor[] { this };
   }
@@ -83,7 +83,7 @@ public abstract class AbstractCoordinateFeature extends AbstractApplFeature
     return new PropertyContributor[] { this };
   }
 
-  public void addToModel(Appl2Model paramAppl2Model, ApplModeInfo paramApplModeInfo, PhysicsFeature paramPhysicsFeature)
+  public void addToModel(Appl2Model model, ApplModeInfo app, PhysicsFeature feature)
   {
   }
 
@@ -137,35 +137,35 @@ public abstract class AbstractCoordinateFeature extends AbstractApplFeature
 
   protected abstract void configureKernel(ElemFeature entry, Appl2Model model, PhysicsFeature feature, String kernel);
 
-  public void defineDependencies(PropertyRegistry paramPropertyRegistry, ApplModeInfo paramApplModeInfo)
+  public void defineDependencies(PropertyRegistry registry, ApplModeInfo app)
   {
     // Indices match those in defineVariables, so SymmetryType<i> depends on SymmetryInPlane<i>
     // having the value "1".
     for (int i = 0; i < this.coordNames.length; ++i)
-      paramPropertyRegistry.addDependency(PhysicsDB.Res.SymmetryType.name() + i, PhysicsDB.Res.SymmetryInPlane.name() + i, new String[] { "1" }, false);
+      registry.addDependency(PhysicsDB.Res.SymmetryType.name() + i, PhysicsDB.Res.SymmetryInPlane.name() + i, new String[] { "1" }, false);
   }
 
-  public void defineDefaults(PropertyRegistry paramPropertyRegistry, ApplModeInfo paramApplModeInfo)
+  public void defineDefaults(PropertyRegistry registry, ApplModeInfo app)
   {
   }
 
-  public void defineExtraProperties(PropertyRegistry paramPropertyRegistry, ApplModeInfo paramApplModeInfo)
+  public void defineExtraProperties(PropertyRegistry registry, ApplModeInfo app)
   {
   }
 
-  public void defineVariables(PropertyRegistry paramPropertyRegistry, ApplModeInfo paramApplModeInfo)
+  public void defineVariables(PropertyRegistry registry, ApplModeInfo app)
   {
-    paramPropertyRegistry.addVariable(PhysicsDB.Var.FarName);
+    registry.addVariable(PhysicsDB.Var.FarName);
     for (int i = 0; i < this.coordNames.length; ++i)
     {
       // Property names carry the index, e.g. a suffix 0 for the first coordinate. The description
       // gets "_x#" plus that coordinate's name.
-      paramPropertyRegistry.addBooleanProperty(PhysicsDB.Res.SymmetryInPlane.name() + i, new BooleanSpec(PhysicsDB.Res.SymmetryInPlane.descr() + "_x#" + this.coordNames[i]));
-      paramPropertyRegistry.addProperty(PhysicsDB.Res.SymmetryType.name() + i, PhysicsDB.Res.SymmetryType.descr());
+      registry.addBooleanProperty(PhysicsDB.Res.SymmetryInPlane.name() + i, new BooleanSpec(PhysicsDB.Res.SymmetryInPlane.descr() + "_x#" + this.coordNames[i]));
+      registry.addProperty(PhysicsDB.Res.SymmetryType.name() + i, PhysicsDB.Res.SymmetryType.descr());
     }
   }
 
-  public void finishProperties(PropertyRegistry paramPropertyRegistry, ApplModeInfo paramApplModeInfo)
+  public void finishProperties(PropertyRegistry registry, ApplModeInfo app)
   {
   }
 

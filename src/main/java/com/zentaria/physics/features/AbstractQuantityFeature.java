@@ -22,24 +22,24 @@ public abstract class AbstractQuantityFeature extends AbstractApplFeature
 {
   protected IPhysicalQuantity[] quantities;
 
-  public AbstractQuantityFeature(ResourceDataBase paramResourceDataBase, ApplModeInfo paramApplModeInfo, IPhysicalQuantity... paramArrayOfIPhysicalQuantity)
+  public AbstractQuantityFeature(ResourceDataBase resource, ApplModeInfo app, IPhysicalQuantity... quantities)
   {
-    super(paramResourceDataBase, paramApplModeInfo);
-    this.quantities = paramArrayOfIPhysicalQuantity;
+    super(resource, app);
+    this.quantities = quantities;
   }
 
-  public int[] getTopDimIndex(ApplModeInfo paramApplModeInfo, int paramInt)
+  public int[] getTopDimIndex(ApplModeInfo app, int smax)
   {
     // One level below the maximum space dimension, e.g. 3 gives 2.
-    return new int[] { paramApplModeInfo.getSDimMax() - 1 };
+    return new int[] { app.getSDimMax() - 1 };
   }
 
-  public BoundaryContributor[] getAuxFeatures(PhysicsFeature paramPhysicsFeature, ApplModeInfo paramApplModeInfo)
+  public BoundaryContributor[] getAuxFeatures(PhysicsFeature feature, ApplModeInfo app)
   {
     return new BoundaryContributor[] { this };
   }
 
-  public DomainType[] getDomainTypes(int paramInt, ApplModeInfo paramApplModeInfo)
+  public DomainType[] getDomainTypes(int sdim, ApplModeInfo app)
   {
     return new DomainType[] { DomainType.INTERIOR };
   }

@@ -52,20 +52,20 @@ public class ThicknessFeature extends AbstractApplFeature
     this.dimType = paramSDimType;
   }
 
-  public BoundaryContributor[] getAuxFeatures(PhysicsFeature paramPhysicsFeature, ApplModeInfo paramApplModeInfo)
+  public BoundaryContributor[] getAuxFeatures(PhysicsFeature feature, ApplModeInfo app)
   {
     return new BoundaryContributor[0];
   }
 
-  public ModelContributor[] getContributors(PhysicsFeature paramPhysicsFeature, ApplModeInfo paramApplModeInfo)
+  public ModelContributor[] getContributors(PhysicsFeature feature, ApplModeInfo app)
   {
     return new ModelContributor[] { this };
   }
 
-  public int[] getTopDimIndex(ApplModeInfo paramApplModeInfo, int paramInt)
+  public int[] getTopDimIndex(ApplModeInfo app, int smax)
   {
     // Applies at the maximum space dimension, not one below it.
-    return new int[] { paramApplModeInfo.getSDimMax() };
+    return new int[] { app.getSDimMax() };
   }
 
   public IApplFeature.Type getType()
@@ -78,34 +78,34 @@ public class ThicknessFeature extends AbstractApplFeature
     return new PropertyContributor[] { this };
   }
 
-  public void defineDependencies(PropertyRegistry paramPropertyRegistry, ApplModeInfo paramApplModeInfo)
+  public void defineDependencies(PropertyRegistry registry, ApplModeInfo app)
   {
   }
 
-  public void defineDefaults(PropertyRegistry paramPropertyRegistry, ApplModeInfo paramApplModeInfo)
+  public void defineDefaults(PropertyRegistry registry, ApplModeInfo app)
   {
     // Keyed by dataBase.name(), the same name used in defineVariables, addToModel and
     // getOverwrittenBy.
-    paramPropertyRegistry.setDefault(this.dataBase.name(), this.defaultValue);
+    registry.setDefault(this.dataBase.name(), this.defaultValue);
   }
 
-  public void defineExtraProperties(PropertyRegistry paramPropertyRegistry, ApplModeInfo paramApplModeInfo)
+  public void defineExtraProperties(PropertyRegistry registry, ApplModeInfo app)
   {
   }
 
-  public void defineVariables(PropertyRegistry paramPropertyRegistry, ApplModeInfo paramApplModeInfo)
+  public void defineVariables(PropertyRegistry registry, ApplModeInfo app)
   {
-    paramPropertyRegistry.addVariable(this.dataBase);
+    registry.addVariable(this.dataBase);
   }
 
-  public void finishProperties(PropertyRegistry paramPropertyRegistry, ApplModeInfo paramApplModeInfo)
+  public void finishProperties(PropertyRegistry registry, ApplModeInfo app)
   {
   }
 
-  public void addToModel(Appl2Model paramAppl2Model, ApplModeInfo paramApplModeInfo, PhysicsFeature paramPhysicsFeature)
+  public void addToModel(Appl2Model model, ApplModeInfo app, PhysicsFeature feature)
   {
     // Registered at the model's current selection level.
-    paramAppl2Model.addFeatureVariable(this.dataBase.name(), paramPhysicsFeature, paramAppl2Model.getSelectionLevel());
+    model.addFeatureVariable(this.dataBase.name(), feature, model.getSelectionLevel());
   }
 
   public SDimType[] getDimTypes()
@@ -114,7 +114,7 @@ public class ThicknessFeature extends AbstractApplFeature
     return new SDimType[] { this.dimType };
   }
 
-  public String[] getOverwrittenBy(IApplMode paramIApplMode, int paramInt)
+  public String[] getOverwrittenBy(IApplMode mode, int dim)
   {
     return new String[] { this.dataBase.name() };
   }
